@@ -1,0 +1,9 @@
+package com.dormelor.pelteria.bluetoothlib.executer.serviceinterface;
+
+import android.bluetooth.BluetoothDevice;
+
+public interface DeviceScanInf {
+    void addDevice(BluetoothDevice devices);
+
+    void supportAddDevice(BluetoothDevice devices);
+}

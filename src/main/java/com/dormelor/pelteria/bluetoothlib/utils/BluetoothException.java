@@ -1,0 +1,10 @@
+package com.dormelor.pelteria.bluetoothlib.utils;
+
+/**
+ * Checked exception that carries only a message, with no cause.
+ */
+public class BluetoothException extends Exception {
+    public BluetoothException(String bluetooth_adapter_disabled) {
+        super(bluetooth_adapter_disabled);
+    }
+}

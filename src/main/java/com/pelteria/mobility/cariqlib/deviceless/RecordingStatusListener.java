@@ -1,0 +1,7 @@
+package com.pelteria.mobility.cariqlib.deviceless;
+
+/**
+ * Marker interface with no methods, implemented by RecordingUploader.
+ */
+public interface RecordingStatusListener {
+}

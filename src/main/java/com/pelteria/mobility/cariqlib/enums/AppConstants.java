@@ -1,0 +1,40 @@
+package com.pelteria.mobility.cariqlib.enums;
+
+/**
+ * Renaming or removing a constant breaks any valueOf or name() lookup that relies on the current
+ * spelling.
+ */
+public enum AppConstants {
+
+	APP_SHARED_PREFERENCES,
+    BTHANDLE,
+    BTDEVICE,
+	USERID,
+	CARID,
+	PREFIX,
+	DEVICE_SIGN,
+	DEVICE_STAT,
+	FILE_PATH,
+	DEVICE_FIRMWARE,
+	AUTH_HEADER,
+	REG_INFO,
+	SYNC_FILES,
+	BASE_DOWNLOAD_URL,
+	DEVICE_FIRMWARE_LOCATION,
+	DEVICE_HEALTH,
+	DEVICE_TIME,
+	HEALTH_ADAPTER,
+	IS_SERVICE_STARTED,
+	SYS_LOG_PATH,
+	UPDATE_CHECK_TIME,
+	NEW_FW_VERSION,
+	UPDATE_AVAILABLE,
+	PACKET_COUNT,
+	SENT_TOKEN_TO_SERVER,
+	REGISTRATION_COMPLETE,
+	FORCE_REFRESH,
+	IS_RELINK,
+	NEW_FW_PRODUCT,
+	SERVER,
+	REPORT_URL
+}

@@ -1,0 +1,8 @@
+package com.pelteria.mobility.cariqlib.enums;
+
+public enum ResponseStatus {
+
+    SUCCESS,
+    ERROR,
+    EMPTY
+}

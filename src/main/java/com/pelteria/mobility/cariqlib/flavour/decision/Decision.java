@@ -1,0 +1,5 @@
+package com.pelteria.mobility.cariqlib.flavour.decision;
+
+public interface Decision {
+    DecisionActivity getDecisionActivity();
+}

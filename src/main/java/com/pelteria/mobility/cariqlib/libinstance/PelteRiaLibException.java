@@ -1,0 +1,7 @@
+package com.pelteria.mobility.cariqlib.libinstance;
+
+public class PelteRiaLibException extends Exception {
+    public PelteRiaLibException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelteria.mobility.cariqlib.listadapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelteria.mobility.cariqlib.R$id;
+
+/**
+ * Copies the row's TextView into the ViewHolder. The lookup fails if tvListItem is missing or is
+ * not a TextView.
+ */
+public class FullTimezoneAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private FullTimezoneAdapter.ViewHolder target;
+
+  public FullTimezoneAdapter$ViewHolder_ViewBinding(FullTimezoneAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvListItem = Utils.findRequiredViewAsType(source, R$id.tvListItem, "field 'tvListItem'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FullTimezoneAdapter.ViewHolder target = this.target;
+    // Unbind may run only once. A second call throws because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvListItem = null;
+  }
+}

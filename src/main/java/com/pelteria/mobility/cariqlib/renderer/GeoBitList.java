@@ -1,0 +1,104 @@
+package com.pelteria.mobility.cariqlib.renderer;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+public class GeoBitList
+{
+    private LinkedList<GeoBit> geoBits;
+    /**
+     * List of geo-bits
+     * constructor initializes empty list
+     */
+    public GeoBitList()
+    {
+        geoBits = new LinkedList<>();
+    }
+
+    /**
+     * Keeps the given list itself, so outside changes to it show up here.
+     */
+    public GeoBitList(LinkedList<GeoBit> list)
+    {
+        geoBits = list;
+    }
+
+    public LinkedList<GeoBit> getList() throws UnsupportedOperationException
+    {
+        return geoBits;
+    }
+
+    /**
+     * Tail time minus head time in ms. This assumes oldest-first order and returns 0 for fewer
+     * than two points.
+     */
+    public long getDuration() throws UnsupportedOperationException
+    {
+        if (geoBits.size() > 1)
+        {
+            Date headTime = getHead().getTime();
+            Date tailTime = getTail().getTime();
+            String msg = "getDuration: headTime : " + headTime.getTime();
+            msg = "getDuration: tailTime : " + tailTime.getTime();
+            long diff = (tailTime.getTime() - headTime.getTime());
+            msg = "getDuration: list duration : " + (diff);
+            return diff;
+        }
+
+        return 0;
+    }
+
+    /**
+     * Unlike getTail and removeHead, an empty list throws here instead of returning null.
+     */
+    public GeoBit getHead()
+    {
+        return geoBits.getFirst();
+    }
+
+    public GeoBit getTail()
+    {
+        if (isEmpty())
+            return null;
+        return geoBits.getLast();
+    }
+
+    public GeoBit removeHead()
+    {
+        if (isEmpty())
+            return null;
+        return geoBits.removeFirst();
+    }
+
+    public void append(List<GeoBit> inbits) throws UnsupportedOperationException
+    {
+        geoBits.addAll(inbits);
+    }
+
+    public boolean isEmpty() throws UnsupportedOperationException
+    {
+        return getSize() == 0;
+    }
+
+    public int getSize()
+    {
+        return geoBits.size();
+    }
+
+    public void clear()
+    {
+        geoBits.clear();
+    }
+
+    public void printList(String tag)
+    {
+        Iterator iterator = geoBits.iterator();
+
+        while (iterator.hasNext())
+        {
+            String line = tag + " : " + ((GeoBit) iterator.next()).toString();
+        }
+    }
+}

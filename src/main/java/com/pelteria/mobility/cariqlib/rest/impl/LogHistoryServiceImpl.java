@@ -1,0 +1,57 @@
+package com.pelteria.mobility.cariqlib.rest.impl;
+
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.CarData;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.LogTimeHistoryResponseModel;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.PaginationResponseModel;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.ResponseJsonModel;
+import com.pelteria.mobility.cariqlib.rest.interfaces.LogTimeHistoryService;
+import com.pelteria.mobility.cariqlib.uiinterface.LogHistoryInterface;
+import com.pelteria.mobility.cariqlib.utils.RestConnection;
+import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
+
+import java.util.List;
+
+public class LogHistoryServiceImpl implements LogHistoryInterface {
+
+    private LogTimeHistoryService logTimeHistoryService;
+
+    {
+        // Each instance creates its own proxy on the default adapter.
+        logTimeHistoryService = RestConnection.getRestAdapter().create(LogTimeHistoryService.class);
+    }
+
+
+    public LogHistoryServiceImpl() {
+
+    }
+
+    @Override
+    public PaginationResponseModel<List<LogTimeHistoryResponseModel>>
+    getLogTimeHistoryOfCar(String token, String logId, String vin,
+                           Long userId, int pageNumber, int totalCount)
+            throws UnauthorizedException {
+        // The service wants the user id first, then log id and vin. This reorder must stay in step
+        // with the service signature.
+        return logTimeHistoryService.getLogTimeHistory(token, userId, logId, vin, pageNumber, totalCount);
+    }
+
+    @Override
+    public ResponseJsonModel deleteLog(String token, Long ssetId) throws UnauthorizedException {
+        // The id is forwarded under its own name, ssetId, and a null Long goes through unchanged.
+        return logTimeHistoryService.deleteLog(token, ssetId);
+    }
+
+    @Override
+    public PaginationResponseModel<List<CarData>> getLogs(String bearerToken, long carId, int pageNumber, int totalCount) throws UnauthorizedException {
+        // Unlike getLogTimeHistoryOfCar, this call selects logs by car id alone.
+        return logTimeHistoryService.getLogs(bearerToken, carId, pageNumber, totalCount);
+    }
+
+    public ResponseJsonModel generateLog(String bearerToken, long userId,
+                                         String logId,
+                                         String vin) throws UnauthorizedException {
+        // Argument order here matches the service, unlike the history query above.
+        return logTimeHistoryService.generateLog(bearerToken, userId, logId, vin);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.pelteria.mobility.cariqlib.show;
+
+/**
+ *
+ * A custom Event interface
+ */
+public interface Event {
+	
+}

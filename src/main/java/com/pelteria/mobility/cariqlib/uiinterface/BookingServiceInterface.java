@@ -1,0 +1,7 @@
+package com.pelteria.mobility.cariqlib.uiinterface;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface BookingServiceInterface {
+}

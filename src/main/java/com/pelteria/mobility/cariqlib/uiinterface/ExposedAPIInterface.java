@@ -1,0 +1,4 @@
+package com.pelteria.mobility.cariqlib.uiinterface;
+
+public interface ExposedAPIInterface {
+}

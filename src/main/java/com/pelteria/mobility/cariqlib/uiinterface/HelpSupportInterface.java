@@ -1,0 +1,27 @@
+package com.pelteria.mobility.cariqlib.uiinterface;
+
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.HelpCategoryResponseModel;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.ResponseJsonModel;
+import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
+
+import java.util.List;
+
+import retrofit.mime.TypedFile;
+
+public interface HelpSupportInterface {
+
+    /**
+     * Sends a title, an email, a description and one TypedFile attachment along with the auth
+     * header.
+     */
+    ResponseJsonModel submitQueryWithDomain(String authHeader,
+                                            String title,
+                                            String email,
+                                            TypedFile attachment,
+                                            String description) throws UnauthorizedException;
+
+    /**
+     * Categories come back as a List of HelpCategoryResponseModel.
+     */
+    List<HelpCategoryResponseModel> getCategory(String authHeader) throws UnauthorizedException;
+}

@@ -1,0 +1,36 @@
+package com.pelteria.mobility.cariqlib.uiinterface;
+
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.CarData;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.LogTimeHistoryResponseModel;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.PaginationResponseModel;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.ResponseJsonModel;
+import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
+
+import java.util.List;
+
+/**
+ * Log operations for one car. Every method takes the access token first and declares
+ * UnauthorizedException.
+ */
+public interface LogHistoryInterface {
+
+    PaginationResponseModel<List<CarData>> getLogs(String accessToken,
+                                                   long carId, int pageNumber,
+                                                   int pageSize
+    ) throws UnauthorizedException;
+
+    /**
+     * LogId is a boxed Long, so the signature lets callers pass null.
+     */
+    ResponseJsonModel deleteLog(String accessToken, Long LogId)
+            throws UnauthorizedException;
+
+    /**
+     * Unlike getLogs, carId is a String here. filterByCarId is a nullable Long that sits beside
+     * the filter string.
+     */
+    PaginationResponseModel<List<LogTimeHistoryResponseModel>> getLogTimeHistoryOfCar(String accessToken,
+                                                                           String carId, String filter,
+                                                                           Long filterByCarId, int pageNumber,
+                                                                           int pageSize) throws UnauthorizedException;
+}
