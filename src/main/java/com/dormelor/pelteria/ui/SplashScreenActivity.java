@@ -52,7 +52,7 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
         // before the timer fires, the flag is still false.
         Utils.testAllIsWell("IS_BANDWIDTH", new GenericEventCallback() {
             @Override
-            public void onTaskCompleted(GenericJSON json) {
+            public void onEvent(GenericJSON json) {
                 // Unboxing a missing IS_BANDWIDTH value would throw a NullPointerException here.
                 hasGoodBandwidth=(boolean)json.getValue("IS_BANDWIDTH");
                 String message = "Got response from ping pong api call "+hasGoodBandwidth;

@@ -1,8 +1,9 @@
 package com.zendadex.chiplib.crc;
 
 /**
- * Marker interface with no methods of its own.
+ * Receives the wake-ups of the trigger services (alarms, jobs, activity recognition) with their
+ * payload.
  */
 public interface TriggerHandler {
-	
+	void handle(GenericJSON generic);
 }

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.zendadex.chiplib.R$string;
+import com.zendadex.chiplib.R;
 import com.zendadex.chiplib.crc.database.Preferences;
 import com.zendadex.chiplib.crc.log.AndroidLogger;
 import com.zendadex.chiplib.crc.log.CSVLogger;
@@ -137,7 +137,7 @@ public class Utils {
 
 	public static String getLocationTitle(Context context) {
 		// Stamps the current time in the default locale's date-time format.
-		return context.getString(R$string.location_updated, DateFormat.getDateTimeInstance().format(new Date()));
+		return context.getString(R.string.location_updated, DateFormat.getDateTimeInstance().format(new Date()));
 	}
 	
 	/**

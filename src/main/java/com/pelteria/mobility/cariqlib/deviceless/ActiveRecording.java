@@ -1,5 +1,7 @@
 package com.pelteria.mobility.cariqlib.deviceless;
 
+import android.location.Location;
+
 import com.pelteria.mobility.cariqlib.locationapi.PelteRiaTaggedLocationListener;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.pelteria.mobility.cariqlib.utils.locationAPI.CQLocationManager;
@@ -40,6 +42,14 @@ public class ActiveRecording extends Recording implements PelteRiaTaggedLocation
         devicelessActivityListener.onRecordingEnded();
         activeRecording = null;
         return true;
+    }
+
+    /**
+     * Fixes are not kept here: PacketStorage has no way to add one, and the trip the user sees is
+     * recorded by chiplib's SpecialForegroundService.
+     */
+    @Override
+    public void onLocationFetched(Location location) {
     }
 
     public static ActiveRecording getRecording() {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcelable;
 
+import com.pelteria.mobility.cariqlib.queuemgr.Packet;
 import com.pelteria.mobility.cariqlib.utils.Utils;
 
 import java.lang.ref.WeakReference;

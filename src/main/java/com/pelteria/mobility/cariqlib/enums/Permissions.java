@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class Permissions {
     private Context mContext;
@@ -40,7 +41,7 @@ public final class Permissions {
      * proper functioning of App." An empty list gives "TrackApp needs for proper functioning of
      * App."
      */
-    public static String getPermissionMessage(ArrayList<String> permissionList) {
+    public static String getPermissionMessage(List<String> permissionList) {
         StringBuilder permissionResult = new StringBuilder();
         permissionResult.append("TrackApp needs ");
         int index = 0;

@@ -202,4 +202,10 @@ public class CarIQlibImpl extends PelteRiaLib {
             com.pelteria.mobility.cariqlib.utils.Preferences.saveBoolean(UserSessionEnum.HAS_DEVICE.name(), responseModel.getCarDetails().getHasDevice());
         }
     }
+
+    /** Lets go of the library context; the session itself lives on in the preferences. */
+    @Override
+    public void cleanup() {
+        mContext.cleanup();
+    }
 }

@@ -17,4 +17,9 @@ public class PelteRiaLibContext extends HashMap<String, Object> implements Clean
                 throw new PelteRiaLibException("Value for " + key + " can't be null");
         }
     }
+
+    @Override
+    public void cleanup() {
+        clear();
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.badgeview.BadgeCustomView;
 
 /**
@@ -22,7 +22,7 @@ public class ActiveBadgesAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the row has no BadgeCustomView with this id, or if the view has another type.
-        target.badgeCustomView = Utils.findRequiredViewAsType(source, R$id.badgeCustomView, "field 'badgeCustomView'", BadgeCustomView.class);
+        target.badgeCustomView = Utils.findRequiredViewAsType(source, R.id.badgeCustomView, "field 'badgeCustomView'", BadgeCustomView.class);
     }
 
     @Override

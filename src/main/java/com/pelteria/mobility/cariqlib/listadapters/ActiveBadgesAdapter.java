@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.badgeview.BadgeCustomView;
 import com.pelteria.mobility.cariqlib.enums.BadgeLevels;
 import com.pelteria.mobility.cariqlib.enums.Badges;
@@ -48,7 +47,7 @@ public class ActiveBadgesAdapter extends PelteRiaBaseAdapter {
         // there, so later calls can find it.
         ViewHolder holder = null;
         if (view == null) {
-            view = mLayoutInflater.inflate(R$layout.component_badge_list,null);
+            view = mLayoutInflater.inflate(R.layout.component_badge_list,null);
             holder = new ViewHolder(view);
             view.setTag(holder);
         }else {
@@ -76,7 +75,7 @@ public class ActiveBadgesAdapter extends PelteRiaBaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R$id.badgeCustomView)
+        @BindView(R.id.badgeCustomView)
         BadgeCustomView badgeCustomView;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Holds only the badge description text, which its binding class assigns through the field.
  */
 public class ActivityListAdapter$ActivityBadgeAdapter extends RecyclerView.ViewHolder {
-        @BindView(R$id.tvBadgeDesc)
+        @BindView(R.id.tvBadgeDesc)
         TextView tvBadgeDesc;
 
         protected ActivityListAdapter$ActivityBadgeAdapter() {

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class ActivityListAdapter$ActivityBadgeAdapter_ViewBinding implements Unbinder {
     private ActivityListAdapter$ActivityBadgeAdapter target;
@@ -20,7 +20,7 @@ public class ActivityListAdapter$ActivityBadgeAdapter_ViewBinding implements Unb
         this.target = target;
 
         // The row must contain a TextView with id tvBadgeDesc; otherwise this throws at bind time.
-        target.tvBadgeDesc = Utils.findRequiredViewAsType(source, R$id.tvBadgeDesc, "field 'tvBadgeDesc'", TextView.class);
+        target.tvBadgeDesc = Utils.findRequiredViewAsType(source, R.id.tvBadgeDesc, "field 'tvBadgeDesc'", TextView.class);
     }
 
     @Override

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Holds only the activity date text, which its binding class assigns through the field.
  */
 public class ActivityListAdapter$ActivityHeaderAdapter extends RecyclerView.ViewHolder {
-        @BindView(R$id.tvActivityDate)
+        @BindView(R.id.tvActivityDate)
         TextView tvActivityDate;
         protected ActivityListAdapter$ActivityHeaderAdapter() {
             super(null);

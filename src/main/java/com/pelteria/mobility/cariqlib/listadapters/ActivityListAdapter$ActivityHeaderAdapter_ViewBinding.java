@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class ActivityListAdapter$ActivityHeaderAdapter_ViewBinding implements Unbinder {
     private ActivityListAdapter$ActivityHeaderAdapter target;
@@ -21,7 +21,7 @@ public class ActivityListAdapter$ActivityHeaderAdapter_ViewBinding implements Un
 
         // The row must contain a TextView with id tvActivityDate; otherwise this throws at bind
         // time.
-        target.tvActivityDate = Utils.findRequiredViewAsType(source, R$id.tvActivityDate, "field 'tvActivityDate'", TextView.class);
+        target.tvActivityDate = Utils.findRequiredViewAsType(source, R.id.tvActivityDate, "field 'tvActivityDate'", TextView.class);
     }
 
     @Override

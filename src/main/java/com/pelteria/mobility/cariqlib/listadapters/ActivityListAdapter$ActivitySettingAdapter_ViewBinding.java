@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class ActivityListAdapter$ActivitySettingAdapter_ViewBinding implements Unbinder {
     private ActivityListAdapter$ActivitySettingAdapter target;
@@ -21,7 +21,7 @@ public class ActivityListAdapter$ActivitySettingAdapter_ViewBinding implements U
 
         // The row must contain a TextView with id tvSettingsSummary; otherwise this throws at bind
         // time.
-        target.tvSettingsSummary = Utils.findRequiredViewAsType(source, R$id.tvSettingsSummary, "field 'tvSettingsSummary'", TextView.class);
+        target.tvSettingsSummary = Utils.findRequiredViewAsType(source, R.id.tvSettingsSummary, "field 'tvSettingsSummary'", TextView.class);
     }
 
     @Override

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Holds two text views, one for the summary and one for viewing it. Both are assigned by the
  * binding class.
  */
 public class ActivityListAdapter$ActivitySummaryAdapter extends RecyclerView.ViewHolder{
-        @BindView(R$id.tvViewSummary)
+        @BindView(R.id.tvViewSummary)
         TextView tvViewSummary;
-        @BindView(R$id.tvSummary)
+        @BindView(R.id.tvSummary)
         TextView tvSummary;
         protected ActivityListAdapter$ActivitySummaryAdapter() {
             super(null);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class ActivityListAdapter$ActivitySummaryAdapter_ViewBinding implements Unbinder {
     private ActivityListAdapter$ActivitySummaryAdapter target;
@@ -21,8 +21,8 @@ public class ActivityListAdapter$ActivitySummaryAdapter_ViewBinding implements U
 
         // Both text views are required. A missing id or a wrong view type for either one throws
         // here.
-        target.tvViewSummary = Utils.findRequiredViewAsType(source, R$id.tvViewSummary, "field 'tvViewSummary'", TextView.class);
-        target.tvSummary = Utils.findRequiredViewAsType(source, R$id.tvSummary, "field 'tvSummary'", TextView.class);
+        target.tvViewSummary = Utils.findRequiredViewAsType(source, R.id.tvViewSummary, "field 'tvViewSummary'", TextView.class);
+        target.tvSummary = Utils.findRequiredViewAsType(source, R.id.tvSummary, "field 'tvSummary'", TextView.class);
     }
 
     @Override

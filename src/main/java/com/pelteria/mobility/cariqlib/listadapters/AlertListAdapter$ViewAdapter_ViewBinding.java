@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Fills and clears the three view fields of an alert setting row.
@@ -24,9 +24,9 @@ public class AlertListAdapter$ViewAdapter_ViewBinding implements Unbinder {
 
         // All three views are required. A missing id or a wrong type throws here. Note that the
         // field tvAlertConfigure is bound from the id tvAlertConfig.
-        target.tvLabel = Utils.findRequiredViewAsType(source, R$id.tvLabel, "field 'tvLabel'", TextView.class);
-        target.swAlertSettingStatus = Utils.findRequiredViewAsType(source, R$id.swAlertSettingStatus, "field 'swAlertSettingStatus'", Switch.class);
-        target.tvAlertConfigure = Utils.findRequiredViewAsType(source, R$id.tvAlertConfig, "field 'tvAlertConfigure'", TextView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
+        target.swAlertSettingStatus = Utils.findRequiredViewAsType(source, R.id.swAlertSettingStatus, "field 'swAlertSettingStatus'", Switch.class);
+        target.tvAlertConfigure = Utils.findRequiredViewAsType(source, R.id.tvAlertConfig, "field 'tvAlertConfigure'", TextView.class);
     }
 
     @Override

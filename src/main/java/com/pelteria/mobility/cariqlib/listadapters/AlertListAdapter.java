@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.UserCarSettingInfoModel;
 
 import java.util.HashMap;
@@ -73,7 +72,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertListAdapter.View
     @NonNull
     @Override
     public ViewAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.listitem_alertsetting, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_alertsetting, parent, false);
         return new ViewAdapter(view);
     }
 
@@ -149,11 +148,11 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertListAdapter.View
     }
 
     public static class ViewAdapter extends RecyclerView.ViewHolder {
-        @BindView(R$id.tvLabel)
+        @BindView(R.id.tvLabel)
         TextView tvLabel;
-        @BindView(R$id.swAlertSettingStatus)
+        @BindView(R.id.swAlertSettingStatus)
         Switch swAlertSettingStatus;
-        @BindView(R$id.tvAlertConfig)
+        @BindView(R.id.tvAlertConfig)
         TextView tvAlertConfigure;
 
         public ViewAdapter(View itemView) {

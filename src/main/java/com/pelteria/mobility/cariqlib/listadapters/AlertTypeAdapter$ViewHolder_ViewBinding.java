@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Fills and clears the holder's single text view field.
@@ -22,7 +22,7 @@ public class AlertTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the row has no TextView with id tvListItem, or if the view has another type.
-        target.tvListItem = Utils.findRequiredViewAsType(source, R$id.tvListItem, "field 'tvListItem'", TextView.class);
+        target.tvListItem = Utils.findRequiredViewAsType(source, R.id.tvListItem, "field 'tvListItem'", TextView.class);
     }
 
     @Override

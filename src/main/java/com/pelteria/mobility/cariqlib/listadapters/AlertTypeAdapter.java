@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +78,7 @@ public class AlertTypeAdapter extends ArrayAdapter<String> {
             if (view != null) {
                 holder = (ViewHolder) view.getTag();
             } else {
-                view = mLayoutInflater.inflate(R$layout.listitem_spinner, parent, false);
+                view = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
                 holder = new ViewHolder(view);
                 view.setTag(holder);
             }
@@ -99,7 +98,7 @@ public class AlertTypeAdapter extends ArrayAdapter<String> {
     }
 
     static class ViewHolder {
-        @BindView(R$id.tvListItem)
+        @BindView(R.id.tvListItem)
         TextView tvListItem;
 
         ViewHolder(View view) {

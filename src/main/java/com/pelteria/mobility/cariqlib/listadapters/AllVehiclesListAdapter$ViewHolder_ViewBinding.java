@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CircleImageView;
 
 /**
@@ -25,9 +25,9 @@ public class AllVehiclesListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not of the given type, and the message
     // names the field.
-    target.mIvCarPic = Utils.findRequiredViewAsType(source, R$id.ivItemPic, "field 'mIvCarPic'", CircleImageView.class);
-    target.mTvCarName = Utils.findRequiredViewAsType(source, R$id.tvItemName, "field 'mTvCarName'", TextView.class);
-    target.mTvCarDetail = Utils.findRequiredViewAsType(source, R$id.tvItemDetail, "field 'mTvCarDetail'", TextView.class);
+    target.mIvCarPic = Utils.findRequiredViewAsType(source, R.id.ivItemPic, "field 'mIvCarPic'", CircleImageView.class);
+    target.mTvCarName = Utils.findRequiredViewAsType(source, R.id.tvItemName, "field 'mTvCarName'", TextView.class);
+    target.mTvCarDetail = Utils.findRequiredViewAsType(source, R.id.tvItemDetail, "field 'mTvCarDetail'", TextView.class);
   }
 
   @Override

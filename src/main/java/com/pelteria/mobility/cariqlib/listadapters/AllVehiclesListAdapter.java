@@ -10,8 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.customviews.CircleImageView;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.FleetCarDetailsResponseModel;
@@ -63,7 +62,7 @@ public class AllVehiclesListAdapter extends BaseAdapter {
         // A null view means there is nothing to recycle. Otherwise the holder kept in the view's
         // tag is reused, so the child views are not looked up again.
         if (view == null) {
-            view = mLayoutInflater.inflate(R$layout.listitem_custom_list_view, null);
+            view = mLayoutInflater.inflate(R.layout.listitem_custom_list_view, null);
             viewHolder = new AllVehiclesListAdapter.ViewHolder(view);
             view.setTag(viewHolder);
         } else {
@@ -79,7 +78,7 @@ public class AllVehiclesListAdapter extends BaseAdapter {
             if (carDetailsResponseModel.getImageUrl() != null && !carDetailsResponseModel.getImageUrl().isEmpty()) {
                 RequestCreator creator = Picasso.with(mContext).load(carDetailsResponseModel.getImageUrl());
                 creator.noFade();
-                creator.placeholder(R$drawable.ph_car);
+                creator.placeholder(R.drawable.ph_car);
                 creator.into(viewHolder.mIvCarPic);
             }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds the title, distance and date fields of the trip holder and clears them on unbind.
@@ -23,9 +23,9 @@ public class AvailableTripsAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if an id is missing from the row layout or has another view type.
-    target.tvTripTitle = Utils.findRequiredViewAsType(source, R$id.tvTripTitle, "field 'tvTripTitle'", TextView.class);
-    target.tvTripDistance = Utils.findRequiredViewAsType(source, R$id.tvTripDistance, "field 'tvTripDistance'", TextView.class);
-    target.tvTripDate = Utils.findRequiredViewAsType(source, R$id.tvTripDate, "field 'tvTripDate'", TextView.class);
+    target.tvTripTitle = Utils.findRequiredViewAsType(source, R.id.tvTripTitle, "field 'tvTripTitle'", TextView.class);
+    target.tvTripDistance = Utils.findRequiredViewAsType(source, R.id.tvTripDistance, "field 'tvTripDistance'", TextView.class);
+    target.tvTripDate = Utils.findRequiredViewAsType(source, R.id.tvTripDate, "field 'tvTripDate'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.AvailableTripsResponseModel;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
@@ -54,7 +53,7 @@ public class AvailableTripsAdapter extends PelteRiaBaseAdapter {
         if (convertView == null) {
             // Inflating against the parent without attaching keeps the row root's layout
             // parameters.
-            convertView = mLayoutInflater.inflate(R$layout.component_trips_home, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.component_trips_home, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -83,7 +82,7 @@ public class AvailableTripsAdapter extends PelteRiaBaseAdapter {
             if (startDate != null) {
                 viewHolder.tvTripDate.setText(startDate + " - " + endDate);
             } else {
-                viewHolder.tvTripDate.setText(R$string.date_not_available);
+                viewHolder.tvTripDate.setText(R.string.date_not_available);
             }
 
         }

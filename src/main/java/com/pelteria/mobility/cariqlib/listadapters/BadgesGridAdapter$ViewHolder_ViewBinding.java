@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds the image, name and share fields of a badge cell and clears them on unbind.
@@ -25,9 +25,9 @@ public class BadgesGridAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Throws if an id is absent from the cell layout or has the wrong view type. The message names
     // the field.
-    target.ivBadgeGrid = Utils.findRequiredViewAsType(source, R$id.ivBadgeGrid, "field 'ivBadgeGrid'", ImageView.class);
-    target.tvBadgeName = Utils.findRequiredViewAsType(source, R$id.tvBadgeName, "field 'tvBadgeName'", TextView.class);
-    target.ivBadgeShare = Utils.findRequiredViewAsType(source, R$id.ivBadgeShare, "field 'ivBadgeShare'", ImageView.class);
+    target.ivBadgeGrid = Utils.findRequiredViewAsType(source, R.id.ivBadgeGrid, "field 'ivBadgeGrid'", ImageView.class);
+    target.tvBadgeName = Utils.findRequiredViewAsType(source, R.id.tvBadgeName, "field 'tvBadgeName'", TextView.class);
+    target.ivBadgeShare = Utils.findRequiredViewAsType(source, R.id.ivBadgeShare, "field 'ivBadgeShare'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.RewardDefinitionJSON;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.RewardResponseModel;
@@ -64,7 +64,7 @@ public class BadgesGridAdapter extends BaseAdapter {
         ViewHolder viewHolder;
 
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.item_grid_badges, null);
+            convertView = mLayoutInflater.inflate(R.layout.item_grid_badges, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds the name, description and icon fields of a badge row and clears them on unbind.
@@ -24,9 +24,9 @@ public class BadgesListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if an id is absent or the view type differs, naming the field.
-    target.badgeName = Utils.findRequiredViewAsType(source, R$id.badgeName, "field 'badgeName'", TextView.class);
-    target.badgeDescription = Utils.findRequiredViewAsType(source, R$id.badgeDescription, "field 'badgeDescription'", TextView.class);
-    target.ivBadgeIcon = Utils.findRequiredViewAsType(source, R$id.ivBadgeIcon, "field 'ivBadgeIcon'", ImageView.class);
+    target.badgeName = Utils.findRequiredViewAsType(source, R.id.badgeName, "field 'badgeName'", TextView.class);
+    target.badgeDescription = Utils.findRequiredViewAsType(source, R.id.badgeDescription, "field 'badgeDescription'", TextView.class);
+    target.ivBadgeIcon = Utils.findRequiredViewAsType(source, R.id.ivBadgeIcon, "field 'ivBadgeIcon'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.BadgeDetailsResponseModel;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.RewardDefinitionJSON;
@@ -66,7 +66,7 @@ public class BadgesListAdapter extends PelteRiaBaseAdapter {
         ViewHolder viewHolder;
 
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.list_item_badges, null);
+            convertView = mLayoutInflater.inflate(R.layout.list_item_badges, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

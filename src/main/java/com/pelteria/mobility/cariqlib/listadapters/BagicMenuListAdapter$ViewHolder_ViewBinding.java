@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds the label and icon fields of a menu row and clears them on unbind.
@@ -24,8 +24,8 @@ public class BagicMenuListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if an id is absent or has another view type.
-    target.tvLabel = Utils.findRequiredViewAsType(source, R$id.tvMenuTitle, "field 'tvLabel'", TextView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, R$id.ivMenuImg, "field 'ivIcon'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tvMenuTitle, "field 'tvLabel'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivMenuImg, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.enums.BagicMainMenuItems;
 
@@ -58,7 +58,7 @@ public class BagicMenuListAdapter extends PelteRiaBaseAdapter{
             viewHolder = (ViewHolder) convertView.getTag();
         }
         else {
-            convertView = mInflater.inflate(R$layout.listitem_dashboard, parent, false);
+            convertView = mInflater.inflate(R.layout.listitem_dashboard, parent, false);
             viewHolder = new ViewHolder(convertView);
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class CarModelAdapter extends ArrayAdapter<String> {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = mLayoutInflater.inflate(R$layout.listitem_spinner, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }

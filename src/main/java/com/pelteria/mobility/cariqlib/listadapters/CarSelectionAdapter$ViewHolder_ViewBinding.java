@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CircleImageView;
 
 /**
@@ -20,9 +20,9 @@ public class CarSelectionAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvCarPic = Utils.findRequiredViewAsType(source, R$id.ivItemPic, "field 'mIvCarPic'", CircleImageView.class);
-    target.mTvCarName = Utils.findRequiredViewAsType(source, R$id.tvItemName, "field 'mTvCarName'", TextView.class);
-    target.mTvCarDetail = Utils.findRequiredViewAsType(source, R$id.tvItemDetail, "field 'mTvCarDetail'", TextView.class);
+    target.mIvCarPic = Utils.findRequiredViewAsType(source, R.id.ivItemPic, "field 'mIvCarPic'", CircleImageView.class);
+    target.mTvCarName = Utils.findRequiredViewAsType(source, R.id.tvItemName, "field 'mTvCarName'", TextView.class);
+    target.mTvCarDetail = Utils.findRequiredViewAsType(source, R.id.tvItemDetail, "field 'mTvCarDetail'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.customviews.CircleImageView;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.CarDetailsResponseModel;
@@ -52,7 +51,7 @@ public class CarSelectionAdapter extends PelteRiaBaseAdapter {
     protected View getViewAt(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.component_car_selection_item, null);
+            convertView = mLayoutInflater.inflate(R.layout.component_car_selection_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -71,7 +70,7 @@ public class CarSelectionAdapter extends PelteRiaBaseAdapter {
                         .noFade()
                         .fit()
                         .centerCrop()
-                        .placeholder(R$drawable.ph_car)
+                        .placeholder(R.drawable.ph_car)
                         .fit()
                         .centerCrop()
                         .into(holder.mIvCarPic);

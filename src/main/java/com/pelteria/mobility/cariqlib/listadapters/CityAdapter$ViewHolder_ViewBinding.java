@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Fills tvListItem from the row. The lookup throws if the id is absent or the view is not a
@@ -18,7 +18,7 @@ public class CityAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CityAdapter$ViewHolder_ViewBinding(CityAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvListItem = Utils.findRequiredViewAsType(source, R$id.tvListItem, "field 'tvListItem'", TextView.class);
+    target.tvListItem = Utils.findRequiredViewAsType(source, R.id.tvListItem, "field 'tvListItem'", TextView.class);
   }
 
   @Override

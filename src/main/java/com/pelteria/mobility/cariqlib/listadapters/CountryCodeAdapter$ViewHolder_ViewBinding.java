@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Fills tvListItem from the row view. The lookup throws if the id is missing or the view is not a
@@ -19,7 +19,7 @@ public class CountryCodeAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvListItem = Utils.findRequiredViewAsType(source, R$id.tvListItem, "field 'tvListItem'", TextView.class);
+    target.tvListItem = Utils.findRequiredViewAsType(source, R.id.tvListItem, "field 'tvListItem'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.components.PelteRiaTextView;
 
 /**
@@ -21,9 +21,9 @@ public class DashboardBikeIQMenuAdapter$ViewHolder_ViewBinding implements Unbind
       DashboardBikeIQMenuAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvLabel = Utils.findRequiredViewAsType(source, R$id.tvLabel, "field 'tvLabel'", PelteRiaTextView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, R$id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.layoutMain = Utils.findRequiredViewAsType(source, R$id.layoutMain, "field 'layoutMain'", RelativeLayout.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", PelteRiaTextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layoutMain, "field 'layoutMain'", RelativeLayout.class);
   }
 
   @Override

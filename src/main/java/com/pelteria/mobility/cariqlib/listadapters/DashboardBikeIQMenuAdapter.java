@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelteria.mobility.cariqlib.CQConfigurator;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.customviews.components.PelteRiaTextView;
 
@@ -50,7 +50,7 @@ public class DashboardBikeIQMenuAdapter extends PelteRiaBaseAdapter {
     protected View getViewAt(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.component_bikeiq_menu_item, null);
+            convertView = mLayoutInflater.inflate(R.layout.component_bikeiq_menu_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.components.PelteRiaTextView;
 
 /**
@@ -19,8 +19,8 @@ public class DashboardMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvLabel = Utils.findRequiredViewAsType(source, R$id.tvLabel, "field 'tvLabel'", PelteRiaTextView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, R$id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", PelteRiaTextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.viewpagerindicator.IconPagerAdapter;
 import com.pelteria.mobility.cariqlib.ui.fragments.AboutCarFragment;
 
@@ -20,10 +20,10 @@ public class DashboardPagerAdapter extends FragmentStatePagerAdapter implements 
 
     protected static final int[] ICONS = new int[]
             {
-                    R$drawable.ic_email,
-                    R$drawable.ic_email,
-                    R$drawable.ic_retype_password,
-                    R$drawable.ic_email,
+                    R.drawable.ic_email,
+                    R.drawable.ic_email,
+                    R.drawable.ic_retype_password,
+                    R.drawable.ic_email,
 
             };
 

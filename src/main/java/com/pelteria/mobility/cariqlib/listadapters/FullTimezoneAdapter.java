@@ -10,8 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.TimeZoneResponseModel;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class FullTimezoneAdapter extends ArrayAdapter<TimeZoneResponseModel>
             holder = (ViewHolder) convertView.getTag();
         }
         else{
-            convertView = mLayoutInflater.inflate(R$layout.listitem_spinner, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
             holder = new ViewHolder(convertView);
             // Storing the holder as the tag lets a recycled row skip the view lookups.
             convertView.setTag(holder);
@@ -69,7 +68,7 @@ public class FullTimezoneAdapter extends ArrayAdapter<TimeZoneResponseModel>
     }
 
     static class ViewHolder {
-        @BindView(R$id.tvListItem)
+        @BindView(R.id.tvListItem)
         TextView tvListItem;
 
         ViewHolder(View view) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Copies the row's TextView into the ViewHolder. The lookup fails if tvListItem is missing or is
@@ -19,7 +19,7 @@ public class GarageListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvListItem = Utils.findRequiredViewAsType(source, R$id.tvListItem, "field 'tvListItem'", TextView.class);
+    target.tvListItem = Utils.findRequiredViewAsType(source, R.id.tvListItem, "field 'tvListItem'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.GarageBean;
 
 import java.util.List;
@@ -56,7 +55,7 @@ public class GarageListAdapter extends ArrayAdapter<GarageBean>
             holder = (ViewHolder) convertView.getTag();
         }
         else{
-            convertView = mLayoutInflater.inflate(R$layout.listitem_spinner, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -68,7 +67,7 @@ public class GarageListAdapter extends ArrayAdapter<GarageBean>
     }
 
     static class ViewHolder {
-        @BindView(R$id.tvListItem)
+        @BindView(R.id.tvListItem)
         TextView tvListItem;
 
         ViewHolder(View view) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Copies the three row views into the ViewHolder. Each lookup fails if its view is missing or has
@@ -20,9 +20,9 @@ public class HealthListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPrimaryLabel = Utils.findRequiredViewAsType(source, R$id.tvPrimaryLabel, "field 'tvPrimaryLabel'", TextView.class);
-    target.tvSecLabel = Utils.findRequiredViewAsType(source, R$id.tvSecLabel, "field 'tvSecLabel'", TextView.class);
-    target.ivStatus = Utils.findRequiredViewAsType(source, R$id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvPrimaryLabel = Utils.findRequiredViewAsType(source, R.id.tvPrimaryLabel, "field 'tvPrimaryLabel'", TextView.class);
+    target.tvSecLabel = Utils.findRequiredViewAsType(source, R.id.tvSecLabel, "field 'tvSecLabel'", TextView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
   }
 
   @Override

@@ -11,9 +11,7 @@ import androidx.annotation.DrawableRes;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.ui.models.HealthStatusBean;
 
 import java.util.List;
@@ -52,7 +50,7 @@ public class HealthListAdapter extends PelteRiaBaseAdapter
             holder = (ViewHolder) convertView.getTag();
         }
         else{
-            convertView = mLayoutInflater.inflate(R$layout.component_diagnosis_item, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.component_diagnosis_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -61,7 +59,7 @@ public class HealthListAdapter extends PelteRiaBaseAdapter
         holder.tvSecLabel.setText(healthStatusBean.getSubText());
         // A true status shows the success tick and a false status shows the failure cross. The
         // icon is set on every bind, so recycled rows never keep the old one.
-        @DrawableRes int statusDrawable=healthStatusBean.isStatus() ? R$drawable.ic_success_tick:R$drawable.ic_failure_cross;
+        @DrawableRes int statusDrawable=healthStatusBean.isStatus() ? R.drawable.ic_success_tick:R.drawable.ic_failure_cross;
         holder.ivStatus.setImageResource(statusDrawable);
         return convertView;
     }
@@ -76,13 +74,13 @@ public class HealthListAdapter extends PelteRiaBaseAdapter
 
 
     static class ViewHolder {
-        @BindView(R$id.tvPrimaryLabel)
+        @BindView(R.id.tvPrimaryLabel)
         TextView tvPrimaryLabel;
 
-        @BindView(R$id.tvSecLabel)
+        @BindView(R.id.tvSecLabel)
         TextView tvSecLabel;
 
-        @BindView(R$id.ivStatus)
+        @BindView(R.id.ivStatus)
         ImageView ivStatus;
 
         ViewHolder(View view) {

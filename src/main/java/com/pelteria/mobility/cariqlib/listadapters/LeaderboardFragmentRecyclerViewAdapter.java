@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.RewardResponseModel;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.UserJSON;
 import com.pelteria.mobility.cariqlib.ui.fragments.LeaderboardFragment;
@@ -59,10 +57,10 @@ public class LeaderboardFragmentRecyclerViewAdapter extends RecyclerView.Adapter
         try {
             if (viewType == 1) {
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.fragment_leaderboardeconomyscorefragment, parent, false);
+                        .inflate(R.layout.fragment_leaderboardeconomyscorefragment, parent, false);
             } else if (viewType == 2) {
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.fragment_leaderboard_placeholder, parent, false);
+                        .inflate(R.layout.fragment_leaderboard_placeholder, parent, false);
             }
         }catch (Exception e)
         {
@@ -132,7 +130,7 @@ public class LeaderboardFragmentRecyclerViewAdapter extends RecyclerView.Adapter
 
             UserJSON userJSON = holder.mItem.getUserJSON();
             RequestCreator creator = Picasso.with(holder.ivProfilePic.getContext()).load(userJSON.getImageName());
-            creator.placeholder(R$drawable.ic_leaderboard_default_car);
+            creator.placeholder(R.drawable.ic_leaderboard_default_car);
             creator.into(holder.ivProfilePic);
             // The tint is applied to the drawable set at this moment, which is the placeholder
             // while Picasso is still loading.
@@ -197,9 +195,9 @@ public class LeaderboardFragmentRecyclerViewAdapter extends RecyclerView.Adapter
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            ivProfilePic = (ImageView) view.findViewById(R$id.ivProfilePic);
-            tvUserName = (TextView) view.findViewById(R$id.tvUserName);
-            tvScore = (TextView) view.findViewById(R$id.tvScore);
+            ivProfilePic = (ImageView) view.findViewById(R.id.ivProfilePic);
+            tvUserName = (TextView) view.findViewById(R.id.tvUserName);
+            tvScore = (TextView) view.findViewById(R.id.tvScore);
         }
 
         @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CircleImageView;
 
 /**
@@ -14,11 +14,11 @@ import com.pelteria.mobility.cariqlib.customviews.CircleImageView;
  * binding.
  */
 public class LeadershipBoardListAdapter$ViewAdapter extends RecyclerView.ViewHolder {
-    @BindView(R$id.tvUserName)
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView(R$id.tvCarName)
+    @BindView(R.id.tvCarName)
     TextView tvCarName;
-    @BindView(R$id.ivUserProfilePic)
+    @BindView(R.id.ivUserProfilePic)
     CircleImageView ivUserProfilePic;
 
     protected LeadershipBoardListAdapter$ViewAdapter() {

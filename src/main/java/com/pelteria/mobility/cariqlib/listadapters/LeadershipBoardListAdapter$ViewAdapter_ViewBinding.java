@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CircleImageView;
 
 /**
@@ -20,9 +20,9 @@ public class LeadershipBoardListAdapter$ViewAdapter_ViewBinding implements Unbin
       LeadershipBoardListAdapter$ViewAdapter target, View source) {
     this.target = target;
 
-    target.tvCarName = Utils.findRequiredViewAsType(source, R$id.tvCarName, "field 'tvCarName'", TextView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R$id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.ivUserProfilePic = Utils.findRequiredViewAsType(source, R$id.ivUserProfilePic, "field 'ivUserProfilePic'", CircleImageView.class);
+    target.tvCarName = Utils.findRequiredViewAsType(source, R.id.tvCarName, "field 'tvCarName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.ivUserProfilePic = Utils.findRequiredViewAsType(source, R.id.ivUserProfilePic, "field 'ivUserProfilePic'", CircleImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Fills the ViewHolder's three TextView fields from the row view and clears them again on unbind.
@@ -19,9 +19,9 @@ public class RevampedTripListAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Each lookup throws if the id is missing from the row or the view is not a TextView.
-    target.tvDate = Utils.findRequiredViewAsType(source, R$id.tripDate, "field 'tvDate'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R$id.tripTime, "field 'tvTime'", TextView.class);
-    target.tvDistance = Utils.findRequiredViewAsType(source, R$id.tripDistance, "field 'tvDistance'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tripDate, "field 'tvDate'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tripTime, "field 'tvTime'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tripDistance, "field 'tvDistance'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.TripListResponseModelNew;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.pelteria.mobility.cariqlib.utils.Utils;
@@ -51,7 +50,7 @@ public class RevampedTripListAdapter extends PelteRiaBaseAdapter {
         // The first use inflates the row and stores its ViewHolder as the tag. A recycled view
         // must carry that tag, or the cast below fails.
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.component_trip_item1, null);
+            convertView = mLayoutInflater.inflate(R.layout.component_trip_item1, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -93,11 +92,11 @@ public class RevampedTripListAdapter extends PelteRiaBaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R$id.tripDate)
+        @BindView(R.id.tripDate)
         TextView tvDate;
-        @BindView(R$id.tripTime)
+        @BindView(R.id.tripTime)
         TextView tvTime;
-        @BindView(R$id.tripDistance)
+        @BindView(R.id.tripDistance)
         TextView tvDistance;
 
         ViewHolder(View view) {

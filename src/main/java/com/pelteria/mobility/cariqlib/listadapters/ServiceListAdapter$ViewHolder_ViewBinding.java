@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Fills the three TextView fields of a service row holder and clears them on unbind.
@@ -19,9 +19,9 @@ public class ServiceListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the row or the view is not a TextView.
-    target.tvServicedOn = Utils.findRequiredViewAsType(source, R$id.tvServicedOn, "field 'tvServicedOn'", TextView.class);
-    target.tvServiceKms = Utils.findRequiredViewAsType(source, R$id.tvServiceKms, "field 'tvServiceKms'", TextView.class);
-    target.tvServiceType = Utils.findRequiredViewAsType(source, R$id.tvServiceType, "field 'tvServiceType'", TextView.class);
+    target.tvServicedOn = Utils.findRequiredViewAsType(source, R.id.tvServicedOn, "field 'tvServicedOn'", TextView.class);
+    target.tvServiceKms = Utils.findRequiredViewAsType(source, R.id.tvServiceKms, "field 'tvServiceKms'", TextView.class);
+    target.tvServiceType = Utils.findRequiredViewAsType(source, R.id.tvServiceType, "field 'tvServiceType'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.ServiceHistoryResponseModel;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.pelteria.mobility.cariqlib.utils.LogUtility;
@@ -51,7 +50,7 @@ public class ServiceListAdapter extends PelteRiaBaseAdapter {
         // Inflates once per row view and keeps the ViewHolder as its tag. Reused views must carry
         // that tag for the cast to work.
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.component_servicing_history_item, null);
+            convertView = mLayoutInflater.inflate(R.layout.component_servicing_history_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -84,11 +83,11 @@ public class ServiceListAdapter extends PelteRiaBaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R$id.tvServicedOn)
+        @BindView(R.id.tvServicedOn)
         TextView tvServicedOn;
-        @BindView(R$id.tvServiceKms)
+        @BindView(R.id.tvServiceKms)
         TextView tvServiceKms;
-        @BindView(R$id.tvServiceType)
+        @BindView(R.id.tvServiceType)
         TextView tvServiceType;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds the single TextView of a spinner row and clears it on unbind.
@@ -19,7 +19,7 @@ public class SimpleStringSpinnerAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Throws if tvListItem is missing or is not a TextView.
-    target.tvListItem = Utils.findRequiredViewAsType(source, R$id.tvListItem, "field 'tvListItem'", TextView.class);
+    target.tvListItem = Utils.findRequiredViewAsType(source, R.id.tvListItem, "field 'tvListItem'", TextView.class);
   }
 
   @Override

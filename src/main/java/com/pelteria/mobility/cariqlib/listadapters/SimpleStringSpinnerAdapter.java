@@ -10,8 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class SimpleStringSpinnerAdapter extends ArrayAdapter<String> {
         } else {
             // Passing parent with attachToRoot false applies the row's layout params without
             // adding the row. The spinner attaches it itself.
-            convertView = mLayoutInflater.inflate(R$layout.listitem_spinner, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -67,7 +66,7 @@ public class SimpleStringSpinnerAdapter extends ArrayAdapter<String> {
     }
 
     static class ViewHolder {
-        @BindView(R$id.tvListItem)
+        @BindView(R.id.tvListItem)
         TextView tvListItem;
 
         ViewHolder(View view) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds the label and icon of a menu row and clears both on unbind.
@@ -21,8 +21,8 @@ public class SmartPlugMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The label field is read from tvMenuItem. Either lookup throws if the id is missing or the
     // view has another type.
-    target.tvLabel = Utils.findRequiredViewAsType(source, R$id.tvMenuItem, "field 'tvLabel'", TextView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, R$id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tvMenuItem, "field 'tvLabel'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.SmartPlugMenuItems;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class SmartPlugMenuAdapter extends PelteRiaBaseAdapter {
         // Inflates once per row view and keeps the ViewHolder in the tag. Reused views must carry
         // it.
         if (convertView == null) {
-            convertView = mLayoutInflater.inflate(R$layout.listitem_smart_plug_menu, null);
+            convertView = mLayoutInflater.inflate(R.layout.listitem_smart_plug_menu, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -74,9 +73,9 @@ public class SmartPlugMenuAdapter extends PelteRiaBaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R$id.tvMenuItem)
+        @BindView(R.id.tvMenuItem)
         TextView tvLabel;
-        @BindView(R$id.ivIcon)
+        @BindView(R.id.ivIcon)
         ImageView ivIcon;
 
         ViewHolder(View view) {

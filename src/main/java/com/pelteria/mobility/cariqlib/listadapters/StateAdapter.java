@@ -10,8 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.StateResponseModel;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class StateAdapter extends ArrayAdapter<StateResponseModel>  {
             holder = (ViewHolder) convertView.getTag();
         } else {
             // attachToRoot false applies layout params from parent without adding the row to it.
-            convertView = mLayoutInflater.inflate(R$layout.listitem_spinner, parent, false);
+            convertView = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -66,7 +65,7 @@ public class StateAdapter extends ArrayAdapter<StateResponseModel>  {
     }
 
     static class ViewHolder {
-        @BindView(R$id.tvListItem)
+        @BindView(R.id.tvListItem)
         TextView tvListItem;
 
         ViewHolder(View view) {

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Looks up the four views of a sub menu row into ViewAdapter and clears them on unbind.
@@ -22,11 +22,11 @@ public class SubMenuListAdapter$ViewAdapter_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if its id is missing from listitem_submenu or the view has another type.
-    target.ivMenuIcon = Utils.findRequiredViewAsType(source, R$id.ivMenuIcon, "field 'ivMenuIcon'", ImageView.class);
-    target.tvSubMenuName = Utils.findRequiredViewAsType(source, R$id.tvSubMenuName, "field 'tvSubMenuName'", TextView.class);
-    target.tvSubMenuSubText = Utils.findRequiredViewAsType(source, R$id.tvSubMenuSubText, "field 'tvSubMenuSubText'", TextView.class);
+    target.ivMenuIcon = Utils.findRequiredViewAsType(source, R.id.ivMenuIcon, "field 'ivMenuIcon'", ImageView.class);
+    target.tvSubMenuName = Utils.findRequiredViewAsType(source, R.id.tvSubMenuName, "field 'tvSubMenuName'", TextView.class);
+    target.tvSubMenuSubText = Utils.findRequiredViewAsType(source, R.id.tvSubMenuSubText, "field 'tvSubMenuSubText'", TextView.class);
     // card_view must be a CardView.
-    target.cardView = Utils.findRequiredViewAsType(source, R$id.card_view, "field 'cardView'", CardView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
   }
 
   @Override

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CustomMessage;
 import com.pelteria.mobility.cariqlib.enums.BagicHiddenSubMenus;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
@@ -51,7 +50,7 @@ public class SubMenuListAdapter extends RecyclerViewAdapter<SubMenuListAdapter.V
 
     @Override
     protected ViewAdapter onCreateViewHolderAt(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.listitem_submenu, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_submenu, parent, false);
         return new ViewAdapter(view);
     }
 
@@ -96,13 +95,13 @@ public class SubMenuListAdapter extends RecyclerViewAdapter<SubMenuListAdapter.V
     }
 
     public static class ViewAdapter extends RecyclerView.ViewHolder {
-        @BindView(R$id.ivMenuIcon)
+        @BindView(R.id.ivMenuIcon)
         ImageView ivMenuIcon;
-        @BindView(R$id.tvSubMenuName)
+        @BindView(R.id.tvSubMenuName)
         TextView tvSubMenuName;
-        @BindView(R$id.tvSubMenuSubText)
+        @BindView(R.id.tvSubMenuSubText)
         TextView tvSubMenuSubText;
-        @BindView(R$id.card_view)
+        @BindView(R.id.card_view)
         CardView cardView;
 
         public ViewAdapter(View itemView) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.TimeZoneResponseModel;
 
@@ -57,7 +57,7 @@ public class TimeZoneAdapter extends ArrayAdapter<TimeZoneResponseModel> {
         } else {
             // Passing the parent with attachToRoot false gives the row the parent's layout params
             // without adding it to the parent.
-            view = mLayoutInflater.inflate(R$layout.listitem_spinner, parent, false);
+            view = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.TopUpListResponseModel;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
@@ -63,7 +63,7 @@ public class TopUpListAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         View view;
         if (convertView == null) {
-            view = mLayoutInflater.inflate(R$layout.component_top_up_item, null);
+            view = mLayoutInflater.inflate(R.layout.component_top_up_item, null);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {

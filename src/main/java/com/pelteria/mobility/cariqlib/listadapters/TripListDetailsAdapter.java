@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelteria.mobility.cariqlib.CQConfigurator;
-import com.pelteria.mobility.cariqlib.R$color;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.flavour.configuration.FlavorHelper;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.BreakupTripsResponseModel;
 import com.pelteria.mobility.cariqlib.uiinterface.OnBreakupItemSelectedListener;
@@ -43,7 +41,7 @@ public class TripListDetailsAdapter extends RecyclerViewAdapter<TripListDetailsA
     /**
      * Row bottom colours cycle through these three by position.
      */
-    int[] color_2 = new int[]{R$color.live_yellow, R$color.live_blue, R$color.live_red};
+    int[] color_2 = new int[]{R.color.live_yellow, R.color.live_blue, R.color.live_red};
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -61,13 +59,13 @@ public class TripListDetailsAdapter extends RecyclerViewAdapter<TripListDetailsA
 
             this.view = view;
 
-            tvStartTime = (TextView) view.findViewById(R$id.tvStartTime);
-            tvEndTime = (TextView) view.findViewById(R$id.tvEndTime);
-            tvStartAddress = (TextView) view.findViewById(R$id.tvStartAddress);
-            tvEndAddress = (TextView) view.findViewById(R$id.tvEndAddress);
-            tvTimeAndDistance = (TextView) view.findViewById(R$id.tvTimeAndDistance);
-            switchTag = (Switch) view.findViewById(R$id.switchTag);
-            layoutBottom = (RelativeLayout) view.findViewById(R$id.layoutBottom);
+            tvStartTime = (TextView) view.findViewById(R.id.tvStartTime);
+            tvEndTime = (TextView) view.findViewById(R.id.tvEndTime);
+            tvStartAddress = (TextView) view.findViewById(R.id.tvStartAddress);
+            tvEndAddress = (TextView) view.findViewById(R.id.tvEndAddress);
+            tvTimeAndDistance = (TextView) view.findViewById(R.id.tvTimeAndDistance);
+            switchTag = (Switch) view.findViewById(R.id.switchTag);
+            layoutBottom = (RelativeLayout) view.findViewById(R.id.layoutBottom);
 
             // Visibility comes from the flavour helper and is set once per holder, not on each
             // bind.
@@ -94,7 +92,7 @@ public class TripListDetailsAdapter extends RecyclerViewAdapter<TripListDetailsA
 
         View view = null;
         view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.item_listview_trip_details, parent, false);
+                .inflate(R.layout.item_listview_trip_details, parent, false);
 
         return new ViewHolder(view);
     }

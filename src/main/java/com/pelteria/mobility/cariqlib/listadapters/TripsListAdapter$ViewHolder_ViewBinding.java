@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds all five row views. Each id must exist in the row layout with the matching type, or
@@ -19,11 +19,11 @@ public class TripsListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TripsListAdapter$ViewHolder_ViewBinding(TripsListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.findRequiredViewAsType(source, R$id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvWeekday = Utils.findRequiredViewAsType(source, R$id.tvWeekday, "field 'tvWeekday'", TextView.class);
-    target.tvDistance = Utils.findRequiredViewAsType(source, R$id.tvDistance, "field 'tvDistance'", TextView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R$id.tvNoData, "field 'tvNoData'", TextView.class);
-    target.llDistance = Utils.findRequiredViewAsType(source, R$id.llDistance, "field 'llDistance'", LinearLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvWeekday = Utils.findRequiredViewAsType(source, R.id.tvWeekday, "field 'tvWeekday'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.llDistance = Utils.findRequiredViewAsType(source, R.id.llDistance, "field 'llDistance'", LinearLayout.class);
   }
 
   @Override

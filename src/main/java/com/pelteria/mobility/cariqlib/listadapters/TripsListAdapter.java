@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.TripListResponseModel;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
@@ -58,7 +58,7 @@ public class TripsListAdapter extends PelteRiaBaseAdapter {
         ViewHolder viewHolder;
         View view;
         if (convertView == null) {
-            view = mLayoutInflater.inflate(R$layout.component_trip_item, null);
+            view = mLayoutInflater.inflate(R.layout.component_trip_item, null);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {

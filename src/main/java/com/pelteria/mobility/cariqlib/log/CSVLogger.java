@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.log;
 
+import com.zendadex.chiplib.crc.log.ALogger;
 import org.apache.log4j.Logger;
 
 public class CSVLogger implements PelteRiaLogger {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CustomSeekBar;
 import com.pelteria.mobility.cariqlib.customviews.RippleMarker;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
@@ -53,7 +53,7 @@ public class ActivityReplayAnimator extends Animator
         this.seekBar = seekBar;
         this.sbProgressLabel = sbProgressLabel;
         // setting up seek bar text label
-        this.sbProgressLabel.setBackgroundResource(R$drawable.tooltip);
+        this.sbProgressLabel.setBackgroundResource(R.drawable.tooltip);
         this.sbProgressLabel.setTextColor(Color.WHITE);
     }
 

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.pelteria.mobility.cariqlib.R$color;
-import com.pelteria.mobility.cariqlib.R$drawable;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.PlaceInfoView;
 import com.pelteria.mobility.cariqlib.customviews.RippleMarker;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.Place;
@@ -351,7 +350,7 @@ public class Animator implements Scalable
         LatLng newPosition = getLocation(geoBit);
         if (marker == null)
         {
-            BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R$drawable.marker_dot);
+            BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.marker_dot);
 
             // creating marker on map to show vehicle
             // position
@@ -577,15 +576,15 @@ public class Animator implements Scalable
             // consulted.
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setBackgroundColor(ContextCompat.getColor(context, R$color.White));
+            layout.setBackgroundColor(ContextCompat.getColor(context, R.color.White));
 
             TextView titleTextView = new TextView(context);
-            titleTextView.setHintTextColor(ContextCompat.getColor(context, R$color.black));
+            titleTextView.setHintTextColor(ContextCompat.getColor(context, R.color.black));
             titleTextView.setGravity(Gravity.CENTER);
             titleTextView.setText(marker.getTitle());
 
             TextView debugInfoTextView = new TextView(context);
-            debugInfoTextView.setTextColor(ContextCompat.getColor(context, R$color.black));
+            debugInfoTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
             debugInfoTextView.setGravity(Gravity.LEFT);
             debugInfoTextView.setText(marker.getSnippet());
 

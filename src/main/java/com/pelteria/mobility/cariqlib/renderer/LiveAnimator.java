@@ -3,7 +3,7 @@ package com.pelteria.mobility.cariqlib.renderer;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.RippleMarker;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.google.android.gms.maps.GoogleMap;
@@ -61,18 +61,18 @@ public class LiveAnimator extends Animator
         if (diffInMin > 10 && diffInMin < 360)
         {
             liveProgressBar.setLoaderString("Last location received from vehicle at " + geoBitDateLocal);
-            descriptor = BitmapDescriptorFactory.fromResource(R$drawable.marker_dot_yellow);
+            descriptor = BitmapDescriptorFactory.fromResource(R.drawable.marker_dot_yellow);
         }
         else if (diffInMin > 360)
         {
             liveProgressBar.setLoaderString("Last location received from vehicle at " + geoBitDateLocal);
-            descriptor = BitmapDescriptorFactory.fromResource(R$drawable.marker_dot);
+            descriptor = BitmapDescriptorFactory.fromResource(R.drawable.marker_dot);
         }
         else
         {
             // A recent point hides the progress text and turns the marker green.
             liveProgressBar.setEnabled(false);
-            descriptor = BitmapDescriptorFactory.fromResource(R$drawable.marker_dot_green);
+            descriptor = BitmapDescriptorFactory.fromResource(R.drawable.marker_dot_green);
         }
 
         setMarkerIcon(descriptor);

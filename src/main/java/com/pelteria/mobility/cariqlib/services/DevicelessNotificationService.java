@@ -12,9 +12,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.eventbus.model.DevicelessServiceEvent;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.pelteria.mobility.cariqlib.utils.Utils;
@@ -98,7 +96,7 @@ public class DevicelessNotificationService extends Service {
     private Notification buildNotification(RemoteViews notificationView) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setCustomBigContentView(notificationView);
-        builder.setSmallIcon(R$drawable.ds_transparent_64);
+        builder.setSmallIcon(R.drawable.ds_transparent_64);
         builder.setAutoCancel(false);
         builder.setOngoing(true);
         builder.setPriority(Notification.PRIORITY_MAX);
@@ -124,13 +122,13 @@ public class DevicelessNotificationService extends Service {
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        notificationView.setChronometer(R$id.chronometer3, SystemClock.elapsedRealtime(), "Initial format:%", true);
+        notificationView.setChronometer(R.id.chronometer3, SystemClock.elapsedRealtime(), "Initial format:%", true);
         notificationManager.notify(101, notification);
 
     }
 
     private RemoteViews createRemoteView() {
-        RemoteViews notificationView = new RemoteViews(this.getPackageName(), R$layout.item_deviceless_notification);
+        RemoteViews notificationView = new RemoteViews(this.getPackageName(), R.layout.item_deviceless_notification);
 
         Intent playIntent = new Intent(this, DevicelessNotificationService.class);
         playIntent.setAction("PLAY");
@@ -142,9 +140,9 @@ public class DevicelessNotificationService extends Service {
         stopIntent.setAction("STOP");
 
         PendingIntent stopPendingIntent = PendingIntent.getService(this, 102, stopIntent, 0);
-        notificationView.setOnClickPendingIntent(R$id.stop, stopPendingIntent);
+        notificationView.setOnClickPendingIntent(R.id.stop, stopPendingIntent);
 
-        notificationView.setTextViewText(R$id.textView2, "Recording");
+        notificationView.setTextViewText(R.id.textView2, "Recording");
 
         return notificationView;
     }

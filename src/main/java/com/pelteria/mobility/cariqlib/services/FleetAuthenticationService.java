@@ -2,7 +2,7 @@ package com.pelteria.mobility.cariqlib.services;
 
 import android.content.Intent;
 
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.model.ResponseEvent;
 import com.pelteria.mobility.cariqlib.requestmodel.FleetIQAuthRequestModel;
@@ -39,7 +39,7 @@ public class FleetAuthenticationService extends PelteRiaIntentService {
     }
 
     private void callService() {
-        String auth = getString(R$string.fleet_auth_header);
+        String auth = getString(R.string.fleet_auth_header);
         String user_id = Preferences.getString(UserSessionEnum.ENTERED_USER_ID.name());
 
         String pwd = getEncryptedPassword();

@@ -3,7 +3,7 @@ package com.pelteria.mobility.cariqlib.services;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.AppConstants;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.model.MessageEvent;
@@ -76,7 +76,7 @@ public class GeoFenceService extends PelteRiaIntentService {
                 EventBus.getDefault().post(new MessageEvent("Geofence alert saved"));
             }
             else{
-                EventBus.getDefault().post(new MessageEvent(getString(R$string.err_saving_alerts)));
+                EventBus.getDefault().post(new MessageEvent(getString(R.string.err_saving_alerts)));
             }
         }
         catch (UnauthorizedException e) {

@@ -11,8 +11,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.deviceless.DevicelessHelper;
 import com.pelteria.mobility.cariqlib.enums.AppConstants;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
@@ -217,11 +216,11 @@ public class GetLocationService extends Service implements PelteRiaLocationListe
         PendingIntent resultIntentPI = PendingIntent.getService(this, 1231, resultIntent, 0);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.setSmallIcon(R$drawable.logo_trans);
-        mBuilder.setContentTitle(getString(R$string.pelteria_nav));
-        mBuilder.setContentText(getString(R$string.pelteria_navigation_is_running));
+        mBuilder.setSmallIcon(R.drawable.logo_trans);
+        mBuilder.setContentTitle(getString(R.string.pelteria_nav));
+        mBuilder.setContentText(getString(R.string.pelteria_navigation_is_running));
         mBuilder.setDefaults(Notification.DEFAULT_ALL);
-        mBuilder.addAction(R$drawable.ic_stop_black, getString(R$string.stop), resultIntentPI);
+        mBuilder.addAction(R.drawable.ic_stop_black, getString(R.string.stop), resultIntentPI);
 
         return mBuilder.build();
     }

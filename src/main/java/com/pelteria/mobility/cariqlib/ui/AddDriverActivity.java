@@ -467,7 +467,7 @@ public class AddDriverActivity extends BaseActivity {
         protected Object executeBackgroundTask(Object... params) throws Exception {
             // The id comes from the outer driverInfo, set only by onEventMainThread. The body is
             // this task's own newly built model, which shadows it.
-            DriverResponseModel response = mDriverService.updateDriver(authHeader,
+            ResponseWithIdModel response = mDriverService.updateDriver(authHeader,
                     AddDriverActivity.this.driverInfo.getId(),
                     driverInfo);
             // Any non-null response counts as success; null shows errorMessage from

@@ -51,6 +51,7 @@ import de.greenrobot.event.EventBus;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -541,7 +542,11 @@ public class AddInsurancePolicyActivity extends CameraIntentHelperActivity {
         this.photoPath = photoPath;
         Log.e("InsuranceActivityUpdate", "onImagePathObtained: " + photoPath);
         File actualImage = new File(photoPath);
-        compressedFile = Compressor.getDefault(mContext).compressToFile(actualImage);
+        try {
+            compressedFile = new Compressor(mContext).compressToFile(actualImage);
+        } catch (IOException e) {
+            compressedFile = actualImage;
+        }
         // From here on photoPath points to the compressed copy, so that copy is what gets
         // uploaded.
         this.photoPath = compressedFile.getAbsolutePath();

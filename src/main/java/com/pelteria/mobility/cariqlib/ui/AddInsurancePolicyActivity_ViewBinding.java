@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 /**
@@ -40,16 +40,16 @@ public class AddInsurancePolicyActivity_ViewBinding implements Unbinder {
     View view;
     // A missing id or a view of the wrong type throws, and the quoted text names the field in the
     // error.
-    target.bottomSheetLayout = Utils.findRequiredViewAsType(source, R$id.bottomsheet, "field 'bottomSheetLayout'", BottomSheetLayout.class);
-    target.ivPolicyImage = Utils.findRequiredViewAsType(source, R$id.ivPolicyImage, "field 'ivPolicyImage'", ImageView.class);
-    target.etPolicyProvider = Utils.findRequiredViewAsType(source, R$id.etPolicyProvider, "field 'etPolicyProvider'", EditText.class);
-    target.etFirstName = Utils.findRequiredViewAsType(source, R$id.etFirstName, "field 'etFirstName'", EditText.class);
-    target.etLastName = Utils.findRequiredViewAsType(source, R$id.etLastName, "field 'etLastName'", EditText.class);
-    target.etPremiumPaid = Utils.findRequiredViewAsType(source, R$id.etPremiumPaid, "field 'etPremiumPaid'", EditText.class);
-    target.etPolicyNumber = Utils.findRequiredViewAsType(source, R$id.etPolicyNumber, "field 'etPolicyNumber'", EditText.class);
+    target.bottomSheetLayout = Utils.findRequiredViewAsType(source, R.id.bottomsheet, "field 'bottomSheetLayout'", BottomSheetLayout.class);
+    target.ivPolicyImage = Utils.findRequiredViewAsType(source, R.id.ivPolicyImage, "field 'ivPolicyImage'", ImageView.class);
+    target.etPolicyProvider = Utils.findRequiredViewAsType(source, R.id.etPolicyProvider, "field 'etPolicyProvider'", EditText.class);
+    target.etFirstName = Utils.findRequiredViewAsType(source, R.id.etFirstName, "field 'etFirstName'", EditText.class);
+    target.etLastName = Utils.findRequiredViewAsType(source, R.id.etLastName, "field 'etLastName'", EditText.class);
+    target.etPremiumPaid = Utils.findRequiredViewAsType(source, R.id.etPremiumPaid, "field 'etPremiumPaid'", EditText.class);
+    target.etPolicyNumber = Utils.findRequiredViewAsType(source, R.id.etPolicyNumber, "field 'etPolicyNumber'", EditText.class);
     // The view is looked up once and used for both the field and the click handler.
-    view = Utils.findRequiredView(source, R$id.tvIssueDate, "field 'tvIssueDate' and method 'selectIssueDate'");
-    target.tvIssueDate = Utils.castView(view, R$id.tvIssueDate, "field 'tvIssueDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvIssueDate, "field 'tvIssueDate' and method 'selectIssueDate'");
+    target.tvIssueDate = Utils.castView(view, R.id.tvIssueDate, "field 'tvIssueDate'", TextView.class);
     view7f0b04e8 = view;
     // A debouncing listener ignores repeated clicks that arrive before the first one has been
     // handled.
@@ -59,8 +59,8 @@ public class AddInsurancePolicyActivity_ViewBinding implements Unbinder {
         target.selectIssueDate();
       }
     });
-    view = Utils.findRequiredView(source, R$id.tvExpiryDate, "field 'tvExpiryDate' and method 'selectExpiryDate'");
-    target.tvExpiryDate = Utils.castView(view, R$id.tvExpiryDate, "field 'tvExpiryDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvExpiryDate, "field 'tvExpiryDate' and method 'selectExpiryDate'");
+    target.tvExpiryDate = Utils.castView(view, R.id.tvExpiryDate, "field 'tvExpiryDate'", TextView.class);
     view7f0b04c1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class AddInsurancePolicyActivity_ViewBinding implements Unbinder {
         target.selectExpiryDate();
       }
     });
-    view = Utils.findRequiredView(source, R$id.btnAddPolicy, "field 'btnAddPolicy' and method 'addNewPolicy'");
-    target.btnAddPolicy = Utils.castView(view, R$id.btnAddPolicy, "field 'btnAddPolicy'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAddPolicy, "field 'btnAddPolicy' and method 'addNewPolicy'");
+    target.btnAddPolicy = Utils.castView(view, R.id.btnAddPolicy, "field 'btnAddPolicy'", Button.class);
     view7f0b0091 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class AddInsurancePolicyActivity_ViewBinding implements Unbinder {
         target.addNewPolicy();
       }
     });
-    view = Utils.findRequiredView(source, R$id.llPolicyDocumentContainer, "field 'llPolicyDocumentContainer' and method 'uploadPolicy'");
-    target.llPolicyDocumentContainer = Utils.castView(view, R$id.llPolicyDocumentContainer, "field 'llPolicyDocumentContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llPolicyDocumentContainer, "field 'llPolicyDocumentContainer' and method 'uploadPolicy'");
+    target.llPolicyDocumentContainer = Utils.castView(view, R.id.llPolicyDocumentContainer, "field 'llPolicyDocumentContainer'", LinearLayout.class);
     view7f0b02a7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class AddInsurancePolicyActivity_ViewBinding implements Unbinder {
         target.uploadPolicy();
       }
     });
-    target.progressBar = Utils.findRequiredViewAsType(source, R$id.pbLoading, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

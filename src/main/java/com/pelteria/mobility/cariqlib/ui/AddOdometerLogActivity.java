@@ -12,9 +12,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obbezo.let.AskPermission;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.flavour.configuration.FlavorHelper;
@@ -75,7 +73,7 @@ public class AddOdometerLogActivity extends PelteRiaPermissionsActivity implemen
     @Override
     protected void onCreate() {
         setEventType(EventBusEventType.STICKY);
-        setContentView(R$layout.activity_add_odomter_log);
+        setContentView(R.layout.activity_add_odomter_log);
         // Callers must use this exact key, "formOdoList", or the flag reads false.
         fromOdoList = getIntent().getBooleanExtra("formOdoList", false);
 
@@ -102,17 +100,17 @@ public class AddOdometerLogActivity extends PelteRiaPermissionsActivity implemen
             btnSkip.setVisibility(View.GONE);
         }
         if (!fromOdoList)
-            showAlert("Be Ready", getResources().getString(R$string.device_available_payg));
+            showAlert("Be Ready", getResources().getString(R.string.device_available_payg));
         initPermissions();
     }
 
     private void initView() {
-        pbLoading = (ProgressBar) findViewById(R$id.pbLoading);
-        viewpagerAddOdo = findViewById(R$id.viewpagerAddOdo);
-        btnNext = findViewById(R$id.btnNextAddOdo);
-        edtOdometer = findViewById(R$id.edtOdometerAddOdo);
-        dotsAddOdo = findViewById(R$id.dotsAddOdo);
-        btnSkip = findViewById(R$id.btnSkip);
+        pbLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        viewpagerAddOdo = findViewById(R.id.viewpagerAddOdo);
+        btnNext = findViewById(R.id.btnNextAddOdo);
+        edtOdometer = findViewById(R.id.edtOdometerAddOdo);
+        dotsAddOdo = findViewById(R.id.dotsAddOdo);
+        btnSkip = findViewById(R.id.btnSkip);
         setupViewPager(viewpagerAddOdo);
     }
 
@@ -294,7 +292,7 @@ public class AddOdometerLogActivity extends PelteRiaPermissionsActivity implemen
             TypedFile mFile = null;
             if (!filePath.isEmpty()) {
                 File actualImage = new File(filePath);
-                File compressedImage = Compressor.getDefault(mContext).compressToFile(actualImage);
+                File compressedImage = new Compressor(mContext).compressToFile(actualImage);
                 // filePath now points at the compressed copy, so a later run starts from that file
                 // rather than the original.
                 filePath = compressedImage.getAbsolutePath();

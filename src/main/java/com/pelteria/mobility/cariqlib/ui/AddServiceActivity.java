@@ -25,6 +25,7 @@ import com.pelteria.mobility.cariqlib.firebase.FirebaseEventManager;
 import com.pelteria.mobility.cariqlib.firebase.FirebaseEvents;
 import com.pelteria.mobility.cariqlib.requestmodel.ServiceHistoryRequestImpl;
 import com.pelteria.mobility.cariqlib.requestmodelif.ServiceHistoryRequestIf;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.ResponseJsonModel;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.ServiceHistoryResponseModel;
 import com.pelteria.mobility.cariqlib.rest.impl.ServiceHistoryImpl;
 import com.pelteria.mobility.cariqlib.ui.helper.PelteRiaAsyncTask;
@@ -260,7 +261,7 @@ public class AddServiceActivity extends BaseActivity {
         protected Boolean executeBackgroundTask(Object... objects) {
             String x_auth_header = Utils.getAuthHeader();
             String carId = Preferences.getString(UserSessionEnum.CAR_ID.name(), "");
-            ServiceHistoryResponseModel resp = mService.addServiceHistory(x_auth_header,
+            ResponseJsonModel resp = mService.addServiceHistory(x_auth_header,
                     Long.parseLong(carId), mReq);
             // Any non-null response counts as success.
             if (resp != null)

@@ -183,7 +183,7 @@ public class BadgeDetailsActivity extends BaseActivity implements OnListEndListe
 
             try {
                 // responseModel must already be set by onEventMainThread before this runs.
-                PaginationResponseModel<List<DetailBadgesResponseModel>> resp = mService.getDetailBadges(authHeader, responseModel.getType(), responseModel.getBadgeRange(), currentPageNo, 10);
+                PaginationResponseModel<DetailBadgesResponseModel> resp = mService.getDetailBadges(authHeader, responseModel.getType(), responseModel.getBadgeRange(), currentPageNo, 10);
 
                 if (resp != null) {
                     if (isFirstTime) {

@@ -204,7 +204,7 @@ public class CarDataActivity extends BaseActivity implements OnListEndListener, 
                 if (params[0]) {
                     mService.deleteLog(authHeader, logId);
                 }
-                PaginationResponseModel<List<CarData>> paginationResponseModel = mService.getLogs(authHeader, Long.parseLong(carId), currentPageNo, 20);
+                PaginationResponseModel<CarData> paginationResponseModel = mService.getLogs(authHeader, Long.parseLong(carId), currentPageNo, 20);
                 if (paginationResponseModel != null) {
                     if (isFirstTime) {
                         // The total page count is read only from the first response.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.viewdelegates.listview.CustomListView;
 
 import tr.xip.errorview.ErrorView;
@@ -30,10 +30,10 @@ public class CarDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lvLog = Utils.findRequiredViewAsType(source, R$id.lvLog, "field 'lvLog'", CustomListView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, R$id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    target.evError = Utils.findRequiredViewAsType(source, R$id.evError, "field 'evError'", ErrorView.class);
-    view = Utils.findRequiredView(source, R$id.btnViewCarData, "method 'viewLog'");
+    target.lvLog = Utils.findRequiredViewAsType(source, R.id.lvLog, "field 'lvLog'", CustomListView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    target.evError = Utils.findRequiredViewAsType(source, R.id.evError, "field 'evError'", ErrorView.class);
+    view = Utils.findRequiredView(source, R.id.btnViewCarData, "method 'viewLog'");
     viewLogButton = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first has
     // been handled.
@@ -43,7 +43,7 @@ public class CarDataActivity_ViewBinding implements Unbinder {
         target.viewLog();
       }
     });
-    view = Utils.findRequiredView(source, R$id.btnGenerateLog, "method 'generateLog'");
+    view = Utils.findRequiredView(source, R.id.btnGenerateLog, "method 'generateLog'");
     generateLogButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

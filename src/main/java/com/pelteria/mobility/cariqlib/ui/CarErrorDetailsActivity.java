@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.pelteria.mobility.cariqlib.PelteRiaApp;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.database.CacheStorage;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
@@ -38,13 +37,13 @@ import tr.xip.errorview.ErrorView;
  * error and list states.
  */
 public class CarErrorDetailsActivity extends BaseActivity {
-    @BindView(R$id.rvErrorDetails)
+    @BindView(R.id.rvErrorDetails)
     RecyclerView rvErrorDetails;
 
-    @BindView(R$id.evError)
+    @BindView(R.id.evError)
     ErrorView evError;
 
-    @BindView(R$id.pbLoading)
+    @BindView(R.id.pbLoading)
     ProgressBar pbLoading;
     private String authHeader;
     private String carId;
@@ -54,7 +53,7 @@ public class CarErrorDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_car_error_details);
+        setContentView(R.layout.activity_car_error_details);
         setEventType(EventBusEventType.STICKY);
 
         authHeader = Utils.getAuthHeader();

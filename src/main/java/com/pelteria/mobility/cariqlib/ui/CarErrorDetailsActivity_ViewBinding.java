@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 import tr.xip.errorview.ErrorView;
 
@@ -22,9 +22,9 @@ public class CarErrorDetailsActivity_ViewBinding implements Unbinder {
   public CarErrorDetailsActivity_ViewBinding(CarErrorDetailsActivity target, View source) {
     this.target = target;
 
-    target.rvErrorDetails = Utils.findRequiredViewAsType(source, R$id.rvErrorDetails, "field 'rvErrorDetails'", RecyclerView.class);
-    target.evError = Utils.findRequiredViewAsType(source, R$id.evError, "field 'evError'", ErrorView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, R$id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    target.rvErrorDetails = Utils.findRequiredViewAsType(source, R.id.rvErrorDetails, "field 'rvErrorDetails'", RecyclerView.class);
+    target.evError = Utils.findRequiredViewAsType(source, R.id.evError, "field 'evError'", ErrorView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
   }
 
   @Override

@@ -7,10 +7,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$menu;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.eventbus.model.ScreenNavigationEvent;
@@ -36,7 +33,7 @@ public class CarRegistrationActivity extends BaseToolbarActivity {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = Fragment.instantiate(this, CarRegistrationFragment.class.getName());
             // The tag "frg" lets the fragment be looked up later by tag.
-            fragmentTransaction.replace(R$id.flContainer, fragment, "frg");
+            fragmentTransaction.replace(R.id.flContainer, fragment, "frg");
             fragmentTransaction.commit();
         }
     }
@@ -64,14 +61,14 @@ public class CarRegistrationActivity extends BaseToolbarActivity {
 
     @Override
     protected int getContentView() {
-        return R$layout.layout_base_toolbar;
+        return R.layout.layout_base_toolbar;
     }
 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R$menu.menu_car_registration, menu);
+        getMenuInflater().inflate(R.menu.menu_car_registration, menu);
         // Returning true makes the inflated menu visible.
         return true;
     }
@@ -89,7 +86,7 @@ public class CarRegistrationActivity extends BaseToolbarActivity {
 
     @Override
     protected String getScreenName() {
-        return getString(R$string.title_activity_car_registration);
+        return getString(R.string.title_activity_car_registration);
     }
 
     @Override

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CustomMessage;
 import com.pelteria.mobility.cariqlib.enums.AppConstants;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
@@ -39,13 +37,13 @@ import java.text.ParseException;
  * the file is on disk. The state is read from SharedPreferences, so it survives a restart.
  */
 public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackInterface {
-    @BindView(R$id.tvFotaStatus)
+    @BindView(R.id.tvFotaStatus)
     TextView tvFotaStatus;
 
-    @BindView(R$id.btnCheckUpdate)
+    @BindView(R.id.btnCheckUpdate)
     Button btnCheckUpdate;
 
-    @BindView(R$id.tvCheckTime)
+    @BindView(R.id.tvCheckTime)
     TextView tvCheckTime;
 
     private SharedPreferences mSharedPrefs;
@@ -67,7 +65,7 @@ public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackIn
 
     @Override
     protected int getContentView() {
-        return R$layout.fragment_check_for_fota;
+        return R.layout.fragment_check_for_fota;
     }
 
     @Override
@@ -304,7 +302,7 @@ public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackIn
         try {
             // Keeps only the clock time, for example 14:05:09 becomes 02:05:09 PM.
             String timeExtractedFromDate = DateUtil.convertDateFormat(checkedAtTime, "yyyy-MM-dd HH:mm:ss", "hh:mm:ss a");
-            String checkTime = getString(R$string.update_check, timeExtractedFromDate);
+            String checkTime = getString(R.string.update_check, timeExtractedFromDate);
             tvCheckTime.setText(checkTime);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -318,15 +316,15 @@ public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackIn
         // Three states: downloaded (button updates), available (button downloads), otherwise up to
         // date (button checks).
         if (isUpdateAvailable && isDownloaded) {
-            tvFotaStatus.setText(R$string.new_fw_available);
-            btnCheckUpdate.setText(getString(R$string.update));
+            tvFotaStatus.setText(R.string.new_fw_available);
+            btnCheckUpdate.setText(getString(R.string.update));
         } else if (isUpdateAvailable) {
-            tvFotaStatus.setText(R$string.new_fw_available);
-            btnCheckUpdate.setText(getString(R$string.download_fw));
+            tvFotaStatus.setText(R.string.new_fw_available);
+            btnCheckUpdate.setText(getString(R.string.download_fw));
 
         } else {
-            tvFotaStatus.setText(R$string.fw_uptodate);
-            btnCheckUpdate.setText(getString(R$string.check_for_update));
+            tvFotaStatus.setText(R.string.fw_uptodate);
+            btnCheckUpdate.setText(getString(R.string.check_for_update));
 
         }
     }

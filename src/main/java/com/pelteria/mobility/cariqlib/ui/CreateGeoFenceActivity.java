@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$menu;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.customviews.CustomMessage;
 import com.pelteria.mobility.cariqlib.enums.AlertEnums;
@@ -94,7 +91,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
 
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_geo_fence);
+        setContentView(R.layout.activity_geo_fence);
 
         //log event for firebase
         Bundle bundle=new Bundle();
@@ -119,7 +116,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
             long2 = intent.getDoubleExtra("minLong", 0);
 
 
-        MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R$id.geoMap);
+        MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.geoMap);
         mapFragment.getMapAsync(this);
 
         authHeader = Utils.getAuthHeader();
@@ -168,7 +165,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R$menu.menu_geo_fence, menu);
+        getMenuInflater().inflate(R.menu.menu_geo_fence, menu);
         return true;
     }
 
@@ -179,7 +176,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
 
         // The request is posted sticky before the service starts, so a subscriber registering when
         // the service starts still receives it.
-        if (id == R$id.action_save) {
+        if (id == R.id.action_save) {
             String m_lat1 = lat1 + "";
             String m_lat2 = lat2 + "";
             String m_long1 = long1 + "";
@@ -213,7 +210,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         @Override
         protected void preExecuteBackgroundTask() {
             mProgress = ProgressDialog.show(mContext, "",
-                    getString(R$string.pd_request), true, false);
+                    getString(R.string.pd_request), true, false);
         }
 
         @Override
@@ -345,7 +342,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
 
     @Override
     protected String getScreenName() {
-        return getString(R$string.title_activity_geo_fence);
+        return getString(R.string.title_activity_geo_fence);
     }
 
     @Override

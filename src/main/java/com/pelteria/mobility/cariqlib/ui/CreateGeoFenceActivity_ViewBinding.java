@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Butter Knife binding: findRequiredViewAsType throws if a view id is missing from the layout or
@@ -20,12 +20,12 @@ public class CreateGeoFenceActivity_ViewBinding implements Unbinder {
     public CreateGeoFenceActivity_ViewBinding(CreateGeoFenceActivity target, View source) {
         this.target = target;
 
-        target.rlHeight = Utils.findRequiredViewAsType(source, R$id.rlHeight, "field 'rlHeight'", RelativeLayout.class);
-        target.rlWidth = Utils.findRequiredViewAsType(source, R$id.rlWidth, "field 'rlWidth'", RelativeLayout.class);
-        target.sbHeight = Utils.findRequiredViewAsType(source, R$id.sbheight, "field 'sbHeight'", SeekBar.class);
-        target.sbWidth = Utils.findRequiredViewAsType(source, R$id.sbwidth, "field 'sbWidth'", SeekBar.class);
-        target.tvHeight = Utils.findRequiredViewAsType(source, R$id.tvheight, "field 'tvHeight'", TextView.class);
-        target.tvWidth = Utils.findRequiredViewAsType(source, R$id.tvwidth, "field 'tvWidth'", TextView.class);
+        target.rlHeight = Utils.findRequiredViewAsType(source, R.id.rlHeight, "field 'rlHeight'", RelativeLayout.class);
+        target.rlWidth = Utils.findRequiredViewAsType(source, R.id.rlWidth, "field 'rlWidth'", RelativeLayout.class);
+        target.sbHeight = Utils.findRequiredViewAsType(source, R.id.sbheight, "field 'sbHeight'", SeekBar.class);
+        target.sbWidth = Utils.findRequiredViewAsType(source, R.id.sbwidth, "field 'sbWidth'", SeekBar.class);
+        target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tvheight, "field 'tvHeight'", TextView.class);
+        target.tvWidth = Utils.findRequiredViewAsType(source, R.id.tvwidth, "field 'tvWidth'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.eventbus.model.SubmenuEvent;
@@ -28,7 +28,7 @@ public class DashSubMenuActivity extends BaseActivity {
         // Sticky delivery lets a SubmenuEvent that was posted before this activity subscribes
         // still reach onEventMainThread.
         setEventType(EventBusEventType.STICKY);
-        setContentView(R$layout.activity_dash_sub_menu);
+        setContentView(R.layout.activity_dash_sub_menu);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Butter Knife binding: findRequiredViewAsType throws if rvMenu is missing from the layout or is
@@ -19,7 +19,7 @@ public class DashSubMenuActivity_ViewBinding implements Unbinder {
     public DashSubMenuActivity_ViewBinding(DashSubMenuActivity target, View source) {
         this.target = target;
 
-        target.rvMenu = Utils.findRequiredViewAsType(source, R$id.rvMenu, "field 'rvMenu'", RecyclerView.class);
+        target.rvMenu = Utils.findRequiredViewAsType(source, R.id.rvMenu, "field 'rvMenu'", RecyclerView.class);
     }
 
     @Override

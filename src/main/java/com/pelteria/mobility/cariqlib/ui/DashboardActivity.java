@@ -98,6 +98,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dormelor.pelteria.cariqutilities.cache.APIDefinition;
+import com.dormelor.pelteria.cariqutilities.cache.APICallback;
 import com.dormelor.pelteria.cariqutilities.cache.CarIQAPI;
 import com.dormelor.pelteria.cariqutilities.cache.CarIQAPIErrorCallback;
 import com.dormelor.pelteria.cariqutilities.cache.CarIQAPIGroup;
@@ -650,7 +651,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
     private CarIQAPI getErrorCount() {
         // The error count is requested as of currDate.
         APIDefinition apiDefinition = new APIDefinition(mService, "getErrorCount", this.authHeader, Long.parseLong(this.carId), this.currDate);
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 // Each card calls success() first. The first response to arrive reveals the
@@ -681,7 +682,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getHighestDistanceInADay() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getHighestDistanceInDay", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -700,7 +701,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getLongestTimeTraveled() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getLongestTimeTraveled", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -715,7 +716,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getAvgDailyCommuteAndPercentile() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getAvgDailyCommuteAndPercentile", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -734,7 +735,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getAvgSpeedAndPercentile() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getAvgSpeedAndPercentile", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -753,7 +754,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getNextServiceDue() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getNextServiceDue", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -791,7 +792,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
     private CarIQAPI getTravelTimePerDay() {
         // The query covers prevWeekDate to currDate, which gives the one-week bar chart.
         APIDefinition apiDefinition = new APIDefinition(mService, "getTravelTimePerDay", this.authHeader, Long.parseLong(this.carId), this.prevWeekDate, this.currDate);
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -821,7 +822,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
     private CarIQAPI getCarSpeedDetail() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getCarSpeedDetail", this.authHeader,
                 this.prevWeekDate, this.currDate, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -837,7 +838,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getTravelTimeAndDistanceForToday() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getTravelTimeAndDistanceForToday", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 success();
@@ -872,7 +873,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
     private CarIQAPI getHealth() {
 
         APIDefinition apiDefinition = new APIDefinition(mService, "getCarHealthDetail", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 CarHealthDetailResponseModel response = (CarHealthDetailResponseModel) obj;
@@ -920,7 +921,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
         // mapCleanup runs while the call is being built in startTask, not when the response
         // arrives. Old markers disappear as soon as a refresh starts.
         mapCleanup();
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 LastLocationResponseModel response = (LastLocationResponseModel) obj;
@@ -1235,7 +1236,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getErrors() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getErrorCodes", this.authHeader, Long.parseLong(this.carId));
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 // This card never calls success(), so its response alone does not reveal the
@@ -1250,7 +1251,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getWeeklyEconomyDetails() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getWeeklyEconomyDetails", this.authHeader, Long.parseLong(this.carId), this.currDate);
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 DriverEconomyBean response = (DriverEconomyBean) obj;
@@ -1281,7 +1282,7 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
     private CarIQAPI getDailyEconomyDetails() {
         APIDefinition apiDefinition = new APIDefinition(mService, "getDailyEconomyDetails", this.authHeader, Long.parseLong(this.carId), this.currDate);
-        CarIQAPI.APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
+        APICallback callback = new PelteRiaBaseActivity.BaseAPICallback() {
             @Override
             protected void processResponse(Object obj) {
                 DriverEconomyBean response = (DriverEconomyBean) obj;

@@ -9,10 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pelteria.mobility.cariqlib.R$anim;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.ui.fragments.DynamicLocationListFragment;
 import com.pelteria.mobility.cariqlib.ui.helper.DynamicLocationScreenHandler;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -23,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class DynamicShareActivity extends BaseToolbarActivity {
 
-    @BindView(R$id.fab)
+    @BindView(R.id.fab)
     FloatingActionButton fab;
 
     @Override
@@ -49,18 +46,18 @@ public class DynamicShareActivity extends BaseToolbarActivity {
     @Override
     protected int getContentView() {
 
-        return R$layout.layout_base_toolbar_with_fab;
+        return R.layout.layout_base_toolbar_with_fab;
     }
 
 
     @Override
     protected String getScreenName() {
 
-        return getString(R$string.title_activity_dynamic_share);
+        return getString(R.string.title_activity_dynamic_share);
 
     }
 
-    @OnClick(R$id.fab)
+    @OnClick(R.id.fab)
     public void onFabClick() {
 
         showNextScreen();
@@ -109,10 +106,10 @@ public class DynamicShareActivity extends BaseToolbarActivity {
             Fragment fragment = Fragment.instantiate(DynamicShareActivity.this, nextScreenClassName);
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.setCustomAnimations(R$anim.slide_in_right, R$anim.slide_out_left);
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             // Nothing is added to the fragment back stack, so moving back depends on the handler's
             // position and not on the fragment manager.
-            fragmentTransaction.replace(R$id.flContainer, fragment, "");
+            fragmentTransaction.replace(R.id.flContainer, fragment, "");
             fragmentTransaction.commit();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class DynamicShareActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
@@ -21,8 +21,8 @@ public class DynamicShareActivity_ViewBinding extends BaseToolbarActivity_ViewBi
     View view;
     // This throws if the layout has no fab view. The message names both the field and the click
     // method that need it.
-    view = Utils.findRequiredView(source, R$id.fab, "field 'fab' and method 'onFabClick'");
-    target.fab = Utils.castView(view, R$id.fab, "field 'fab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClick'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not skip two
     // screens.

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.eventbus.model.CarUpdatedEvent;
 import com.pelteria.mobility.cariqlib.listadapters.EmergencyContactListAdapter;
 import com.pelteria.mobility.cariqlib.requestmodel.EmergencyContactRespPojo;
@@ -37,23 +36,23 @@ public class EmergencyContactListActivity extends BaseActivity {
 
 
     private EmergencyContactListAdapter contactListAdapter;
-    @BindView(R$id.lvContacts)
+    @BindView(R.id.lvContacts)
     RecyclerView lvContacts;
-    @BindView(R$id.pbLoading)
+    @BindView(R.id.pbLoading)
     ProgressBar pbLoading;
-    @BindView(R$id.evError)
+    @BindView(R.id.evError)
     ErrorView evError;
-    @BindView(R$id.fab)
+    @BindView(R.id.fab)
     FloatingActionButton fab;
     private RecyclerView.LayoutManager layoutManager;
     AdapterClickCallback adapterClickCallback;
     int contactID;
-    @BindView(R$id.txtNoData)
+    @BindView(R.id.txtNoData)
     TextView txtNoData;
 
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_s_o_s_emergency_contact);
+        setContentView(R.layout.activity_s_o_s_emergency_contact);
         lvContacts.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         lvContacts.setLayoutManager(layoutManager);

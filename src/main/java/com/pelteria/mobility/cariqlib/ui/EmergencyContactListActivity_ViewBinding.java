@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import tr.xip.errorview.ErrorView;
@@ -25,11 +25,11 @@ public class EmergencyContactListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the view is missing from the layout or has a different type.
-    target.evError = Utils.findRequiredViewAsType(source, R$id.evError, "field 'evError'", ErrorView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, R$id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    target.lvContacts = Utils.findRequiredViewAsType(source, R$id.lvContacts, "field 'lvContacts'", RecyclerView.class);
-    target.fab = Utils.findRequiredViewAsType(source, R$id.fab, "field 'fab'", FloatingActionButton.class);
-    target.txtNoData = Utils.findRequiredViewAsType(source, R$id.txtNoData, "field 'txtNoData'", TextView.class);
+    target.evError = Utils.findRequiredViewAsType(source, R.id.evError, "field 'evError'", ErrorView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    target.lvContacts = Utils.findRequiredViewAsType(source, R.id.lvContacts, "field 'lvContacts'", RecyclerView.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.txtNoData = Utils.findRequiredViewAsType(source, R.id.txtNoData, "field 'txtNoData'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.AppConstants;
 import com.pelteria.mobility.cariqlib.eventbus.model.ResponseEvent;
 import com.pelteria.mobility.cariqlib.firebase.FirebaseEvents;
@@ -29,7 +28,7 @@ public class FragmentOnboardSuccessNew extends BaseFragmentv4 {
 
     @Override
     protected int getContentView() {
-        return R$layout.activity_onboard_sucess_new;
+        return R.layout.activity_onboard_sucess_new;
     }
 
     @Override
@@ -46,14 +45,14 @@ public class FragmentOnboardSuccessNew extends BaseFragmentv4 {
     }
 
 
-    // R$id.txtLetsBegin
+    // R.id.txtLetsBegin
     @OnClick(2131428795)
     public void onSuccess() {
 
         isButtonPressed = true;
         // Indeterminate and not cancelable. It closes only when a ResponseEvent arrives.
         mProgress = ProgressDialog.show(getActivity(), "",
-                getString(R$string.pd_authenticating), true, false);
+                getString(R.string.pd_authenticating), true, false);
         Intent authIntent = new Intent();
         authIntent.setClass(getActivity(), LoginAuthenticationService.class);
         authIntent.putExtra(AppConstants.FORCE_REFRESH.name(), true);

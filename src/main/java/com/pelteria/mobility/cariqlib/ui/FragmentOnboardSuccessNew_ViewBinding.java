@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class FragmentOnboardSuccessNew_ViewBinding implements Unbinder {
   private FragmentOnboardSuccessNew target;
@@ -18,7 +18,7 @@ public class FragmentOnboardSuccessNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R$id.txtLetsBegin, "method 'onSuccess'");
+    view = Utils.findRequiredView(source, R.id.txtLetsBegin, "method 'onSuccess'");
     view7f0b05bb = view;
     // Debounced, so fast repeat taps can't start several authentication requests.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -9,9 +9,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pelteria.mobility.cariqlib.R$color;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
@@ -20,13 +18,13 @@ import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
 import java.text.ParseException;
 
 public class FuelActivity extends BaseActivity {
-    // R$id.tvFuelValue
+    // R.id.tvFuelValue
     @BindView(2131428557)
     TextView tvFuelValue;
-    // R$id.tvFuelStatus
+    // R.id.tvFuelStatus
     @BindView(2131428555)
     TextView tvFuelStatus;
-    // R$id.tvFuelUpdatedAt
+    // R.id.tvFuelUpdatedAt
     @BindView(2131428556)
     TextView tvFuelUpdatedAt;
 
@@ -37,7 +35,7 @@ public class FuelActivity extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_fuel);
+        setContentView(R.layout.activity_fuel);
 
         // An empty stored value hides the value and timestamp. The status line keeps its layout
         // default.
@@ -60,10 +58,10 @@ public class FuelActivity extends BaseActivity {
 
     @Override
     protected String getScreenName() {
-        return this.getString(R$string.title_activity_fuel);
+        return this.getString(R.string.title_activity_fuel);
     }
 
-    // R$id.btnFindFuelPump
+    // R.id.btnFindFuelPump
     @OnClick(2131427495)
     public void findPumps() {
         Intent navigate = new Intent();
@@ -89,7 +87,7 @@ public class FuelActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String text = String.format(getString(R$string.fuel_updated_at), updatedAt);
+        String text = String.format(getString(R.string.fuel_updated_at), updatedAt);
         tvFuelUpdatedAt.setText(text);
     }
 
@@ -100,16 +98,16 @@ public class FuelActivity extends BaseActivity {
     private void processFuelStatus(double value) {
         if (value < 20) {
             tvFuelStatus.setText("Low fuel level");
-            tvFuelStatus.setTextColor(ContextCompat.getColor(mContext, R$color.score_red));
-            tvFuelValue.setTextColor(ContextCompat.getColor(mContext, R$color.score_red));
+            tvFuelStatus.setTextColor(ContextCompat.getColor(mContext, R.color.score_red));
+            tvFuelValue.setTextColor(ContextCompat.getColor(mContext, R.color.score_red));
         } else if (value <= 50) {
             tvFuelStatus.setText("Fuel level : Average");
-            tvFuelStatus.setTextColor(ContextCompat.getColor(mContext, R$color.score_yellow));
-            tvFuelValue.setTextColor(ContextCompat.getColor(mContext, R$color.score_yellow));
+            tvFuelStatus.setTextColor(ContextCompat.getColor(mContext, R.color.score_yellow));
+            tvFuelValue.setTextColor(ContextCompat.getColor(mContext, R.color.score_yellow));
         } else {
             tvFuelStatus.setText("Fuel level : Good");
-            tvFuelStatus.setTextColor(ContextCompat.getColor(mContext, R$color.score_green));
-            tvFuelValue.setTextColor(ContextCompat.getColor(mContext, R$color.score_green));
+            tvFuelStatus.setTextColor(ContextCompat.getColor(mContext, R.color.score_green));
+            tvFuelValue.setTextColor(ContextCompat.getColor(mContext, R.color.score_green));
         }
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class FuelActivity_ViewBinding implements Unbinder {
   private FuelActivity target;
@@ -20,11 +20,11 @@ public class FuelActivity_ViewBinding implements Unbinder {
     View view;
     // Binding fails at once if the layout lacks these ids or they aren't TextViews. This keeps
     // setText in onCreate off missing views.
-    target.tvFuelValue = Utils.findRequiredViewAsType(source, R$id.tvFuelValue, "field 'tvFuelValue'", TextView.class);
-    target.tvFuelStatus = Utils.findRequiredViewAsType(source, R$id.tvFuelStatus, "field 'tvFuelStatus'", TextView.class);
-    target.tvFuelUpdatedAt = Utils.findRequiredViewAsType(source, R$id.tvFuelUpdatedAt, "field 'tvFuelUpdatedAt'", TextView.class);
+    target.tvFuelValue = Utils.findRequiredViewAsType(source, R.id.tvFuelValue, "field 'tvFuelValue'", TextView.class);
+    target.tvFuelStatus = Utils.findRequiredViewAsType(source, R.id.tvFuelStatus, "field 'tvFuelStatus'", TextView.class);
+    target.tvFuelUpdatedAt = Utils.findRequiredViewAsType(source, R.id.tvFuelUpdatedAt, "field 'tvFuelUpdatedAt'", TextView.class);
     // The pump button is bound only for clicks. No field is kept for it.
-    view = Utils.findRequiredView(source, R$id.btnFindFuelPump, "method 'findPumps'");
+    view = Utils.findRequiredView(source, R.id.btnFindFuelPump, "method 'findPumps'");
     view7f0b00a7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

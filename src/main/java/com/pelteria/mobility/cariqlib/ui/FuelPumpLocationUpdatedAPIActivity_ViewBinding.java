@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 /**
  * Binds the activity's views and click handlers; unbind() reverses this and may run only once.
@@ -27,15 +27,15 @@ public class FuelPumpLocationUpdatedAPIActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.tvPetrolPumpName = Utils.findRequiredViewAsType(source, R$id.tvPetrolPumpName, "field 'tvPetrolPumpName'", TextView.class);
+    target.tvPetrolPumpName = Utils.findRequiredViewAsType(source, R.id.tvPetrolPumpName, "field 'tvPetrolPumpName'", TextView.class);
     // The address field is looked up by the tvAddress id, not by an id matching its own name.
-    target.tvPetrolPumpAddress = Utils.findRequiredViewAsType(source, R$id.tvAddress, "field 'tvPetrolPumpAddress'", TextView.class);
-    target.llDrawer = Utils.findRequiredViewAsType(source, R$id.llDrawer, "field 'llDrawer'", LinearLayout.class);
-    target.llFuelValueContainer = Utils.findRequiredViewAsType(source, R$id.llFuelValueContainer, "field 'llFuelValueContainer'", LinearLayout.class);
+    target.tvPetrolPumpAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvPetrolPumpAddress'", TextView.class);
+    target.llDrawer = Utils.findRequiredViewAsType(source, R.id.llDrawer, "field 'llDrawer'", LinearLayout.class);
+    target.llFuelValueContainer = Utils.findRequiredViewAsType(source, R.id.llFuelValueContainer, "field 'llFuelValueContainer'", LinearLayout.class);
     // One lookup serves both the vShadow field and its click handler, so the layout must provide a
     // FrameLayout under this id.
-    view = Utils.findRequiredView(source, R$id.vShadow, "field 'vShadow' and method 'onShadowClick'");
-    target.vShadow = Utils.castView(view, R$id.vShadow, "field 'vShadow'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.vShadow, "field 'vShadow' and method 'onShadowClick'");
+    target.vShadow = Utils.castView(view, R.id.vShadow, "field 'vShadow'", FrameLayout.class);
     // Kept so unbind() can detach this listener later.
     view7f0b05e0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,10 +44,10 @@ public class FuelPumpLocationUpdatedAPIActivity_ViewBinding implements Unbinder 
         target.onShadowClick();
       }
     });
-    target.tvPetrolVal = Utils.findRequiredViewAsType(source, R$id.tvPetrolVal, "field 'tvPetrolVal'", TextView.class);
-    target.tvDieselVal = Utils.findRequiredViewAsType(source, R$id.tvDieselVal, "field 'tvDieselVal'", TextView.class);
-    target.gvFacilities = Utils.findRequiredViewAsType(source, R$id.gvFacilities, "field 'gvFacilities'", GridView.class);
-    view = Utils.findRequiredView(source, R$id.btnNavigate, "method 'navigate'");
+    target.tvPetrolVal = Utils.findRequiredViewAsType(source, R.id.tvPetrolVal, "field 'tvPetrolVal'", TextView.class);
+    target.tvDieselVal = Utils.findRequiredViewAsType(source, R.id.tvDieselVal, "field 'tvDieselVal'", TextView.class);
+    target.gvFacilities = Utils.findRequiredViewAsType(source, R.id.gvFacilities, "field 'gvFacilities'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.btnNavigate, "method 'navigate'");
     view7f0b00ad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

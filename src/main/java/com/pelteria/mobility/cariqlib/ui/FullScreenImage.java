@@ -2,9 +2,7 @@ package com.pelteria.mobility.cariqlib.ui;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.customviews.ScalableImageView;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
@@ -31,14 +29,14 @@ public class FullScreenImage extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_full_screen_image);
+        setContentView(R.layout.activity_full_screen_image);
 
         setEventType(EventBusEventType.STICKY);
     }
 
     @Override
     protected String getScreenName() {
-        return getString(R$string.full_screen_image);
+        return getString(R.string.full_screen_image);
     }
 
     @Override
@@ -57,7 +55,7 @@ public class FullScreenImage extends BaseActivity {
     public void onEvent(MessageEvent event) {
 
         RequestCreator creator = Picasso.with(mContext).load(event.message);
-        creator.placeholder(getResources().getDrawable(R$drawable.ph_user));
+        creator.placeholder(getResources().getDrawable(R.drawable.ph_user));
         creator.into(ivFullScreen);
 
     }
@@ -82,7 +80,7 @@ public class FullScreenImage extends BaseActivity {
         Picasso p = builder.build();
 
         RequestCreator creator = p.load(event.getUrl());
-        creator.placeholder(getResources().getDrawable(R$drawable.ic_action_gallery));
+        creator.placeholder(getResources().getDrawable(R.drawable.ic_action_gallery));
         creator.into(ivFullScreen);
 
     }

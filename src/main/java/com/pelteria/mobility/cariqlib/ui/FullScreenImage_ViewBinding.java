@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.ScalableImageView;
 
 /**
@@ -17,7 +17,7 @@ public class FullScreenImage_ViewBinding implements Unbinder {
   public FullScreenImage_ViewBinding(FullScreenImage target, View source) {
     this.target = target;
 
-    target.ivFullScreen = Utils.findRequiredViewAsType(source, R$id.ivFullScreen, "field 'ivFullScreen'", ScalableImageView.class);
+    target.ivFullScreen = Utils.findRequiredViewAsType(source, R.id.ivFullScreen, "field 'ivFullScreen'", ScalableImageView.class);
   }
 
   @Override

@@ -2,18 +2,17 @@ package com.pelteria.mobility.cariqlib.ui;
 
 import android.widget.FrameLayout;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.ui.fragments.GamificationSettingListFragment;
 import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
 
 public class GamificationSettingActivity extends BaseActivity implements GamificationSettingListFragment.OnListFragmentInteractionListener {
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_setting_gamification);
+        setContentView(R.layout.activity_setting_gamification);
         // If the layout has no cgamification container, the screen stays empty instead of
         // crashing.
-        FrameLayout frameLayout = (FrameLayout) findViewById(R$id.cgamification);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.cgamification);
         if (frameLayout == null)
             return;
         addFragment(frameLayout.getId(), GamificationSettingListFragment.newInstance(0));

@@ -1,8 +1,6 @@
 package com.pelteria.mobility.cariqlib.ui;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
@@ -11,14 +9,14 @@ public class GarageConnectActivity extends BaseActivity {
 
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_garage_connect);
+        setContentView(R.layout.activity_garage_connect);
         // A missing id and "0" both mean no workshop is linked, so the association screen is
         // shown; any other value shows the linked garage.
         String workshopId = Preferences.getString(UserSessionEnum.WORKSHOP_ID.name());
         if (workshopId == null || workshopId.equals("0"))
-            getFragmentManager().beginTransaction().add(R$id.container, new AssociateGarageFragment()).commit();
+            getFragmentManager().beginTransaction().add(R.id.container, new AssociateGarageFragment()).commit();
         else
-            getFragmentManager().beginTransaction().add(R$id.container, new GarageViewFragment()).commit();
+            getFragmentManager().beginTransaction().add(R.id.container, new GarageViewFragment()).commit();
     }
 
     @Override
@@ -31,6 +29,6 @@ public class GarageConnectActivity extends BaseActivity {
 
     @Override
     protected String getScreenName() {
-        return getString(R$string.title_activity_garage_connect);
+        return getString(R.string.title_activity_garage_connect);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.listadapters.BillListAdapter;
@@ -40,7 +40,7 @@ public class GarageViewFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return R$layout.fragment_garage_view;
+        return R.layout.fragment_garage_view;
     }
 
     @BindView(R2.id.tvGarageName)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 import tr.xip.errorview.ErrorView;
 
@@ -23,15 +23,15 @@ public class GarageViewFragment_ViewBinding implements Unbinder {
   public GarageViewFragment_ViewBinding(GarageViewFragment target, View source) {
     this.target = target;
 
-    target.tvGarageName = Utils.findRequiredViewAsType(source, R$id.tvGarageName, "field 'tvGarageName'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R$id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R$id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
-    target.rvBills = Utils.findRequiredViewAsType(source, R$id.rvBills, "field 'rvBills'", RecyclerView.class);
+    target.tvGarageName = Utils.findRequiredViewAsType(source, R.id.tvGarageName, "field 'tvGarageName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
+    target.rvBills = Utils.findRequiredViewAsType(source, R.id.rvBills, "field 'rvBills'", RecyclerView.class);
     // llContainer is looked up by the container id, not by an id named after the field.
-    target.llContainer = Utils.findRequiredViewAsType(source, R$id.container, "field 'llContainer'", LinearLayout.class);
-    target.evError = Utils.findRequiredViewAsType(source, R$id.evError, "field 'evError'", ErrorView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, R$id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    target.tvBillsTitle = Utils.findRequiredViewAsType(source, R$id.tvBillsTitle, "field 'tvBillsTitle'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'llContainer'", LinearLayout.class);
+    target.evError = Utils.findRequiredViewAsType(source, R.id.evError, "field 'evError'", ErrorView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    target.tvBillsTitle = Utils.findRequiredViewAsType(source, R.id.tvBillsTitle, "field 'tvBillsTitle'", TextView.class);
   }
 
   @Override

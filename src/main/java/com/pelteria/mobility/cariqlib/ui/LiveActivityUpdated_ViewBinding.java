@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class LiveActivityUpdated_ViewBinding implements Unbinder {
@@ -20,9 +20,9 @@ public class LiveActivityUpdated_ViewBinding implements Unbinder {
   public LiveActivityUpdated_ViewBinding(LiveActivityUpdated target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R$id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.rlLiveButtonContainer = Utils.findRequiredViewAsType(source, R$id.rlLiveButtonContainer, "field 'rlLiveButtonContainer'", LinearLayout.class);
-    target.bottomLayout = Utils.findRequiredViewAsType(source, R$id.bottomLayout, "field 'bottomLayout'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.rlLiveButtonContainer = Utils.findRequiredViewAsType(source, R.id.rlLiveButtonContainer, "field 'rlLiveButtonContainer'", LinearLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", RelativeLayout.class);
   }
 
   @Override

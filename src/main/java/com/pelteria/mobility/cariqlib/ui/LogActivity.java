@@ -8,10 +8,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$menu;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.R2;
 import com.pelteria.mobility.cariqlib.customviews.viewdelegates.listview.CustomListView;
 import com.pelteria.mobility.cariqlib.customviews.viewdelegates.listview.OnListEndListener;
@@ -78,11 +75,11 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
 
     @Override
     protected void onCreate() {
-        setContentView(R$layout.activity_log);
+        setContentView(R.layout.activity_log);
         mService = new LogHistoryServiceImpl();
         lvLog.setScrollListener(this);
         // Inflated without a parent; attached to the list only after the first successful page.
-        footerView = getLayoutInflater().inflate(R$layout.component_progressbar, null);
+        footerView = getLayoutInflater().inflate(R.layout.component_progressbar, null);
         authHeader = Utils.getAuthHeader();
         // With no saved car id, the empty default makes the task's number parsing fail, which it
         // reports as ERROR.
@@ -158,7 +155,7 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
 
             try {
                 // Requests 20 rows per page.
-                PaginationResponseModel<List<LogTimeHistoryResponseModel>> logHistory = mService.getLogTimeHistoryOfCar(authHeader, FROM_DATE, DateUtil.getDateTime(), Long.parseLong(carId), currentPageNo, 20);
+                PaginationResponseModel<LogTimeHistoryResponseModel> logHistory = mService.getLogTimeHistoryOfCar(authHeader, FROM_DATE, DateUtil.getDateTime(), Long.parseLong(carId), currentPageNo, 20);
                 if (logHistory != null) {
 
                     // isFirstTime stays true until a page succeeds, so each retry of the first
@@ -244,7 +241,7 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
                     evError.setVisibility(View.VISIBLE);
                     lvLog.setVisibility(View.GONE);
                     evError.setTitle(errorMessage);
-                    evError.setImage(R$drawable.ic_cloud);
+                    evError.setImage(R.drawable.ic_cloud);
                     evError.showRetryButton(false);
                     evError.showSubtitle(false);
                 }
@@ -256,7 +253,7 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R$menu.menu_log, menu);
+        getMenuInflater().inflate(R.menu.menu_log, menu);
         return true;
     }
 
@@ -267,6 +264,6 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
 
     @Override
     protected String getScreenName() {
-        return getString(R$string.title_activity_log);
+        return getString(R.string.title_activity_log);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.viewdelegates.listview.CustomListView;
 
 import tr.xip.errorview.ErrorView;
@@ -21,9 +21,9 @@ public class LogActivity_ViewBinding implements Unbinder {
   public LogActivity_ViewBinding(LogActivity target, View source) {
     this.target = target;
 
-    target.lvLog = Utils.findRequiredViewAsType(source, R$id.lvLog, "field 'lvLog'", CustomListView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, R$id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    target.evError = Utils.findRequiredViewAsType(source, R$id.evError, "field 'evError'", ErrorView.class);
+    target.lvLog = Utils.findRequiredViewAsType(source, R.id.lvLog, "field 'lvLog'", CustomListView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    target.evError = Utils.findRequiredViewAsType(source, R.id.evError, "field 'evError'", ErrorView.class);
   }
 
   @Override

@@ -10,9 +10,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.CustomMessage;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.eventbus.model.PaymentEvent;
@@ -20,12 +18,12 @@ import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
 import com.dormelor.pelteria.cariqutilities.logger.LogUtils;
 
 public class PaymentActivity extends BaseActivity {
-    @BindView(R$id.web_view) WebView webView;
+    @BindView(R.id.web_view) WebView webView;
 
     @Override
     protected void onCreate() {
         setEventType(EventBusEventType.STICKY);
-        setContentView(R$layout.activity_payment);
+        setContentView(R.layout.activity_payment);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
 
@@ -44,7 +42,7 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     protected String getScreenName() {
-        return getString(R$string.payment_activity);
+        return getString(R.string.payment_activity);
     }
 
     /**

@@ -2,10 +2,7 @@ package com.pelteria.mobility.cariqlib.ui;
 
 import android.os.Handler;
 
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -37,7 +34,7 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
     @Override
     protected void onCreate() {
         // The layout has to be set before setUpMapIfNeeded, which looks up the map fragment by id.
-        setContentView(R$layout.activity_play_trip);
+        setContentView(R.layout.activity_play_trip);
         //register with shared message
         setEventType(EventBusEventType.STICKY);
 
@@ -56,7 +53,7 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
      * Requests the map from the map fragment; {@link #onMapReady(GoogleMap)} is called once it is available.
      */
     private void setUpMapIfNeeded() {
-        SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R$id.map);
+        SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // getMapAsync returns immediately. The map arrives later through onMapReady, so mMap is
         // unset until then.
         fragment.getMapAsync(this);
@@ -93,7 +90,7 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
 
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(nextLatLng);
-            markerOptions.icon(BitmapDescriptorFactory.fromResource(R$drawable.red_pin));
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.red_pin));
 
             mMap.addMarker(markerOptions);
         }
@@ -108,7 +105,7 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
 
     @Override
     protected String getScreenName() {
-        return getString(R$string.play_trip);
+        return getString(R.string.play_trip);
     }
 
     @Override

@@ -68,6 +68,7 @@ import de.greenrobot.event.EventBus;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -319,7 +320,12 @@ public class ProfileActivity extends CameraIntentHelperActivity {
     public void onImagePathObtained(String uri) {
         photoPath = uri;
         File imageFile = new File(photoPath);
-        File outputFile = Compressor.getDefault(mContext).compressToFile(imageFile);
+        File outputFile;
+        try {
+            outputFile = new Compressor(mContext).compressToFile(imageFile);
+        } catch (IOException e) {
+            outputFile = imageFile;
+        }
         photoPath = outputFile.getAbsolutePath();
 
         Picasso picasso = Picasso.with(mContext);

@@ -71,6 +71,7 @@ import de.greenrobot.event.EventBus;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -490,7 +491,12 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
         File sourceFile = new File(this.photoPath);
         // photoPath is replaced by the compressed file, so the upload later uses the compressed
         // image.
-        File compressedImage = Compressor.getDefault(mContext).compressToFile(sourceFile);
+        File compressedImage;
+        try {
+            compressedImage = new Compressor(mContext).compressToFile(sourceFile);
+        } catch (IOException e) {
+            compressedImage = sourceFile;
+        }
          this.photoPath = compressedImage.getAbsolutePath();
 
         Picasso picasso = Picasso.with(mContext);

@@ -22,7 +22,7 @@ public interface BadgeInterface {
     /**
      * To get the badge details for a badge and date
      */
-    PaginationResponseModel<List<DetailBadgesResponseModel>> getDetailBadges(String authHeader,
+    PaginationResponseModel<DetailBadgesResponseModel> getDetailBadges(String authHeader,
                                                     String date,
                                                     String badgeId,
                                                     int pageNumber,

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface LogHistoryInterface {
 
-    PaginationResponseModel<List<CarData>> getLogs(String accessToken,
+    PaginationResponseModel<CarData> getLogs(String accessToken,
                                                    long carId, int pageNumber,
                                                    int pageSize
     ) throws UnauthorizedException;
@@ -29,7 +29,7 @@ public interface LogHistoryInterface {
      * Unlike getLogs, carId is a String here. filterByCarId is a nullable Long that sits beside
      * the filter string.
      */
-    PaginationResponseModel<List<LogTimeHistoryResponseModel>> getLogTimeHistoryOfCar(String accessToken,
+    PaginationResponseModel<LogTimeHistoryResponseModel> getLogTimeHistoryOfCar(String accessToken,
                                                                            String carId, String filter,
                                                                            Long filterByCarId, int pageNumber,
                                                                            int pageSize) throws UnauthorizedException;

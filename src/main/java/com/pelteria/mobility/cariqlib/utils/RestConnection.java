@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pelteria.mobility.cariqlib.PelteRiaApp;
 import com.pelteria.mobility.cariqlib.enums.AppConstants;
+import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.flavour.configuration.FlavorHelper;
 import com.pelteria.mobility.cariqlib.rest.errorhandler.RestErrorHandler;
@@ -90,7 +91,7 @@ public class RestConnection  {
 
         RestAdapter adapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
-                .setEndpoint(endpoint)
+                .setEndpoint(SERVER.local(endpoint))
                 .setErrorHandler(new RestErrorHandler())
                 .setClient(new CustomOkClient(okHttpClient))
                 .build();
@@ -135,7 +136,7 @@ public class RestConnection  {
         // timeouts and the TAGIC certificate. The same holds for connectHPCL and connectToDAS.
         RestAdapter adapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
-                .setEndpoint("https://api.forecast.io")
+                .setEndpoint(SERVER.local("https://api.forecast.io"))
                 .setErrorHandler(new RestErrorHandler())
                 .build();
 
@@ -150,7 +151,7 @@ public class RestConnection  {
 
         RestAdapter adapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
-                .setEndpoint("https://fuel-partner.example/dealerwbnew/resources/generic")
+                .setEndpoint(SERVER.local("https://fuel-partner.example/dealerwbnew/resources/generic"))
                 .setErrorHandler(new RestErrorHandlerForHPCL())
                 .build();
 
@@ -165,7 +166,7 @@ public class RestConnection  {
 
         RestAdapter adapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("http://das-dev.example:8080/DataAcquisitionModule")
+                .setEndpoint(SERVER.local("http://das-dev.example:8080/DataAcquisitionModule"))
                 .setErrorHandler(new RestErrorHandler())
                 .build();
 

@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.NetChecker.NetCheckerClass;
 
+import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.log.PelteRiaLogger;
 import com.pelteria.mobility.cariqlib.utils.Utils;
 import com.pelteria.mobility.cariqlib.utils.profile.StopWatch;
@@ -93,7 +94,7 @@ public class NetChecker
 				pelteRiaLogger.debug("Starting request for : " + url);
 				StopWatch sw = new StopWatch();
 				sw.start();
-				HttpURLConnection urlc = (HttpURLConnection) (new URL(url).openConnection());
+				HttpURLConnection urlc = (HttpURLConnection) (new URL(SERVER.local(url)).openConnection());
 				urlc.setRequestMethod("GET");
 				// Each timeout applies separately to connecting and to each read, not to the whole
 				// request.

@@ -22,7 +22,7 @@ public class BadgeServiceImpl implements BadgeInterface {
     }
 
     @Override
-    public PaginationResponseModel<List<DetailBadgesResponseModel>> getDetailBadges(String authKey, String fixedBadgeId, String vehicleId, int page, int pageSize)
+    public PaginationResponseModel<DetailBadgesResponseModel> getDetailBadges(String authKey, String fixedBadgeId, String vehicleId, int page, int pageSize)
             throws UnauthorizedException {
         return badgeService.getDetailBadges(authKey, fixedBadgeId, vehicleId, page, pageSize);
     }

@@ -26,7 +26,7 @@ public class LogHistoryServiceImpl implements LogHistoryInterface {
     }
 
     @Override
-    public PaginationResponseModel<List<LogTimeHistoryResponseModel>>
+    public PaginationResponseModel<LogTimeHistoryResponseModel>
     getLogTimeHistoryOfCar(String token, String logId, String vin,
                            Long userId, int pageNumber, int totalCount)
             throws UnauthorizedException {
@@ -42,7 +42,7 @@ public class LogHistoryServiceImpl implements LogHistoryInterface {
     }
 
     @Override
-    public PaginationResponseModel<List<CarData>> getLogs(String bearerToken, long carId, int pageNumber, int totalCount) throws UnauthorizedException {
+    public PaginationResponseModel<CarData> getLogs(String bearerToken, long carId, int pageNumber, int totalCount) throws UnauthorizedException {
         // Unlike getLogTimeHistoryOfCar, this call selects logs by car id alone.
         return logTimeHistoryService.getLogs(bearerToken, carId, pageNumber, totalCount);
     }

@@ -42,7 +42,7 @@ public interface BadgeService {
      */
     @GET("/badges/getBadges/{badgeType}/{badgeRange}/{pageNo}/{pageSize}")
     @Headers("Content-Type: application/json")
-    PaginationResponseModel<List<DetailBadgesResponseModel>> getDetailBadges(
+    PaginationResponseModel<DetailBadgesResponseModel> getDetailBadges(
             @Header("Authorization") String authToken,
             @Path("badgeType") String badgeType,
             @Path("badgeRange") String badgeRange,

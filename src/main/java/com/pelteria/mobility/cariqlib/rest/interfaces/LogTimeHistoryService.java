@@ -28,7 +28,7 @@ public interface LogTimeHistoryService {
      */
     @Headers("Content-Type: application/json")
     @GET("/cars/log/{carId}/{pageNo}/{pageSize}")
-    PaginationResponseModel<List<CarData>> getLogs(@Header("Authorization") String authKey, @Path("carId") long carId, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize) throws UnauthorizedException;
+    PaginationResponseModel<CarData> getLogs(@Header("Authorization") String authKey, @Path("carId") long carId, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize) throws UnauthorizedException;
 
     /**
      * The dates are sent as path segments, so a '/' inside one is percent-encoded rather than
@@ -48,7 +48,7 @@ public interface LogTimeHistoryService {
      */
     @Headers("Content-Type: application/json")
     @GET("/pids/getLogTimeHistory/{vehicleId}/{from}/{to}/{pageNo}/{pageSize}")
-    PaginationResponseModel<List<LogTimeHistoryResponseModel>>  getLogTimeHistory(@Header("Authorization") String authKey, @Path("vehicleId") Long vehicleId,
+    PaginationResponseModel<LogTimeHistoryResponseModel>  getLogTimeHistory(@Header("Authorization") String authKey, @Path("vehicleId") Long vehicleId,
                                                                                   @Path("from") String from, @Path("to") String to, @Path("pageNo") int pageNo, @Path("pageSize") int pageSize) throws UnauthorizedException;
 
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.EditTextContainer;
 
 public class LoginFragment_ViewBinding implements Unbinder {
@@ -26,11 +26,11 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVersionName = Utils.findRequiredViewAsType(source, R$id.tvVersionName, "field 'tvVersionName'", TextView.class);
-    target.etUserName = Utils.findRequiredViewAsType(source, R$id.etUserName, "field 'etUserName'", EditTextContainer.class);
-    target.etPassword = Utils.findRequiredViewAsType(source, R$id.etPassword, "field 'etPassword'", EditTextContainer.class);
-    view = Utils.findRequiredView(source, R$id.btnSignIn, "field 'btnSignIn' and method 'onClick'");
-    target.btnSignIn = Utils.castView(view, R$id.btnSignIn, "field 'btnSignIn'", Button.class);
+    target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tvVersionName, "field 'tvVersionName'", TextView.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'etUserName'", EditTextContainer.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditTextContainer.class);
+    view = Utils.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'onClick'");
+    target.btnSignIn = Utils.castView(view, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
     view2131427525 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,10 +38,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.cbRememberMe = Utils.findRequiredViewAsType(source, R$id.cbRememberMe, "field 'cbRememberMe'", CheckBox.class);
-    target.spServers = Utils.findRequiredViewAsType(source, R$id.spServers, "field 'spServers'", Spinner.class);
-    view = Utils.findRequiredView(source, R$id.tvCreateNewAccFragment, "field 'tvCreateNewAccFragment' and method 'createNewAccount'");
-    target.tvCreateNewAccFragment = Utils.castView(view, R$id.tvCreateNewAccFragment, "field 'tvCreateNewAccFragment'", TextView.class);
+    target.cbRememberMe = Utils.findRequiredViewAsType(source, R.id.cbRememberMe, "field 'cbRememberMe'", CheckBox.class);
+    target.spServers = Utils.findRequiredViewAsType(source, R.id.spServers, "field 'spServers'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.tvCreateNewAccFragment, "field 'tvCreateNewAccFragment' and method 'createNewAccount'");
+    target.tvCreateNewAccFragment = Utils.castView(view, R.id.tvCreateNewAccFragment, "field 'tvCreateNewAccFragment'", TextView.class);
     view2131428495 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.createNewAccount();
       }
     });
-    view = Utils.findRequiredView(source, R$id.tvForgotPassword, "method 'forgotPassword'");
+    view = Utils.findRequiredView(source, R.id.tvForgotPassword, "method 'forgotPassword'");
     view2131428547 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

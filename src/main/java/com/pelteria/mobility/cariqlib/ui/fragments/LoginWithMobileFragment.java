@@ -14,9 +14,7 @@ import butterknife.OnClick;
 
 import com.pelteria.mobility.cariqlib.CQConfigurator;
 import com.pelteria.mobility.cariqlib.PelteRiaApp;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
-import com.pelteria.mobility.cariqlib.R$string;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.AppConstants;
 import com.pelteria.mobility.cariqlib.enums.UserRegProcess;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
@@ -53,15 +51,15 @@ public class LoginWithMobileFragment extends BaseFragmentv4 {
 
     @Override
     protected int getContentView() {
-        return R$layout.fragment_bikeiq_login;
+        return R.layout.fragment_bikeiq_login;
     }
 
     @Override
     protected void onCreateView(View view) {
         Preferences.getString(AppConstants.SERVER.name());
-        textContainer = view.findViewById(R$id.etUserName);
-        chkTermsCondition = view.findViewById(R$id.chkTermsCondition);
-        txtTermsConditions = view.findViewById(R$id.txtTermsConditions);
+        textContainer = view.findViewById(R.id.etUserName);
+        chkTermsCondition = view.findViewById(R.id.chkTermsCondition);
+        txtTermsConditions = view.findViewById(R.id.txtTermsConditions);
 
         userName = ((LoginActivity_new)getActivity()).userName;
         if(userName!=null && !userName.equalsIgnoreCase("")){
@@ -69,7 +67,7 @@ public class LoginWithMobileFragment extends BaseFragmentv4 {
         }
 
         SpannableString content = new SpannableString(
-                getResources().getString(R$string.i_accept_terms_amp_conditions));
+                getResources().getString(R.string.i_accept_terms_amp_conditions));
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         txtTermsConditions.setText(content);
 
@@ -88,7 +86,7 @@ public class LoginWithMobileFragment extends BaseFragmentv4 {
         }
     }
 
-    @OnClick(R$id.txtTermsConditions)
+    @OnClick(R.id.txtTermsConditions)
     public void termsConditions(){
         if(chkTermsCondition.isChecked()){
             Intent intent=new Intent(getActivity(), TermsNConditionsActivity.class);
@@ -97,7 +95,7 @@ public class LoginWithMobileFragment extends BaseFragmentv4 {
             showAlert(  "Please accept Terms & Conditions");
         }
     }
-    @OnClick(R$id.btLogin)
+    @OnClick(R.id.btLogin)
     public void login() {
 
         if(chkTermsCondition.isChecked()){

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class LoginWithMobileFragment_ViewBinding implements Unbinder {
   private LoginWithMobileFragment target;
@@ -19,7 +19,7 @@ public class LoginWithMobileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R$id.txtTermsConditions, "method 'termsConditions'");
+    view = Utils.findRequiredView(source, R.id.txtTermsConditions, "method 'termsConditions'");
     view2131428816 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,7 +27,7 @@ public class LoginWithMobileFragment_ViewBinding implements Unbinder {
         target.termsConditions();
       }
     });
-    view = Utils.findRequiredView(source, R$id.btLogin, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.btLogin, "method 'login'");
     view2131427457 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,9 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelteria.mobility.cariqlib.CQConfigurator;
-import com.pelteria.mobility.cariqlib.R$drawable;
-import com.pelteria.mobility.cariqlib.R$id;
-import com.pelteria.mobility.cariqlib.R$layout;
+import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.ui.AddDeviceActivity;
 import com.pelteria.mobility.cariqlib.utils.OnBackPressedListener;
@@ -24,7 +22,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 public class OBDLocationImageFragment extends BaseFragmentv4 implements  OnBackPressedListener {
-    @BindView(R$id.ivObdLocation)
+    @BindView(R.id.ivObdLocation)
     ImageView ivObdLocation;
 
     @Override
@@ -41,7 +39,7 @@ public class OBDLocationImageFragment extends BaseFragmentv4 implements  OnBackP
 
     @Override
     protected int getContentView() {
-        return R$layout.fragment_obd_location_image;
+        return R.layout.fragment_obd_location_image;
     }
 
     @Override
@@ -63,14 +61,14 @@ public class OBDLocationImageFragment extends BaseFragmentv4 implements  OnBackP
             @Override
             public void onError() {
                 Log.e("OBDLocationImageFragmen","onError: ");
-                ivObdLocation.setBackgroundResource(R$drawable.ic_obd_location_default);
+                ivObdLocation.setBackgroundResource(R.drawable.ic_obd_location_default);
                 mProgress.dismiss();
             }
         });
 
     }
 
-    @OnClick(R$id.ivOk)
+    @OnClick(R.id.ivOk)
     public void onClickNext() {
         ((AddDeviceActivity) getActivity()).showNextScreen();
     }

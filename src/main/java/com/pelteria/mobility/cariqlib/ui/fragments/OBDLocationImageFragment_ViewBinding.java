@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelteria.mobility.cariqlib.R$id;
+import com.pelteria.mobility.cariqlib.R;
 
 public class OBDLocationImageFragment_ViewBinding implements Unbinder {
   private OBDLocationImageFragment target;
@@ -19,8 +19,8 @@ public class OBDLocationImageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivObdLocation = Utils.findRequiredViewAsType(source, R$id.ivObdLocation, "field 'ivObdLocation'", ImageView.class);
-    view = Utils.findRequiredView(source, R$id.ivOk, "method 'onClickNext'");
+    target.ivObdLocation = Utils.findRequiredViewAsType(source, R.id.ivObdLocation, "field 'ivObdLocation'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivOk, "method 'onClickNext'");
     view2131427870 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

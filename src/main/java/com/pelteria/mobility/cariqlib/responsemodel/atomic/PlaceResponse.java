@@ -1,0 +1,7 @@
+package com.pelteria.mobility.cariqlib.responsemodel.atomic;
+
+/**
+ * Google Places details reply. No caller reads its content.
+ */
+public class PlaceResponse {
+}

@@ -1,0 +1,10 @@
+package io.nlopez.smartlocation;
+
+import android.location.Location;
+
+/**
+ * Stand-in for SmartLocation's OnLocationUpdatedListener: receives each location fix.
+ */
+public interface OnLocationUpdatedListener {
+    void onLocationUpdated(Location location);
+}
