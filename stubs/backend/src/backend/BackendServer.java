@@ -193,6 +193,9 @@ public class BackendServer {
         store = new Store();
         new AccountApi(store).routes(this);
         new DashboardApi(store).routes(this);
+        new CarsApi(store).routes(this);
+        new DocumentsApi(store).routes(this);
+        new GarageApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.setExecutor(executor);

@@ -16,6 +16,7 @@ import com.pelteria.mobility.cariqlib.customviews.CustomMessage;
 import com.pelteria.mobility.cariqlib.enums.BillStatus;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.eventbus.model.BillImageEvent;
+import com.pelteria.mobility.cariqlib.eventbus.model.PaymentEvent;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.BillInfo;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.PaymentRequestResponse;
 import com.pelteria.mobility.cariqlib.rest.impl.GarageConnectServiceImpl;
@@ -154,7 +155,7 @@ public class BillDetailsActivity extends BaseActivity {
                 mService = new GarageConnectServiceImpl();
                 PaymentRequestResponse paymentRequestResponse = mService.getPaymentLink(authHeader, billInfo.getBillId());
                 if (paymentRequestResponse != null && paymentRequestResponse.getData() != null) {
-                    paymentRequestResponse.getData();
+                    EventBus.getDefault().postSticky(new PaymentEvent(paymentRequestResponse.getData()));
                     return true;
                 } else {
                     // The server's failure message is preferred. The fixed text is used only when
@@ -188,6 +189,8 @@ public class BillDetailsActivity extends BaseActivity {
             // Only a failure shows an alert. On success, the dialog is simply closed.
             if (!result) {
                 showAlert(errorMessage);
+            } else {
+                startActivity(new Intent(mContext, PaymentActivity.class));
             }
         }
     }

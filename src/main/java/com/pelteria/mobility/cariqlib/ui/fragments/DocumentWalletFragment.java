@@ -122,7 +122,7 @@ public class DocumentWalletFragment extends BaseFragmentv4 {
 
 
 	private CarIQAPI getDocuments() {
-		APIDefinition apiDefinition = new APIDefinition(mService, "getDocumentsForCar", authHeader, Long.parseLong(carId));
+		APIDefinition apiDefinition = new APIDefinition(mService, "getDocumentsForCar", authHeader);
 		CarIQAPI callListDocWallet = new CarIQAPI(apiDefinition, new APICallback() {
 			@Override
 			public void onCall(Object response) {
