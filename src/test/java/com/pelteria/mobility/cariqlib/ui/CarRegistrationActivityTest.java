@@ -43,8 +43,9 @@ public class CarRegistrationActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         restore.run();
+        MyCarsActivityTest.resetEventBus();
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.pelteria.mobility.cariqlib.CQConfigurator;
@@ -21,6 +24,8 @@ import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
 import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 import com.pelteria.mobility.cariqlib.utils.CQConfiguratorIf;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +58,7 @@ public class MyCarsActivityTest {
     public void tearDown() throws Exception {
         restore.run();
         asFlavour(null);
+        resetEventBus();
     }
 
     @Test
@@ -66,7 +72,7 @@ public class MyCarsActivityTest {
         screen.onContextItemSelected(new RoboMenuItem(2));
         AppHost.settle(screen, 1500);
 
-        assertFalse(Boolean.TRUE.equals(AppHost.backend().store().find("cars", 102).get("active").getAsBoolean()));
+        assertFalse(AppHost.backend().store().find("cars", 102).get("active").getAsBoolean());
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("City Hatch"));
         assertFalse(AppHost.describe(screen).contains("Family SUV"));
@@ -126,6 +132,42 @@ public class MyCarsActivityTest {
         return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
+    /** Clicks the shown view whose text is that text, as a person taps a label. */
+    public static void tap(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" on " + AppHost.describe(screen));
+        }
+        view.performClick();
+    }
+
+    /** Long-presses the row that shows that text. */
+    public static void longPress(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (view != null && !view.isLongClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" row on " + AppHost.describe(screen));
+        }
+        view.performLongClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Logs the demo user in through the library surface, as LoginFragment does. */
     public static void login() throws Exception {
         AppHost.backend();
@@ -156,6 +198,13 @@ public class MyCarsActivityTest {
                 throw new IllegalStateException(e);
             }
         };
+    }
+
+    /** Drops the event bus the test's screens are still registered on, with its sticky events. */
+    public static void resetEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the intent services the app has started, as the system would, and waits for them. */
