@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     static final String PREFIX = "/Service";
+    /** Other hosts' calls, under /hosts/&lt;host&gt;/...; their routes name the whole path. */
+    static final String HOSTS = "/hosts";
 
     /** Who may call a route: AUTH needs a stored user's Basic header; OPEN and FREE need none. */
     enum Access { AUTH, OPEN, FREE }
@@ -193,8 +195,13 @@ public class BackendServer {
         store = new Store();
         new AccountApi(store).routes(this);
         new DashboardApi(store).routes(this);
+        new AlertsApi(store).routes(this);
+        new ProfileApi(store).routes(this);
+        new ReportsApi(store).routes(this);
+        new GeocodeApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
+        http.createContext(HOSTS, this::serve);
         http.setExecutor(executor);
         http.start();
     }
@@ -236,7 +243,8 @@ public class BackendServer {
         Object answer;
         try {
             String verb = exchange.getRequestMethod();
-            String[] path = split(exchange.getRequestURI().getRawPath().substring(PREFIX.length()));
+            String raw = exchange.getRequestURI().getRawPath();
+            String[] path = split(raw.startsWith(PREFIX) ? raw.substring(PREFIX.length()) : raw);
             Route route = null;
             for (Route r : routes) {
                 if (r.matches(verb, path) && (route == null || r.literals > route.literals)) {
@@ -255,6 +263,14 @@ public class BackendServer {
                 for (int i = 0; i < path.length; i++) {
                     if (route.segments[i].startsWith("{")) {
                         call.params.put(route.segments[i].substring(1, route.segments[i].length() - 1), path[i]);
+                    }
+                }
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String pair : query == null ? new String[0] : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        call.params.putIfAbsent(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                                URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                     }
                 }
                 if (route.access == Access.FREE) {

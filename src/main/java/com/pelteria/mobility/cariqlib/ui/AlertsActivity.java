@@ -116,7 +116,7 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
     }
 
     @Override
-    protected void onPermissionGranted(String requestCode, String permission) {
+    protected void onPermissionGranted(String requestCode, List<String> permission) {
         super.onPermissionGranted(requestCode, permission);
         locationMgr = new LocationMgr(getApplicationContext());
         if (locationMgr.isGpsEnabled()) {

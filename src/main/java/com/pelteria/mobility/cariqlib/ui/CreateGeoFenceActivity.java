@@ -401,7 +401,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
 
         } else {
             // Default box: 10 × 10 km at zoom level 8.
-            selectedPoint = new LatLng(lat1, lat2);
+            selectedPoint = new LatLng(lat1, long1);
             // Default geofence setting
             height = 10;
             width = 10;

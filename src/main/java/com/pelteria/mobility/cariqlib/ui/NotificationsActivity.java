@@ -175,7 +175,7 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
                         // Sticky, so ErrorDetailActivity still receives the bean if it registers
                         // with EventBus after this post.
                         EventBus.getDefault().postSticky(new ErrorDetailBean(alert.getVehicleId(), alert.getItsValue()));
-                    }else if(alert.getItsType().equals("Weekly Summary")){
+                    }else if(alert.getItsType().equals(AlertEnums.WeeklySummary.name())){
                         intent.setClass(mContext, WebviewActivity.class);
                         intent.putExtra(AppConstants.REPORT_URL.name(), alert.getItsValue());
                         startActivity(intent);
