@@ -22,7 +22,7 @@ import com.pelteria.mobility.cariqlib.ui.LoginActivity_new;
 import com.pelteria.mobility.cariqlib.ui.TestNetcheckerActivity;
 import com.pelteria.mobility.cariqlib.utils.ConnectivityUtil;
 import com.pelteria.mobility.cariqlib.utils.GenericEventCallback;
-import com.pelteria.mobility.cariqlib.utils.GenericJSON;
+import com.zendadex.chiplib.crc.GenericJSON;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.pelteria.mobility.cariqlib.utils.Utils;
 import com.pelteria.mobility.ilassist.R;

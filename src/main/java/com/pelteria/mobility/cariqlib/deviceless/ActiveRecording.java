@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.pelteria.mobility.cariqlib.locationapi.PelteRiaTaggedLocationListener;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
-import com.pelteria.mobility.cariqlib.utils.locationAPI.CQLocationManager;
+import com.zendadex.chiplib.crc.CQLocationManager;
 
 import java.util.Date;
 

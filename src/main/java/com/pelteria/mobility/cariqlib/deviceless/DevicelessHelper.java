@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.utils.ConnectivityUtil;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
-import com.pelteria.mobility.cariqlib.utils.GenericEventCallback2;
+import com.zendadex.chiplib.crc.GenericEventCallback;
 import com.pelteria.mobility.cariqlib.utils.LogUtility;
 import com.pelteria.mobility.cariqlib.utils.Utils;
 import com.pelteria.mobility.cariqlib.utils.ui.PelteRiaDialogFrag;
@@ -230,7 +230,7 @@ public class DevicelessHelper {
      * Restores the FAB to visible and not activated, dismisses the snackbar, and returns the
      * summary dialog.
      */
-    public static Dialog showRecordingEndedState(final Context context, Snackbar snackBar, FloatingActionButton recordingFAB, DevicelessActionManager devicelessActionManager, final GenericEventCallback2<Dialog> dismissListener, ChipStatistics stats) {
+    public static Dialog showRecordingEndedState(final Context context, Snackbar snackBar, FloatingActionButton recordingFAB, DevicelessActionManager devicelessActionManager, final GenericEventCallback<Dialog> dismissListener, ChipStatistics stats) {
         recordingFAB.setVisibility(View.VISIBLE);
         recordingFAB.setActivated(false);
         snackBar.dismiss();
@@ -238,7 +238,7 @@ public class DevicelessHelper {
         return showRecordingSummary(context, dismissListener, stats);
     }
 
-    private static Dialog showRecordingSummary(final Context context, final GenericEventCallback2<Dialog> dismissListener, ChipStatistics stats) {
+    private static Dialog showRecordingSummary(final Context context, final GenericEventCallback<Dialog> dismissListener, ChipStatistics stats) {
         Date endDate = DateUtil.getCurrentDateinDateFormat();
         // With null stats the start is now, so every duration part is zero and the text reads
         // "Duration: ".

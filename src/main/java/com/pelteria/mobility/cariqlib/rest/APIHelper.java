@@ -3,7 +3,7 @@ package com.pelteria.mobility.cariqlib.rest;
 import com.pelteria.mobility.cariqlib.database.CacheStorage;
 import com.pelteria.mobility.cariqlib.rest.impl.LoggerAPIServiceImpl;
 import com.pelteria.mobility.cariqlib.utils.GenericEventCallback;
-import com.pelteria.mobility.cariqlib.utils.GenericJSON;
+import com.zendadex.chiplib.crc.GenericJSON;
 import com.pelteria.mobility.cariqlib.utils.Utils;
 import com.dormelor.pelteria.cariqutilities.cache.APICallback;
 import com.dormelor.pelteria.cariqutilities.cache.APIDefinition;

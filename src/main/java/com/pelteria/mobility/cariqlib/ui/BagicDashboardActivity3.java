@@ -47,7 +47,6 @@ import com.pelteria.mobility.cariqlib.ui.helper.PelteRiaAsyncTask;
 import com.pelteria.mobility.cariqlib.utils.ConnectivityUtil;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.pelteria.mobility.cariqlib.utils.DebouncedOnItemClickListener;
-import com.pelteria.mobility.cariqlib.utils.GenericEventCallback2;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.pelteria.mobility.cariqlib.utils.locationAPI.LocationListenerIf;
 import com.pelteria.mobility.cariqlib.utils.locationAPI.LocationMgr;
@@ -163,7 +162,7 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
             public void run() {
                 if (dialog != null) return; // prevent from multiple dialog opening
                 DevicelessHelper.showRecordingEndedState(BagicDashboardActivity3.this, snackbar, fab,
-                        BagicDashboardActivity3.this, new GenericEventCallback2<Dialog>() {
+                        BagicDashboardActivity3.this, new GenericEventCallback<Dialog>() {
                             @Override
                             public void onEvent(String eventName, Dialog dialog) {
                                 BagicDashboardActivity3.this.dialog = dialog;

@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.utils;
 
+import com.zendadex.chiplib.crc.GenericJSON;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package com.pelteria.mobility.cariqlib.rest.impl;
 
 import com.pelteria.mobility.cariqlib.rest.interfaces.NetCheckerAPIService;
-import com.pelteria.mobility.cariqlib.utils.GenericJSON;
+import com.zendadex.chiplib.crc.GenericJSON;
 import com.pelteria.mobility.cariqlib.utils.RestConnection;
 
 import java.io.File;

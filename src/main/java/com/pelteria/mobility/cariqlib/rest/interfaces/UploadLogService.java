@@ -1,7 +1,7 @@
 package com.pelteria.mobility.cariqlib.rest.interfaces;
 
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.ResponseJsonModel;
-import com.pelteria.mobility.cariqlib.utils.GenericJSON;
+import com.zendadex.chiplib.crc.GenericJSON;
 import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 
 import retrofit.http.Body;
