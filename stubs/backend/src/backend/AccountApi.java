@@ -321,8 +321,14 @@ class AccountApi {
         return out;
     }
 
+    /** The user's record as the login sends it; registerOn is a timestamp with its fraction ("....0"). */
     static JsonObject userDetails(JsonObject user) {
-        return copy(user, USER_DETAILS);
+        JsonObject out = copy(user, USER_DETAILS);
+        String registerOn = str(out, "registerOn");
+        if (registerOn != null && registerOn.length() == 19) {
+            out.addProperty("registerOn", registerOn + ".0");
+        }
+        return out;
     }
 
     private JsonObject timezone(JsonObject user) {

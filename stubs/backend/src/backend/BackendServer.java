@@ -193,6 +193,8 @@ public class BackendServer {
         store = new Store();
         new AccountApi(store).routes(this);
         new DashboardApi(store).routes(this);
+        new TripsApi(store).routes(this);
+        new FuelApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.setExecutor(executor);

@@ -424,7 +424,7 @@ public class DisplayTripDetailsActivity extends BaseActivity {
                     return ResponseStatus.EMPTY;
                 }
             } catch (UnauthorizedException e) {
-                e.printStackTrace();
+                errorMessage = e.getException();
             } catch (RetrofitError e) {
                 e.printStackTrace();
                 errorMessage = "Unable to connect to server. Please try again later.";

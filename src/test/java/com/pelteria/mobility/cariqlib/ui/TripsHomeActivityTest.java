@@ -1,0 +1,102 @@
+package com.pelteria.mobility.cariqlib.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.enums.SERVER;
+import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
+import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.AppHost;
+
+/** J17: the trips the user made, a page at a time as the list ends, and deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class TripsHomeActivityTest {
+
+    private final List<JsonElement> saved = new ArrayList<>();
+
+    /** Signs the demo user in through the library surface, as LoginFragment does. */
+    public static void logIn() throws Exception {
+        AppHost.backend();
+        PelteRiaLibContext ctx = new PelteRiaLibContext();
+        ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());
+        ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
+        ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
+        ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
+        PelteRiaLib.createOrGetInstance(ctx);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        logIn();
+        for (JsonElement trip : AppHost.backend().store().list("trips")) {
+            saved.add(trip.deepCopy());
+        }
+    }
+
+    @After
+    public void restoreTrips() throws Exception {
+        JsonArray trips = AppHost.backend().store().list("trips");
+        while (trips.size() > 0) {
+            trips.remove(0);
+        }
+        saved.forEach(trips::add);
+    }
+
+    @Test
+    public void listLoadsNextPageAtItsEndAndDeletesATrip() throws Exception {
+        Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TripsHomeActivity.class)), 1500);
+        ListView list = screen.findViewById(R.id.lvMyTrips);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("Baner errand", ((TextView) row(list, 0).findViewById(R.id.tvTripTitle)).getText().toString());
+
+        list.setSelection(9);
+        AppHost.settle(screen, 1500);
+        assertEquals(12, list.getAdapter().getCount());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+        screen.onContextItemSelected(new RoboMenuItem(2));
+        AppHost.settle(screen, 1500);
+
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals(11, AppHost.backend().store().list("trips").size());
+        assertNull(AppHost.backend().store().find("trips", 11));
+    }
+
+    @Test
+    public void noTripsShowsTheEmptyStateWithoutRetry() throws Exception {
+        JsonArray trips = AppHost.backend().store().list("trips");
+        while (trips.size() > 0) {
+            trips.remove(0);
+        }
+        Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TripsHomeActivity.class)), 1500);
+
+        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("No Trips available"));
+        assertEquals(View.GONE, screen.findViewById(R.id.lvMyTrips).getVisibility());
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+}
