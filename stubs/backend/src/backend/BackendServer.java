@@ -202,6 +202,8 @@ public class BackendServer {
         new ProfileApi(store).routes(this);
         new ReportsApi(store).routes(this);
         new GeocodeApi(store).routes(this);
+        new TripsApi(store).routes(this);
+        new FuelApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.createContext(HOSTS, this::serve);
