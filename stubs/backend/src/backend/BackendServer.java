@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     static final String PREFIX = "/Service";
+    /** Other hosts the app calls are served under /hosts/&lt;host&gt;; their routes keep that prefix. */
+    static final String HOSTS = "/hosts";
 
     /** Who may call a route: AUTH needs a stored user's Basic header; OPEN and FREE need none. */
     enum Access { AUTH, OPEN, FREE }
@@ -193,8 +195,10 @@ public class BackendServer {
         store = new Store();
         new AccountApi(store).routes(this);
         new DashboardApi(store).routes(this);
+        new DeviceApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
+        http.createContext(HOSTS, this::serve);
         http.setExecutor(executor);
         http.start();
     }
@@ -236,7 +240,8 @@ public class BackendServer {
         Object answer;
         try {
             String verb = exchange.getRequestMethod();
-            String[] path = split(exchange.getRequestURI().getRawPath().substring(PREFIX.length()));
+            String raw = exchange.getRequestURI().getRawPath();
+            String[] path = split(raw.startsWith(HOSTS + "/") ? raw : raw.substring(PREFIX.length()));
             Route route = null;
             for (Route r : routes) {
                 if (r.matches(verb, path) && (route == null || r.literals > route.literals)) {
@@ -275,10 +280,16 @@ public class BackendServer {
             status = 500;
             answer = ack(e.toString());
         }
-        JsonElement json = answer instanceof JsonElement ? (JsonElement) answer
-                : answer == null ? JsonNull.INSTANCE : gson.toJsonTree(answer);
-        byte[] out = gson.toJson(json).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] out;
+        if (answer instanceof byte[]) {
+            out = (byte[]) answer; // a file's bytes, as a download host sends them
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            JsonElement json = answer instanceof JsonElement ? (JsonElement) answer
+                    : answer == null ? JsonNull.INSTANCE : gson.toJsonTree(answer);
+            out = gson.toJson(json).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -141,6 +141,7 @@ public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackIn
                 environment.putValue(AppConstants.NEW_FW_PRODUCT.name(), newFwProduct);
                 environment.putValue(AppConstants.NEW_FW_VERSION.name(), newFwVersion);
                 environment.putValue(AppConstants.DEVICE_FIRMWARE_LOCATION.name(), firmwareLocation);
+                environment.putValue(AppConstants.BASE_DOWNLOAD_URL.name(), mSharedPrefs.getString(AppConstants.SERVER.name(), "") + "/fota/download/");
                 mGoal = new GoalTemplate(getActivity(), this, environment);
                 mGoal.addTask(new FirmwareDownload(mGoal));
                 mGoal.start();

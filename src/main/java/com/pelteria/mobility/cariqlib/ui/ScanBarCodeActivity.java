@@ -1,7 +1,16 @@
 package com.pelteria.mobility.cariqlib.ui;
 
+import androidx.annotation.NonNull;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.Result;
 import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.eventbus.model.BarcodeEvent;
 import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Activity to scan the barcode.
@@ -10,11 +19,25 @@ public class ScanBarCodeActivity extends BaseActivity
 {
 
   /**
-   * Only inflates the layout. This class runs no scanning code of its own.
+   * The first code read goes to the sticker screen as a BarcodeEvent, and this screen closes.
    */
   @Override
   protected void onCreate() {
     setContentView(R.layout.activity_scan_bar_code);
+    CodeScanner codeScanner = new CodeScanner(this, (CodeScannerView) findViewById(R.id.scanner_view));
+    codeScanner.setDecodeCallback(new DecodeCallback() {
+      @Override
+      public void onDecoded(@NonNull final Result result) {
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            EventBus.getDefault().post(new BarcodeEvent(result.getText()));
+            finish();
+          }
+        });
+      }
+    });
+    codeScanner.startPreview();
   }
 
   @Override

@@ -99,10 +99,15 @@ public abstract class SmartPlugTaskActivity extends BluetoothBaseActivity implem
         mGoal.start();
     }
 
+    /**
+     * The goal is let go before it is cleaned up: closing the socket makes the library post a
+     * disconnection, which must not reach the finished goal as a new failure.
+     */
     private void cleanUp() {
         if (mGoal != null) {
-            mGoal.cleanup();
+            Goal goal = mGoal;
             mGoal = null;
+            goal.cleanup();
         }
     }
 

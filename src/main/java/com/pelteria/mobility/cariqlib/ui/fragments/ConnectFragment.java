@@ -287,11 +287,12 @@ public class ConnectFragment extends BaseFragmentv4 implements UIFeedbackInterfa
         log("On Stop." + " Cleaning resources and turning bt off.");
         // This may run more than once, from goal failure, a back-press confirmation or view
         // destruction. After the first call mGoal is null, so later calls only log.
-        if (mGoal != null) {
-            mGoal.cleanup();
-        }
-
+        // Let go of the goal first: closing the socket posts a disconnection that must not reach it.
+        Goal goal = mGoal;
         mGoal = null;
+        if (goal != null) {
+            goal.cleanup();
+        }
     }
 
     @Override
