@@ -204,6 +204,7 @@ public class BackendServer {
         new GeocodeApi(store).routes(this);
         new TripsApi(store).routes(this);
         new FuelApi(store).routes(this);
+        new DeviceApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.createContext(HOSTS, this::serve);
@@ -296,10 +297,16 @@ public class BackendServer {
             status = 500;
             answer = ack(e.toString());
         }
-        JsonElement json = answer instanceof JsonElement ? (JsonElement) answer
-                : answer == null ? JsonNull.INSTANCE : gson.toJsonTree(answer);
-        byte[] out = gson.toJson(json).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] out;
+        if (answer instanceof byte[]) {
+            out = (byte[]) answer; // a file's bytes, as a download host sends them
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            JsonElement json = answer instanceof JsonElement ? (JsonElement) answer
+                    : answer == null ? JsonNull.INSTANCE : gson.toJsonTree(answer);
+            out = gson.toJson(json).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
