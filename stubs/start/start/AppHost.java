@@ -32,13 +32,20 @@ public final class AppHost {
 
     private static BackendServer backend;
     private static int backendPort;
+    private static Object serving;
 
     private AppHost() {
     }
 
-    /** The server stand-in (one a JVM), with the app's one setting pointed at it. */
+    /** The server stand-in (one a test, always on the same port), with the app's one setting pointed at it. */
     public static BackendServer backend() throws IOException {
+        if (backend != null && serving != RuntimeEnvironment.getApplication()) {
+            // A new test runs a newly installed app: the server starts again from its seed data.
+            backend.stop();
+            backend = null;
+        }
         if (backend == null) {
+            serving = RuntimeEnvironment.getApplication();
             backend = BackendServer.start(backendPort);
             backendPort = java.net.URI.create(backend.url()).getPort();
             System.setProperty("pelteria.server", backend.url().replace("/Service", ""));
