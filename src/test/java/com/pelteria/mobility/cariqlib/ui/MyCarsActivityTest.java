@@ -132,7 +132,7 @@ public class MyCarsActivityTest {
         return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Clicks the shown view whose text is that text, as a person taps a label. */
+    /** Clicks the shown view whose text (or empty field's hint) is that text, as a person taps a label. */
     public static void tap(Activity screen, String text) {
         View view = find(screen.getWindow().getDecorView(), text);
         if (view == null) {
@@ -154,8 +154,11 @@ public class MyCarsActivityTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        if (view instanceof TextView && view.isShown()) {
+            TextView label = (TextView) view;
+            if (text.contentEquals(label.getText().length() > 0 ? label.getText() : String.valueOf(label.getHint()))) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
