@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonArray;
 import com.pelteria.mobility.cariqlib.CQConfigurator;
 import com.pelteria.mobility.cariqlib.R;
@@ -201,6 +203,12 @@ public class MyCarsActivityTest {
                 throw new IllegalStateException(e);
             }
         };
+    }
+
+    /** Stops a screen the app has finished, as the system does once another screen covers it. */
+    public static void stop(Activity finished) {
+        assertTrue(finished.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(finished);
     }
 
     /** Drops the event bus the test's screens are still registered on, with its sticky events. */
