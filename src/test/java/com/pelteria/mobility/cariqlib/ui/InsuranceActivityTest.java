@@ -65,7 +65,7 @@ public class InsuranceActivityTest {
         pickIssueDate(form, today);
         choosePdf(form, pdf(form, 20000));
         form.findViewById(R.id.btnAddPolicy).performClick();
-        Activity shown = AppHost.settle(form, 1500);
+        Activity shown = AppHost.settle(form, 1000);
 
         assertEquals(AppHost.describe(shown), InsuranceActivity.class, shown.getClass());
         assertTrue(AppHost.describe(shown), AppHost.describe(shown).contains("DMI-77-1201"));

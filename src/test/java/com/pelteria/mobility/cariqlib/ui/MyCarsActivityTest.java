@@ -66,13 +66,13 @@ public class MyCarsActivityTest {
     @Test
     public void listsCarsAndRemovesOneWhereTheFlavourOffersIt() throws Exception {
         asFlavour(CQConfiguratorIf.FLAVOUR.DRIVEN);
-        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1500);
+        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1000);
         ListView list = screen.findViewById(R.id.lvMycars);
         assertEquals(2, list.getAdapter().getCount());
 
         longPress(list, 1);
         screen.onContextItemSelected(new RoboMenuItem(2));
-        AppHost.settle(screen, 1500);
+        AppHost.settle(screen, 1000);
 
         assertFalse(AppHost.backend().store().find("cars", 102).get("active").getAsBoolean());
         assertEquals(1, list.getAdapter().getCount());
@@ -82,7 +82,7 @@ public class MyCarsActivityTest {
 
     @Test
     public void logicFlavourOffersNoRemoval() throws Exception {
-        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1500);
+        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1000);
         ListView list = screen.findViewById(R.id.lvMycars);
 
         longPress(list, 1);
@@ -96,14 +96,14 @@ public class MyCarsActivityTest {
     @Test
     public void removingTheCurrentCarAsksFirstThenMakesTheOtherCurrent() throws Exception {
         asFlavour(CQConfiguratorIf.FLAVOUR.DRIVEN);
-        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1500);
+        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1000);
         ListView list = screen.findViewById(R.id.lvMycars);
 
         longPress(list, 0);
         AppHost.settle(screen, 200);
         assertTrue(AppHost.describe(screen).contains("\"City Hatch\" is already in use. Do you still want to delete it?"));
         AppHost.dialog().findViewById(R.id.btnPositive).performClick();
-        AppHost.settle(screen, 1500);
+        AppHost.settle(screen, 1000);
 
         assertEquals("102", Preferences.getString(UserSessionEnum.CAR_ID.name()));
         assertEquals(102, AppHost.backend().store().user("demo@pelteria.example").get("lastCarId").getAsLong());
@@ -114,14 +114,14 @@ public class MyCarsActivityTest {
     public void theOnlyCarCannotBeRemoved() throws Exception {
         asFlavour(CQConfiguratorIf.FLAVOUR.DRIVEN);
         AppHost.backend().store().find("cars", 102).addProperty("active", false);
-        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1500);
+        Activity screen = AppHost.settle(open(MyCarsActivity.class), 1000);
         ListView list = screen.findViewById(R.id.lvMycars);
 
         longPress(list, 0);
         AppHost.settle(screen, 200);
 
         assertTrue(AppHost.describe(screen).contains("You only have one car. You can't delete this car."));
-        assertTrue(AppHost.backend().store().find("cars", 101).get("active") == null);
+        assertNull(AppHost.backend().store().find("cars", 101).get("active"));
     }
 
     private static void longPress(ListView list, int position) {
@@ -134,11 +134,14 @@ public class MyCarsActivityTest {
         return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Clicks the shown view whose text (or empty field's hint) is that text, as a person taps a label. */
+    /** Taps what shows that text (or an empty field's hint): the label itself or the row it sits in. */
     public static void tap(Activity screen, String text) {
         View view = find(screen.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
         if (view == null) {
-            throw new AssertionError("No \"" + text + "\" on " + AppHost.describe(screen));
+            throw new AssertionError("Nothing to tap at \"" + text + "\" on " + AppHost.describe(screen));
         }
         view.performClick();
     }

@@ -91,7 +91,7 @@ public class OdoLogsDetailsActivityTest {
         ((EditText) add.findViewById(R.id.edtOdometerAddOdo)).setText("42600");
         takePhoto();
         add.findViewById(R.id.btnNextAddOdo).performClick();
-        Activity list = AppHost.settle(add, 1500);
+        Activity list = AppHost.settle(add, 1000);
 
         assertEquals(OdoLogsDetailsActivity.class, list.getClass());
         assertTrue(AppHost.describe(list), AppHost.describe(list).contains("42600 kms"));

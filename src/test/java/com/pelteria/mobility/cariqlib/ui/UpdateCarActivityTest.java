@@ -43,7 +43,7 @@ public class UpdateCarActivityTest {
         Activity about = AppHost.settle(MyCarsActivityTest.open(AboutCarActivity.class), 1000);
         assertTrue(AppHost.describe(about), AppHost.describe(about).contains("MH12AB1234"));
         shadowOf(about).clickMenuItem(R.id.action_update);
-        screen = AppHost.settle(about, 1500);
+        screen = AppHost.settle(about, 1000);
         assertEquals(UpdateCarActivity.class, screen.getClass());
     }
 
