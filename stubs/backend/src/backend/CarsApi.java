@@ -46,7 +46,6 @@ class CarsApi {
         s.route("DELETE", "/odometerRecord/{id}", AUTH, this::deleteOdometerLog);
         s.route("GET", "/servicehistories/getServices/V2/{id}", AUTH, this::services);
         s.route("POST", "/servicehistories/addVehicleService/V2/{id}", AUTH, this::addService);
-        s.route("DELETE", "/servicehistories/removeService/{id}", AUTH, this::removeService);
     }
 
     private Object makes(BackendServer.Call c) {
@@ -281,12 +280,6 @@ class CarsApi {
             car.addProperty("lastServiceKm", km);
         }
         return ack("Service added successfully.");
-    }
-
-    private Object removeService(BackendServer.Call c) {
-        JsonObject record = ownRecord(c, "serviceHistories", "Service record");
-        store.list("serviceHistories").remove(record);
-        return ack("Service record removed.");
     }
 
     /** Make, model, variant, fuel type and year from the model record "itsModelId" names. */

@@ -47,7 +47,6 @@ class DocumentsApi {
         s.route("POST", "/insurancePolicy", AUTH, this::createPolicy);
         s.route("PUT", "/insurancePolicy/{id}", AUTH, this::updatePolicy);
         s.route("POST", "/insurancePolicy/image/{id}", AUTH, this::policyDocument);
-        s.route("DELETE", "/insurancePolicy/{id}", AUTH, this::deletePolicy);
     }
 
     /** The caller's documents: personal ones and those of its active cars, by expiry date. */
@@ -176,14 +175,6 @@ class DocumentsApi {
         policy.addProperty("documentType", file.contentType);
         JsonObject out = ack("Policy document uploaded.");
         out.addProperty("imageUrl", url);
-        return out;
-    }
-
-    private Object deletePolicy(BackendServer.Call c) {
-        JsonObject policy = ownPolicy(c);
-        store.list("insurancePolicies").remove(policy);
-        JsonObject out = ack("Policy deleted.");
-        out.addProperty("id", policy.get("id").getAsString());
         return out;
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import static backend.BackendServer.Access.AUTH;
+import static backend.BackendServer.Access.OPEN;
 import static backend.BackendServer.ack;
 import static backend.CarsApi.ownCar;
 import static backend.Store.str;
@@ -37,9 +38,8 @@ class GarageApi {
         s.route("POST", "/cariqusers/associateWorkshop", AUTH, this::associate);
         s.route("GET", "/cariqusers/getWorkshop/{id}", AUTH, this::workshop);
         s.route("GET", "/bill/listAll/carUser/car/{carId}/{pageNo}/{pageSize}", AUTH, this::bills);
-        s.route("GET", "/bill/detail/carUser/{id}", AUTH, c -> bill(ownBill(c)));
         s.route("GET", "/bill/paymentURL/{id}", AUTH, this::paymentUrl);
-        s.route("GET", "/bill/payment/page/{id}", AUTH, this::paymentPage);
+        s.route("GET", "/bill/payment/page/{id}", OPEN, this::paymentPage);
     }
 
     private Object cities(BackendServer.Call c) {
@@ -124,8 +124,12 @@ class GarageApi {
         return out;
     }
 
+    /** Opened by the app's web view, which sends no credentials: the bill's id is the key. */
     private Object paymentPage(BackendServer.Call c) {
-        JsonObject b = ownBill(c);
+        JsonObject b = store.find("bills", c.id("id"));
+        if (b == null) {
+            throw new BackendServer.Fail("Bill " + c.param("id") + " not found");
+        }
         JsonObject w = store.find("workshops", b.get("workshopId").getAsLong());
         JsonObject out = bill(b);
         out.addProperty("payee", str(w, "workshopName"));
