@@ -32,25 +32,44 @@ public final class AppHost {
 
     private static BackendServer backend;
     private static int backendPort;
-    private static Object serving;
+    private static Object process;
 
     private AppHost() {
     }
 
     /** The server stand-in (one a test, always on the same port), with the app's one setting pointed at it. */
     public static BackendServer backend() throws IOException {
-        if (backend != null && serving != RuntimeEnvironment.getApplication()) {
-            // A new test runs a newly installed app: the server starts again from its seed data.
-            backend.stop();
-            backend = null;
-        }
+        newProcess();
         if (backend == null) {
-            serving = RuntimeEnvironment.getApplication();
             backend = BackendServer.start(backendPort);
             backendPort = java.net.URI.create(backend.url()).getPort();
             System.setProperty("pelteria.server", backend.url().replace("/Service", ""));
         }
         return backend;
+    }
+
+    /**
+     * A new test runs a newly installed app in a new process: the server starts again from its seed
+     * data, and the event buses that screens of the last process stayed subscribed to are dropped.
+     */
+    private static void newProcess() throws IOException {
+        if (process == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        process = RuntimeEnvironment.getApplication();
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+        try {
+            for (Class<?> bus : new Class<?>[]{de.greenrobot.event.EventBus.class, org.greenrobot.eventbus.EventBus.class}) {
+                java.lang.reflect.Field instance = bus.getDeclaredField("defaultInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stops the server stand-in; the next {@link #backend()} starts it again on the same port. */
@@ -70,7 +89,8 @@ public final class AppHost {
 
     /** Builds, creates, starts and resumes the activity the intent names. */
     @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException, IOException {
+        newProcess();
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
