@@ -50,7 +50,9 @@ public final class AppHost {
 
     /**
      * A new test runs a newly installed app in a new process: the server starts again from its seed
-     * data, and the event buses that screens of the last process stayed subscribed to are dropped.
+     * data, and the libraries' and the app's static state is as a new process has it: new event buses
+     * (screens of the last process stay subscribed to the old ones), click debouncing on, no snackbar
+     * queued, an empty response cache.
      */
     private static void newProcess() throws IOException {
         if (process == RuntimeEnvironment.getApplication()) {
@@ -61,12 +63,20 @@ public final class AppHost {
             backend.stop();
             backend = null;
         }
+        reset(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        reset(com.google.android.material.snackbar.Snackbar.class.getPackage().getName() + ".SnackbarManager", "snackbarManager", null);
+        reset(com.dormelor.pelteria.cariqutilities.cache.PelteRiaCache.class, "ourInstance", null);
+    }
+
+    /** Sets a static field as a new process has it. */
+    private static void reset(Object owner, String field, Object value) {
         try {
-            for (Class<?> bus : new Class<?>[]{de.greenrobot.event.EventBus.class, org.greenrobot.eventbus.EventBus.class}) {
-                java.lang.reflect.Field instance = bus.getDeclaredField("defaultInstance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
+            java.lang.reflect.Field f = (owner instanceof Class ? (Class<?>) owner : Class.forName((String) owner))
+                    .getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
