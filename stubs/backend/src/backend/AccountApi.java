@@ -69,8 +69,7 @@ class AccountApi {
         String username = str(req, "username");
         JsonObject user = username == null ? null : store.user(username);
         String password = str(req, "password");
-        if (user == null || password == null || str(user, "password") == null
-                || !str(user, "password").equalsIgnoreCase(password)) {
+        if (user == null || !passwordMatches(user, password)) {
             throw new BackendServer.Fail("Invalid username or password");
         }
         if (str(req, "token") != null && !str(req, "token").isEmpty()) {
@@ -310,6 +309,12 @@ class AccountApi {
         return first;
     }
 
+    /** True when the md5 hex is the user's password or the temporary one an OTP login issued. */
+    static boolean passwordMatches(JsonObject user, String md5hex) {
+        return md5hex != null && (md5hex.equalsIgnoreCase(str(user, "password"))
+                || md5hex.equalsIgnoreCase(str(user, "tempPassword")));
+    }
+
     static boolean hasDevice(JsonObject car) {
         String serial = str(car, "deviceSerial");
         return serial != null && !serial.isEmpty();
@@ -349,7 +354,7 @@ class AccountApi {
         return user;
     }
 
-    private JsonObject userByNameOrMobile(String name) {
+    JsonObject userByNameOrMobile(String name) {
         JsonObject user = store.user(name);
         if (user != null || digits(name).isEmpty()) {
             return user;

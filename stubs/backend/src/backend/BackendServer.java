@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server: the HTTP server on 127.0.0.1 under /Service and its router.
+// Stand-in for the app's REST server: the HTTP server on 127.0.0.1 under /Service (other hosts' calls under /hosts) and its router.
 package backend;
 
 import com.google.gson.Gson;
@@ -193,8 +193,11 @@ public class BackendServer {
         store = new Store();
         new AccountApi(store).routes(this);
         new DashboardApi(store).routes(this);
+        new OtpLoginApi(store).routes(this);
+        new HostsApi().routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
+        http.createContext(HostsApi.PREFIX, this::serve);
         http.setExecutor(executor);
         http.start();
     }
@@ -236,7 +239,8 @@ public class BackendServer {
         Object answer;
         try {
             String verb = exchange.getRequestMethod();
-            String[] path = split(exchange.getRequestURI().getRawPath().substring(PREFIX.length()));
+            String raw = exchange.getRequestURI().getRawPath();
+            String[] path = split(raw.startsWith(PREFIX) ? raw.substring(PREFIX.length()) : raw);
             Route route = null;
             for (Route r : routes) {
                 if (r.matches(verb, path) && (route == null || r.literals > route.literals)) {
@@ -292,8 +296,7 @@ public class BackendServer {
                 String pair = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
                 int colon = pair.indexOf(':');
                 JsonObject user = colon < 0 ? null : store.user(pair.substring(0, colon));
-                String hash = user == null ? null : Store.str(user, "password");
-                if (hash != null && hash.equalsIgnoreCase(pair.substring(colon + 1))) {
+                if (user != null && AccountApi.passwordMatches(user, pair.substring(colon + 1))) {
                     return user;
                 }
             } catch (IllegalArgumentException e) {

@@ -72,6 +72,7 @@ import com.pelteria.mobility.cariqlib.schedulars.FuelCheckReceiver;
 import com.pelteria.mobility.cariqlib.services.CarProfilePicUploadService;
 import com.pelteria.mobility.cariqlib.services.GetCurrentFuelService;
 import com.pelteria.mobility.cariqlib.services.LastSyncService;
+import com.pelteria.mobility.cariqlib.services.LoginAuthenticationService;
 import com.pelteria.mobility.cariqlib.services.NotificationCountService;
 import com.pelteria.mobility.cariqlib.services.PolicyDetailsService;
 import com.pelteria.mobility.cariqlib.services.ProfilePhotoUploadService;
@@ -311,7 +312,6 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
     @Override
     protected void onCreate() {
         setContentView(R.layout.activity_dashboard_activity_updated);
-        setEventType(EventBusEventType.DEFAULT);
 
         isInsuranceFlavour = FlavorHelper.bottomBarApplicable();
         isFleet = FlavorHelper.isFleetIQ();
@@ -326,10 +326,17 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
         tvToolbarTitle.setText(isFleet ? getString(R.string.title_car_dashboard) : getString(R.string.title_activity_dashboard));
         tvHelloUser.setText("Hello, " + Preferences.getString(UserSessionEnum.FIRST_NAME.name()) + "!");
 
-        // Onboarding gates of the insurance dashboards: no device requested goes to the terms,
-        // a requested but unregistered device goes to add-device. Fleet users skip both.
+        // Onboarding gates. A login not yet validated (CAR_REGISTERED unset) closes this screen and
+        // asks LoginAuthenticationService for the user's onboarding step; the login screen, still
+        // open, routes the answer (LoginActivity_new.processRedirection). Then, as on the insurance
+        // dashboards: no device requested goes to the terms, a requested but unregistered device
+        // goes to add-device. Fleet users skip all three.
         if (!isFleet) {
-            if (!Preferences.getBoolean(UserSessionEnum.IS_DEVICE_REQUESTED.name())) {
+            if (!Preferences.getBoolean(UserSessionEnum.CAR_REGISTERED.name())) {
+                startService(new Intent(this, LoginAuthenticationService.class));
+                finish();
+                return;
+            } else if (!Preferences.getBoolean(UserSessionEnum.IS_DEVICE_REQUESTED.name())) {
                 startActivity(new Intent(this, TermsNConditionsActivity.class));
                 finish();
                 return;
@@ -342,6 +349,8 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
                 return;
             }
         }
+        // Registered only once past the gates: a dashboard that closes at once takes no events.
+        setEventType(EventBusEventType.DEFAULT);
 
         mNavigationDrawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
         mNavigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
