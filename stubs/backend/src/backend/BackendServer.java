@@ -205,6 +205,8 @@ public class BackendServer {
         new TripsApi(store).routes(this);
         new FuelApi(store).routes(this);
         new DeviceApi(store).routes(this);
+        new OtpLoginApi(store).routes(this);
+        new HostsApi().routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.createContext(HOSTS, this::serve);
@@ -320,8 +322,7 @@ public class BackendServer {
                 String pair = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
                 int colon = pair.indexOf(':');
                 JsonObject user = colon < 0 ? null : store.user(pair.substring(0, colon));
-                String hash = user == null ? null : Store.str(user, "password");
-                if (hash != null && hash.equalsIgnoreCase(pair.substring(colon + 1))) {
+                if (user != null && AccountApi.passwordMatches(user, pair.substring(colon + 1))) {
                     return user;
                 }
             } catch (IllegalArgumentException e) {
