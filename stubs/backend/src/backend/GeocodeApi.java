@@ -11,8 +11,8 @@ import static backend.Store.str;
 
 /**
  * Answers "latlng=lat,lng" in Google's geocode JSON with the address of the nearest known point
- * within {@link #RADIUS_KM}: a record of "places" or the start or end of a stored drive. Farther
- * away it answers ZERO_RESULTS.
+ * within {@link #RADIUS_KM}: a named point of "landmarks" or "places" (the services on the map), or
+ * the start or end of a stored drive. Farther away it answers ZERO_RESULTS.
  */
 class GeocodeApi {
 
@@ -44,12 +44,14 @@ class GeocodeApi {
         }
         String address = null;
         double best = RADIUS_KM;
-        for (JsonElement e : store.list("places")) {
-            JsonObject p = e.getAsJsonObject();
-            double d = km(lat, lng, num(p, "latitude"), num(p, "longitude"));
-            if (d <= best) {
-                best = d;
-                address = str(p, "address");
+        for (String collection : new String[]{"landmarks", "places"}) {
+            for (JsonElement e : store.list(collection)) {
+                JsonObject p = e.getAsJsonObject();
+                double d = km(lat, lng, num(p, "latitude"), num(p, "longitude"));
+                if (d <= best) {
+                    best = d;
+                    address = str(p, "address");
+                }
             }
         }
         for (JsonElement e : store.list("breakups")) {

@@ -53,6 +53,7 @@ import com.pelteria.mobility.cariqlib.utils.ui.WebviewActivity;
 import com.dormelor.pelteria.cariqutilities.cache.APICallback;
 import com.dormelor.pelteria.cariqutilities.cache.APIDefinition;
 import com.dormelor.pelteria.cariqutilities.cache.CarIQAPI;
+import com.dormelor.pelteria.cariqutilities.cache.CarIQAPIErrorCallback;
 import com.dormelor.pelteria.cariqutilities.cache.CarIQAPIGroup;
 import com.dormelor.pelteria.cariqutilities.logger.LogUtils;
 
@@ -274,7 +275,14 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
         // Alert types are fetched only once. In single-car mode, processResponse then starts the
         // per-car task, and later calls go straight to it.
         if (!mIsAlertTypeFetched) {
-            alertsApiGroup.add(getAlertTypes());
+            // A group of its own, as the page call closes alertsApiGroup, cancelling what it holds.
+            final CarIQAPIGroup typesGroup = new CarIQAPIGroup();
+            typesGroup.add(getAlertTypes()).start(10000L, new CarIQAPIErrorCallback() {
+                @Override
+                public void onFinish(List<Object> errors) {
+                    typesGroup.close();
+                }
+            });
         } else {
             if(isSingleCar) {
                 new AsyncGetCarNotification().execute();

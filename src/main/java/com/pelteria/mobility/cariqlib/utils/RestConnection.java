@@ -32,6 +32,7 @@ import javax.net.ssl.TrustManagerFactory;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 import retrofit.client.Request;
+import retrofit.mime.TypedByteArray;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
 
@@ -244,6 +245,10 @@ public class RestConnection  {
             // A rejected request throws here, before anything is sent over the network.
             if (!shouldAllowRequest(request)) {
                 throw new UnauthorizedException("This operation is restricted");
+            }
+            // OkHttp refuses a PUT or POST without a body, which Retrofit sends for a method without @Body.
+            if (request.getBody() == null && (request.getMethod().equals("PUT") || request.getMethod().equals("POST"))) {
+                request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(), new TypedByteArray("application/json", new byte[0]));
             }
             return super.execute(request);
         }
