@@ -172,7 +172,7 @@ class AlertsApi {
         return ack("Settings saved");
     }
 
-    /** The car's record of that collection, or every field off and empty when it has none. */
+    /** The car's record of that collection, or no bounds, no limit, no interval and every alert off. */
     private Object setting(BackendServer.Call c, String collection, String[] keys) {
         long carId = ownCar(store, c, "carId").get("id").getAsLong();
         List<JsonObject> saved = store.where(collection, "carId", carId);
@@ -181,11 +181,11 @@ class AlertsApi {
         }
         JsonObject o = new JsonObject();
         for (String key : keys) {
-            if (key.startsWith("max") || key.startsWith("min")) {
-                o.addProperty(key, collection.equals("geofences") ? "" : null);
+            if (key.endsWith("Lat") || key.endsWith("Long")) {
+                o.addProperty(key, "");
             } else if (key.endsWith("Minutes")) {
                 o.addProperty(key, 0);
-            } else {
+            } else if (!key.equals("maxSpeed")) {
                 o.addProperty(key, false);
             }
         }
