@@ -66,11 +66,13 @@ public class NotificationsActivityTest {
         return AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen)), millis);
     }
 
-    /** Runs, one after the other, the intent services the app has started. */
+    /** Runs, one after the other, the intent services the app has started (each declared in the manifest). */
     @SuppressWarnings("unchecked")
     static void runStartedServices() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertNotNull(next + " is not declared", RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveService(next, 0));
             Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(
                     next.getComponent().getClassName()), next).create().handleIntent();
         }
