@@ -72,7 +72,7 @@ public class AlertsActivityTest {
         assertTrue(next instanceof SettingActivity);
         assertEquals("Alert settings updated.", ShadowToast.getTextOfLatestToast());
         assertFalse(carSetting("Battery").get("on").getAsBoolean());
-        Activity again = AppHost.settle(AppHost.start(new Intent(screen, AlertsActivity.class)), 1500);
+        Activity again = NotificationsActivityTest.quiet(AppHost.start(new Intent(screen, AlertsActivity.class)), 1500);
         assertFalse(switchOf(again, R.id.rvAlerts, "Battery").isChecked());
         assertTrue(switchOf(again, R.id.rvAlerts, "Speeding").isChecked());
     }

@@ -66,7 +66,7 @@ public class CreateGeoFenceActivityTest {
         NotificationsActivityTest.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateGeoFenceActivity.class);
         intent.putExtra("maxLat", 18.52).putExtra("minLat", 18.52).putExtra("maxLong", 73.85).putExtra("minLong", 73.85);
-        Activity editor = AppHost.settle(AppHost.start(intent), 500);
+        Activity editor = NotificationsActivityTest.quiet(AppHost.start(intent), 500);
         GoogleMap map = mapOf(editor, R.id.geoMap);
         assertEquals(1, map.getPolygons().size());
 
@@ -83,7 +83,7 @@ public class CreateGeoFenceActivityTest {
         assertTrue(maxLong > 73.90);
 
         Preferences.saveBoolean(AlertEnums.isGeofenceSet.name(), true);
-        Activity alert = AppHost.settle(AppHost.start(new Intent(editor, GeofenceAlertActivity.class)), 1000);
+        Activity alert = NotificationsActivityTest.quiet(AppHost.start(new Intent(editor, GeofenceAlertActivity.class)), 1000);
         String drawn = mapOf(alert, R.id.geofenceMap).getPolygons().get(0).toString();
         assertTrue(drawn, drawn.contains(new LatLng(maxLat, maxLong).toString()));
         alert.findViewById(R.id.sw_geo_alert).performClick();
@@ -106,7 +106,7 @@ public class CreateGeoFenceActivityTest {
     @Test
     public void alertScreenWithoutAFenceAsksForOne() throws Exception {
         NotificationsActivityTest.login();
-        Activity alert = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+        Activity alert = NotificationsActivityTest.quiet(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
                 GeofenceAlertActivity.class)), 500);
         alert.findViewById(R.id.sw_geo_alert).performClick();
         shadowOf(alert).clickMenuItem(R.id.action_save);

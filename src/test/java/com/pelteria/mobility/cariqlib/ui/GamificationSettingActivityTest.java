@@ -36,7 +36,7 @@ public class GamificationSettingActivityTest {
 
         JsonObject saved = AppHost.backend().store().list("carSettings").get(0).getAsJsonObject();
         assertTrue(saved.get("type").getAsString().equals("LEADERBOARD") && saved.get("on").getAsBoolean());
-        Activity again = AppHost.settle(AppHost.start(new Intent(screen, GamificationSettingActivity.class)), 1500);
+        Activity again = NotificationsActivityTest.quiet(AppHost.start(new Intent(screen, GamificationSettingActivity.class)), 1500);
         assertTrue(AlertsActivityTest.switchOf(again, R.id.list, "Opt-in for leaderboards").isChecked());
     }
 }

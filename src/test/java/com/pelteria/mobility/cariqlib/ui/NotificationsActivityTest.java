@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.ProgressDialog;
 import android.app.IntentService;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -63,7 +65,20 @@ public class NotificationsActivityTest {
     /** Starts the screen after a login and lets its first loads finish. */
     static Activity open(Class<? extends Activity> screen, long millis) throws Exception {
         login();
-        return AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen)), millis);
+        return quiet(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen)), millis);
+    }
+
+    /** Lets the app run that long, then while the top screen shows its loading bar or a progress dialog (10 s at most). */
+    static Activity quiet(Activity top, long millis) throws Exception {
+        top = AppHost.settle(top, millis);
+        for (int i = 0; i < 100 && (isShown(top.findViewById(R.id.pbLoading)) || AppHost.dialog() instanceof ProgressDialog); i++) {
+            top = AppHost.settle(top, 100);
+        }
+        return top;
+    }
+
+    private static boolean isShown(View view) {
+        return view != null && view.isShown();
     }
 
     /** Runs, one after the other, the intent services the app has started (each declared in the manifest). */
@@ -119,19 +134,23 @@ public class NotificationsActivityTest {
     public void filterShowsOneTypeAndSpeedAlertOpensItsReadingAndPlace() throws Exception {
         Activity screen = open(NotificationsActivity.class, 2000);
         Spinner types = screen.findViewById(R.id.spTypes);
+        for (int i = 0; i < 50 && types.getCount() == 0; i++) {
+            AppHost.settle(screen, 100);
+        }
+        AppHost.settle(screen, 200);
         int speed = -1;
         for (int i = 0; i < types.getCount(); i++) {
             speed = "Speed".equals(types.getItemAtPosition(i)) ? i : speed;
         }
         types.setSelection(speed);
-        AppHost.settle(screen, 1500);
+        quiet(screen, 1500);
 
         ListView list = screen.findViewById(R.id.lvNotifications);
         String shown = AppHost.describe(screen);
         assertTrue(shown, shown.contains("crossed 80 km/h"));
         assertFalse(shown, shown.contains("P0420"));
         list.performItemClick(null, 0, 0);
-        Activity detail = AppHost.settle(screen, 2500);
+        Activity detail = quiet(screen, 2500);
 
         assertTrue(detail instanceof NotificationDetailActivity);
         String details = AppHost.describe(detail);
@@ -145,7 +164,7 @@ public class NotificationsActivityTest {
         Activity screen = open(NotificationsActivity.class, 2000);
         ((ListView) screen.findViewById(R.id.lvNotifications)).performItemClick(null, 0, 0);
 
-        Activity detail = AppHost.settle(screen, 1500);
+        Activity detail = quiet(screen, 1500);
         assertTrue(detail instanceof ErrorDetailActivity);
         String shown = AppHost.describe(detail);
         assertTrue(shown, shown.contains("P0420"));
@@ -204,7 +223,7 @@ public class NotificationsActivityTest {
         overlay.getView().performClick();
         AppHost.settle(screen, 200);
 
-        Activity again = AppHost.settle(AppHost.start(new Intent(screen, NotificationsActivity.class)), 200);
+        Activity again = quiet(AppHost.start(new Intent(screen, NotificationsActivity.class)), 200);
         assertNull(again.getFragmentManager().findFragmentByTag("NotificationsActivity"));
     }
 }

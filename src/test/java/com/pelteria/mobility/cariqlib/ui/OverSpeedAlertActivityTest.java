@@ -44,7 +44,7 @@ public class OverSpeedAlertActivityTest {
 
         assertEquals(100, saved().get("maxSpeed").getAsInt());
         assertEquals(60, saved().get("speedAlertDurationInMinutes").getAsInt());
-        Activity again = AppHost.settle(AppHost.start(new Intent(screen, OverSpeedAlertActivity.class)), 1500);
+        Activity again = NotificationsActivityTest.quiet(AppHost.start(new Intent(screen, OverSpeedAlertActivity.class)), 1500);
         assertTrue(AppHost.describe(again).contains("100 kms/hr"));
     }
 

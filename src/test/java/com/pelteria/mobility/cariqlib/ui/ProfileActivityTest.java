@@ -106,7 +106,7 @@ public class ProfileActivityTest {
         assertNotNull(AppHost.backend().store().blob("user/1"));
         assertTrue(user().get("imageUrl").getAsString().contains("/images/user/1"));
         assertTrue(AppHost.settle(screen, 300) instanceof SettingActivity);
-        Activity again = AppHost.settle(AppHost.start(new Intent(screen, ProfileActivity.class)), 1500);
+        Activity again = NotificationsActivityTest.quiet(AppHost.start(new Intent(screen, ProfileActivity.class)), 1500);
         assertEquals("Rider", ((EditText) again.findViewById(R.id.et_last_name)).getText().toString());
     }
 

@@ -52,7 +52,7 @@ public class SettingActivityTest {
         assertEquals(3, user.get("timezoneId").getAsInt());
         assertFalse(user.get("trackLocation").getAsBoolean());
         assertEquals("KM", user.get("unit").getAsString());
-        Activity again = AppHost.settle(AppHost.start(new Intent(screen, SettingActivity.class)), 1500);
+        Activity again = NotificationsActivityTest.quiet(AppHost.start(new Intent(screen, SettingActivity.class)), 1500);
         assertEquals("Europe/London", ((TimeZoneResponseModel) ((Spinner) again.findViewById(R.id.spTimezone))
                 .getSelectedItem()).getTimezoneName());
         assertFalse(((Switch) again.findViewById(R.id.swtrackLocation)).isChecked());
