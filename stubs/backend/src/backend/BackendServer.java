@@ -193,6 +193,10 @@ public class BackendServer {
         store = new Store();
         new AccountApi(store).routes(this);
         new DashboardApi(store).routes(this);
+        new GamificationApi(store).routes(this);
+        new FleetApi(store).routes(this);
+        new LiveApi(store).routes(this);
+        new SupportApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.setExecutor(executor);

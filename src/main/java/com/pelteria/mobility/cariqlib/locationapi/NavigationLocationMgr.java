@@ -8,12 +8,16 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import com.pelteria.mobility.cariqlib.eventbus.model.LocationEvent;
+
+import de.greenrobot.event.EventBus;
+
 /**
  * Live positions for navigation tracking, on Android's LocationManager. getLocation hands every new
  * GPS fix to the listener, about every 5 s even when standing still, until stopLocationRequests.
  * No last known fix is given, since a stale one would pass for a live position. Fixes arrive on
  * the main looper, so getLocation may be called from any thread. Without the location permission
- * no fix is delivered.
+ * no fix is delivered. Each fix is also posted as a LocationEvent for the navigation screen.
  */
 public class NavigationLocationMgr {
 
@@ -37,6 +41,7 @@ public class NavigationLocationMgr {
             @Override
             public void onLocationChanged(Location location) {
                 if (location != null) {
+                    EventBus.getDefault().post(new LocationEvent(location));
                     listener.onLocationFetched(location);
                 }
             }

@@ -1,6 +1,8 @@
 package com.pelteria.mobility.cariqlib.ui;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Handler;
@@ -407,7 +409,19 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     private void showMenu() {
-       DateUtil.getDateTime();
+        final NavigationEventTypes[] types = NavigationEventTypes.values();
+        String[] names = new String[types.length];
+        for (int i = 0; i < types.length; i++) {
+            names[i] = types[i].getItemName();
+        }
+        new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (currentLatLong != null) {
+                    plot(currentLatLong, types[which], true, true, DateUtil.getDateTime(), false);
+                }
+            }
+        }).show();
     }
 
     /**

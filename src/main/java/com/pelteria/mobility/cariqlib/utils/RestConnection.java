@@ -34,6 +34,7 @@ import retrofit.client.OkClient;
 import retrofit.client.Request;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedByteArray;
 
 public class RestConnection  {
 
@@ -244,6 +245,10 @@ public class RestConnection  {
             // A rejected request throws here, before anything is sent over the network.
             if (!shouldAllowRequest(request)) {
                 throw new UnauthorizedException("This operation is restricted");
+            }
+            // OkHttp 2.4 and later refuse a POST or PUT without a body; Retrofit 1 sends none.
+            if (request.getBody() == null && (request.getMethod().equals("POST") || request.getMethod().equals("PUT"))) {
+                request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(), new TypedByteArray("application/json", new byte[0]));
             }
             return super.execute(request);
         }
