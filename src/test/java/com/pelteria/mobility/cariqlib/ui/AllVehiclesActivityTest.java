@@ -28,14 +28,14 @@ public class AllVehiclesActivityTest {
         BadgesActivityTest.login();
         Activity dashboard = BadgesActivityTest.open(FleetIQDashboardActivity.class);
         FleetIQDashboardActivityTest.runStartedServices();
-        AppHost.settle(dashboard, 1500);
+        AppHost.settle(dashboard, 800);
         ListView menu = dashboard.findViewById(R.id.lvMenu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (menu.getAdapter().getItem(i).toString().equals(row)) {
                 shadowOf(menu).performItemClick(i);
             }
         }
-        return AppHost.settle(dashboard, 1500);
+        return AppHost.settle(dashboard, 800);
     }
 
     /** Picks a vehicle and a driver in the association dialog, by their spinner texts. */
@@ -47,7 +47,7 @@ public class AllVehiclesActivityTest {
                     spinner.setSelection(i);
                 }
             }
-            AppHost.settle(screen, 1500);
+            AppHost.settle(screen, 700);
         }
     }
 
@@ -62,7 +62,7 @@ public class AllVehiclesActivityTest {
         Dialog dialog = AppHost.dialog();
         pick(screen, dialog, "MH14CD5678", "Sunil More");
         dialog.findViewById(R.id.btnAssociate).performClick();
-        AppHost.settle(screen, 2000);
+        AppHost.settle(screen, 1000);
 
         JsonObject sunil = AppHost.backend().store().find("drivers", 2);
         try {
@@ -90,7 +90,7 @@ public class AllVehiclesActivityTest {
         assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("This will change existing associations. Continue?"));
         try {
             confirm.findViewById(R.id.btnPositive).performClick();
-            AppHost.settle(screen, 2000);
+            AppHost.settle(screen, 1000);
             assertEquals(102, ravi.get("carId").getAsLong());
         } finally {
             ravi.addProperty("carId", 101);

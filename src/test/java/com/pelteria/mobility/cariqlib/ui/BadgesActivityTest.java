@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import start.AppHost;
 
 /** J40: the user's badges (active list and history, reward badges list and detail, badge grid). */
@@ -30,6 +33,11 @@ public class BadgesActivityTest {
 
     /** Logs the demo user in through the library, as LoginFragment does. */
     static void login() throws Exception {
+        // ButterKnife lets clicks through again by a main-looper post, which Robolectric drops
+        // when a test ends before idling; one dropped post would leave every later click ignored.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
         AppHost.backend();
         PelteRiaLibContext ctx = new PelteRiaLibContext();
         ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());

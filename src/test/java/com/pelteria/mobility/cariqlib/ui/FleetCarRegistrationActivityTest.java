@@ -27,7 +27,7 @@ public class FleetCarRegistrationActivityTest {
     private static Activity formWithNexon() throws Exception {
         Activity vehicles = AllVehiclesActivityTest.fromFleetDrawer("VEHICLES");
         shadowOf(vehicles).clickMenuItem(R.id.action_add);
-        Activity form = AppHost.settle(vehicles, 1500);
+        Activity form = AppHost.settle(vehicles, 1000);
         assertTrue(form instanceof FleetCarRegistrationActivity);
         choose(form, R.id.sp_make, "Tata");
         choose(form, R.id.sp_model_variant, "XZ Plus");
@@ -46,7 +46,7 @@ public class FleetCarRegistrationActivityTest {
                 spinner.setSelection(i);
             }
         }
-        AppHost.settle(form, 1500);
+        AppHost.settle(form, 700);
     }
 
     private static void fill(Activity form, String device, String registration) {
@@ -62,7 +62,7 @@ public class FleetCarRegistrationActivityTest {
         assertEquals("Car", ((Spinner) form.findViewById(R.id.vehicleType)).getSelectedItem());
         fill(form, "PLT0009876", "MH12EF4321");
         form.findViewById(R.id.bt_addCar).performClick();
-        Activity vehicles = AppHost.settle(form, 2500);
+        Activity vehicles = AppHost.settle(form, 1500);
 
         JsonObject fleet = AppHost.backend().store().find("fleets", 1);
         JsonElement carId = fleet.getAsJsonArray("carIds").get(fleet.getAsJsonArray("carIds").size() - 1);
@@ -96,7 +96,7 @@ public class FleetCarRegistrationActivityTest {
         Activity form = formWithNexon();
         fill(form, "PLT0001234", "MH12EF4321");
         form.findViewById(R.id.bt_addCar).performClick();
-        AppHost.settle(form, 1500);
+        AppHost.settle(form, 800);
 
         assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Device PLT0001234 is already in use"));
         assertEquals(2, AppHost.backend().store().find("fleets", 1).getAsJsonArray("carIds").size());

@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,9 +20,11 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.model.ResponseEvent;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.FleetAuthResponseModel;
 import com.pelteria.mobility.cariqlib.services.FleetAuthenticationService;
+import com.pelteria.mobility.cariqlib.utils.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J42: fleet login, the fleet's cars on the dashboard map, a car's driver panel and the drawer. */
+/** J42: fleet login, the fleet's cars on the dashboard map, a car's driver panel and the drawer's car switch. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetIQDashboardActivityTest {
 
@@ -108,8 +111,26 @@ public class FleetIQDashboardActivityTest {
         assertTrue(AppHost.describe(screen).contains("MH12AB1234"));
 
         screen.findViewById(R.id.llStandbyCar).performClick();
+        AppHost.settle(screen, 100);
         assertEquals(1, map.getMarkers().size());
         assertEquals(18.3663, map.getMarkers().get(0).getPosition().latitude, 0.001);
+    }
+
+    @Test
+    public void drawerSwitchesToAnotherFleetCar() throws Exception {
+        BadgesActivityTest.login();
+        Activity screen = dashboard();
+        screen.findViewById(R.id.ivArrow).performClick();
+        AppHost.settle(screen, 800);
+        ListView cars = screen.findViewById(R.id.lvCars);
+        assertEquals(2, cars.getAdapter().getCount());
+
+        shadowOf(cars).performItemClick(1);
+        LiveActivityUpdatedTest.pass(100);
+        assertEquals("102", Preferences.getString(UserSessionEnum.CAR_ID.name()));
+        assertEquals("MH14CD5678", Preferences.getString(UserSessionEnum.CAR_REG.name()));
+        assertEquals(DashboardActivityUpdated.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class MyDriversActivityTest {
         pickDate(form, R.id.tvLicenseIssueDate, 2012, 4, 1);
         pickDate(form, R.id.tvLicenseExpiryDate, 2032, 3, 30);
         form.findViewById(R.id.btnAddDriver).performClick();
-        Activity list = AppHost.settle(form, 2000);
+        Activity list = AppHost.settle(form, 1200);
 
         JsonObject kiran = driverNamed("Kiran");
         try {
@@ -116,7 +116,7 @@ public class MyDriversActivityTest {
             type(form, R.id.etMobileNo, "9822009999");
             pickDate(form, R.id.tvDateOfBirth, 1990, 8, 3);
             shadowOf(form).clickMenuItem(R.id.action_save);
-            AppHost.settle(form, 2000);
+            AppHost.settle(form, 1000);
             assertEquals("9822009999", sunil.get("contactNumber").getAsString());
             assertEquals("Driver updated successfully!", ShadowToast.getTextOfLatestToast());
         } finally {
@@ -139,15 +139,15 @@ public class MyDriversActivityTest {
         try {
             // Anil Pawar, first by name, drives nothing: the delete choice is offered at once
             list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-            AppHost.settle(drivers, 1000);
+            AppHost.settle(drivers, 600);
             drivers.onContextItemSelected(new RoboMenuItem(2));
-            AppHost.settle(drivers, 1500);
+            AppHost.settle(drivers, 800);
             assertNull(AppHost.backend().store().find("drivers", 50));
             assertEquals(2, list.getAdapter().getCount());
 
             // Ravi Patil drives MH12AB1234: the screen warns before deleting
             list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-            AppHost.settle(drivers, 1000);
+            AppHost.settle(drivers, 600);
             String shown = AppHost.describe(drivers);
             assertTrue(shown, shown.contains("Ravi Patil is currently associated with MH12AB1234. Do you still want to delete?"));
             assertNotNull(AppHost.backend().store().find("drivers", 1));

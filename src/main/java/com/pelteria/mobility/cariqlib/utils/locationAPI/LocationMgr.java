@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -12,8 +13,10 @@ import java.util.List;
 
 /**
  * Current-position helper for screens, on Android's LocationManager. getLocation hands the best
- * last known fix to the listener at once, then every new fix from the GPS and network providers
- * until stopLocationRequests. Without the location permission no fix is delivered.
+ * last known fix to the listener from the main looper right after the call, as a location service
+ * answers (so a screen calling it from onCreate has its views and maps by then), then every new fix
+ * from the GPS and network providers until stopLocationRequests. Without the location permission
+ * no fix is delivered.
  */
 public class LocationMgr {
 
@@ -38,9 +41,14 @@ public class LocationMgr {
     public void getLocation(final LocationListenerIf listener) {
         stopLocationRequests();
         try {
-            Location lastKnown = getBestLastKnownLocation();
+            final Location lastKnown = getBestLastKnownLocation();
             if (lastKnown != null) {
-                listener.onLocationFetched(lastKnown);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onLocationFetched(lastKnown);
+                    }
+                });
             }
 
             updatesListener = new LocationListener() {
