@@ -196,6 +196,7 @@ public class BackendServer {
         new GamificationApi(store).routes(this);
         new FleetApi(store).routes(this);
         new LiveApi(store).routes(this);
+        new FuelApi(store).routes(this);
         new SupportApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);

@@ -162,7 +162,6 @@ class FleetApi {
         car.addProperty("vin", str(req, "vin"));
         car.addProperty("deviceSerial", device.trim());
         car.addProperty("deviceNumber", device.trim());
-        car.addProperty("imageUrl", "");
         car.addProperty("agent", "SMARTPLUG");
         car.addProperty("workshopId", 0);
         car.addProperty("serviceId", 0);

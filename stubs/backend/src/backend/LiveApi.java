@@ -1,4 +1,4 @@
-// Stand-in for the app's REST server: live location (drive points), location sharing links, nearby services and navigation events.
+// Stand-in for the app's REST server: live location (drive points), location sharing links and navigation events.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,14 +19,13 @@ import static backend.Store.str;
  * Live routes. A car's drive points are its drives ("breakups") sampled every 10 s on the straight
  * line from the start to the end position at the drive's average speed. "dynamicShares" are the
  * links that show a car's live position from their start to their end date (ACTIVE until then,
- * EXPIRED after). "places" are the services on the map (category, name, address, position,
- * attributes). "navigationEvents" are the road events users report.
+ * EXPIRED after). "navigationEvents" are the road events users report. (The services near a
+ * position, "places", are FuelApi's.)
  */
 class LiveApi {
 
     private static final int POINT_SECONDS = 10;
     private static final long MAX_SHARE_SECONDS = 24 * 3600;
-    private static final double NEARBY_KM = 10;
     private static final String SHARE_URL = "https://live.pelteria.example/share/";
 
     private final Store store;
@@ -41,7 +40,6 @@ class LiveApi {
         s.route("POST", "/dynamicshare", AUTH, this::createShare);
         s.route("GET", "/dynamicshare/{carId}/{page}/{size}", AUTH, this::shares);
         s.route("DELETE", "/dynamicshare/{shareId}", AUTH, this::deleteShare);
-        s.route("GET", "/locationservice/fetch/{service}/{lat}/{lng}/{region}/{page}/{size}", AUTH, this::places);
         s.route("POST", "/navigationEvent/create", AUTH, this::createEvent);
         s.route("GET", "/navigationEvent/get/{category}/{neLat}/{neLng}/{swLat}/{swLng}/{size}/{page}", AUTH, this::events);
     }
@@ -134,38 +132,6 @@ class LiveApi {
         throw new BackendServer.Fail("No link " + c.param("shareId"));
     }
 
-    /**
-     * A page (from 1) of the places of that category within the region around the position,
-     * nearest first. The region NEARBY is 10 km, else a number of km; the category LOCATION is
-     * every kind of service.
-     */
-    private Object places(BackendServer.Call c) {
-        double lat = Double.parseDouble(c.param("lat"));
-        double lng = Double.parseDouble(c.param("lng"));
-        double km;
-        try {
-            km = c.param("region").equalsIgnoreCase("NEARBY") ? NEARBY_KM : Double.parseDouble(c.param("region"));
-        } catch (NumberFormatException e) {
-            throw new BackendServer.Fail("Invalid region: " + c.param("region"));
-        }
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : store.list("places")) {
-            JsonObject p = e.getAsJsonObject();
-            if ((c.param("service").equalsIgnoreCase("LOCATION") || c.param("service").equalsIgnoreCase(str(p, "category")))
-                    && km(lat, lng, num(p, "latitude"), num(p, "longitude")) <= km) {
-                found.add(p);
-            }
-        }
-        found.sort(Comparator.comparingDouble((JsonObject p) -> km(lat, lng, num(p, "latitude"), num(p, "longitude"))));
-        int page = (int) Math.max(1, c.id("page"));
-        int size = (int) Math.max(1, c.id("size"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            out.add(AccountApi.copy(found.get(i), new String[]{"name", "address", "latitude", "longitude", "attributes"}));
-        }
-        return out;
-    }
-
     /** NavigationEventRequest {category, description, latitude, longitude}, reported now. */
     private Object createEvent(BackendServer.Call c) {
         JsonObject req = c.json();
@@ -253,14 +219,5 @@ class LiveApi {
             throw new BackendServer.Fail("Car " + c.param("carId") + " not found");
         }
         return car;
-    }
-
-    /** Great-circle distance in km. */
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -32,9 +32,9 @@ import javax.net.ssl.TrustManagerFactory;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 import retrofit.client.Request;
+import retrofit.mime.TypedByteArray;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
-import retrofit.mime.TypedByteArray;
 
 public class RestConnection  {
 
@@ -246,8 +246,8 @@ public class RestConnection  {
             if (!shouldAllowRequest(request)) {
                 throw new UnauthorizedException("This operation is restricted");
             }
-            // OkHttp 2.4 and later refuse a POST or PUT without a body; Retrofit 1 sends none.
-            if (request.getBody() == null && (request.getMethod().equals("POST") || request.getMethod().equals("PUT"))) {
+            // OkHttp refuses a PUT or POST without a body, which Retrofit sends for a method without @Body.
+            if (request.getBody() == null && (request.getMethod().equals("PUT") || request.getMethod().equals("POST"))) {
                 request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(), new TypedByteArray("application/json", new byte[0]));
             }
             return super.execute(request);

@@ -112,10 +112,10 @@ public class LiveActivityUpdatedTest {
             screen.findViewById(R.id.btnLiveMyLocation).performClick();
             AppHost.settle(screen, 1500);
             assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.live_container) instanceof LiveServiceFragment);
+            // every kind of service within 10 km, nearest first: not the garage at Lavasa
             List<String> near = titles(markers(screen));
-            assertEquals(near.toString(), 3, near.size());
-            assertEquals("Kothrud Auto Care", near.get(0));
-            assertTrue(near.toString(), near.contains("Karve Road Fuels") && near.contains("Baner Car Clinic"));
+            assertEquals(near.toString(), "Kothrud Auto Care", near.get(0));
+            assertTrue(near.toString(), near.contains("Baner Car Clinic") && !near.contains("Lavasa Service Point"));
 
             screen.findViewById(R.id.btnLiveGarage).performClick();
             AppHost.settle(screen, 1500);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
 
@@ -37,8 +38,11 @@ public class RoadsideAssistanceActivityTest {
             LiveActivityUpdatedTest.pass(2000);
 
             assertEquals(View.GONE, screen.findViewById(R.id.llRSABlocked).getVisibility());
-            String shown = AppHost.describe(screen);
-            assertTrue(shown, shown.contains("You are near: \nlat/lng: (18.559,73.7868)"));
+            // the car's last location is plotted and named
+            Marker car = FleetIQDashboardActivityTest.map(screen).getMarkers().get(0);
+            assertEquals(18.5590, car.getPosition().latitude, 1e-6);
+            assertEquals(73.7868, car.getPosition().longitude, 1e-6);
+            assertTrue(text(screen, R.id.tvCurrentLocation).startsWith("You are near: \n"));
             // battery and errors are filled in; the LOGIC flavour keeps their panel hidden
             assertEquals("12.6 v", text(screen, R.id.tvBatteryValue));
             assertEquals("1", text(screen, R.id.tvErrorCount));

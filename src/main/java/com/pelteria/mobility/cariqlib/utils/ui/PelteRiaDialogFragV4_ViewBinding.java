@@ -5,9 +5,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -15,17 +12,15 @@ import butterknife.internal.Utils;
 import com.pelteria.mobility.cariqlib.R;
 
 /**
- * Binds the views of component_alert_dialog to PelteRiaDialogFragV4 and its two buttons to
- * onNegativeClick and onPositiveClick; required views that are missing throw at construction.
+ * Wires the dialog's views by id and its two buttons to onNegativeClick and onPositiveClick.
  */
 public class PelteRiaDialogFragV4_ViewBinding implements Unbinder {
   private PelteRiaDialogFragV4 target;
 
-  private View viewNegative;
+  private View btnNegativeView;
 
-  private View viewPositive;
+  private View btnPositiveView;
 
-  @UiThread
   public PelteRiaDialogFragV4_ViewBinding(final PelteRiaDialogFragV4 target, View source) {
     this.target = target;
 
@@ -34,7 +29,7 @@ public class PelteRiaDialogFragV4_ViewBinding implements Unbinder {
     target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnNegative, "field 'btnNegative' and method 'onNegativeClick'");
     target.btnNegative = Utils.castView(view, R.id.btnNegative, "field 'btnNegative'", Button.class);
-    viewNegative = view;
+    btnNegativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +38,7 @@ public class PelteRiaDialogFragV4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnPositive, "field 'btnPositive' and method 'onPositiveClick'");
     target.btnPositive = Utils.castView(view, R.id.btnPositive, "field 'btnPositive'", Button.class);
-    viewPositive = view;
+    btnPositiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +49,6 @@ public class PelteRiaDialogFragV4_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     PelteRiaDialogFragV4 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -66,9 +60,9 @@ public class PelteRiaDialogFragV4_ViewBinding implements Unbinder {
     target.btnPositive = null;
     target.rlTitle = null;
 
-    viewNegative.setOnClickListener(null);
-    viewNegative = null;
-    viewPositive.setOnClickListener(null);
-    viewPositive = null;
+    btnNegativeView.setOnClickListener(null);
+    btnNegativeView = null;
+    btnPositiveView.setOnClickListener(null);
+    btnPositiveView = null;
   }
 }

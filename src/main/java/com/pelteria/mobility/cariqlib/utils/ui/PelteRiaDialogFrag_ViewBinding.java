@@ -6,9 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -16,17 +13,15 @@ import butterknife.internal.Utils;
 import com.pelteria.mobility.cariqlib.R;
 
 /**
- * Binds the views of component_alert_dialog to PelteRiaDialogFrag and its two buttons to
- * onNegativeClick and onPositiveClick; required views that are missing throw at construction.
+ * Wires the dialog's views by id and its two buttons to onNegativeClick and onPositiveClick.
  */
 public class PelteRiaDialogFrag_ViewBinding implements Unbinder {
   private PelteRiaDialogFrag target;
 
-  private View viewNegative;
+  private View btnNegativeView;
 
-  private View viewPositive;
+  private View btnPositiveView;
 
-  @UiThread
   public PelteRiaDialogFrag_ViewBinding(final PelteRiaDialogFrag target, View source) {
     this.target = target;
 
@@ -36,7 +31,7 @@ public class PelteRiaDialogFrag_ViewBinding implements Unbinder {
     target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnNegative, "field 'btnNegative' and method 'onNegativeClick'");
     target.btnNegative = Utils.castView(view, R.id.btnNegative, "field 'btnNegative'", Button.class);
-    viewNegative = view;
+    btnNegativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +40,7 @@ public class PelteRiaDialogFrag_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnPositive, "field 'btnPositive' and method 'onPositiveClick'");
     target.btnPositive = Utils.castView(view, R.id.btnPositive, "field 'btnPositive'", Button.class);
-    viewPositive = view;
+    btnPositiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +52,6 @@ public class PelteRiaDialogFrag_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     PelteRiaDialogFrag target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -71,9 +65,9 @@ public class PelteRiaDialogFrag_ViewBinding implements Unbinder {
     target.rlTitle = null;
     target.ivDialogIcon = null;
 
-    viewNegative.setOnClickListener(null);
-    viewNegative = null;
-    viewPositive.setOnClickListener(null);
-    viewPositive = null;
+    btnNegativeView.setOnClickListener(null);
+    btnNegativeView = null;
+    btnPositiveView.setOnClickListener(null);
+    btnPositiveView = null;
   }
 }
