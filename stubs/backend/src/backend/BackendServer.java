@@ -207,6 +207,10 @@ public class BackendServer {
         new DeviceApi(store).routes(this);
         new OtpLoginApi(store).routes(this);
         new HostsApi().routes(this);
+        new GamificationApi(store).routes(this);
+        new FleetApi(store).routes(this);
+        new LiveApi(store).routes(this);
+        new SupportApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.createContext(HOSTS, this::serve);
