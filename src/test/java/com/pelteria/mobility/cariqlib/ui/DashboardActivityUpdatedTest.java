@@ -69,7 +69,7 @@ public class DashboardActivityUpdatedTest {
         assertEquals("1 errors", text(screen, R.id.tvErrorTagic));
         assertEquals("Battery\n12.6 v", text(screen, R.id.tvBatteryTagic));
         assertEquals("42,150 kms", text(screen, R.id.tvOdoValue));
-        assertTrue(text(screen, R.id.tvAddress), text(screen, R.id.tvAddress).contains("18.559"));
+        assertEquals("Near: Baner Road, Baner, Pune", text(screen, R.id.tvAddress));
         assertEquals("Distance\n24 km", text(screen, R.id.tvDistanceTagic));
         assertTrue(text(screen, R.id.tvHoursTagic).startsWith("Time\n"));
         assertTrue(text(screen, R.id.tvFuelAmt), text(screen, R.id.tvFuelAmt).endsWith(" 170"));
