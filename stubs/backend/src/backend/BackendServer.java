@@ -195,6 +195,7 @@ public class BackendServer {
         new DashboardApi(store).routes(this);
         new TripsApi(store).routes(this);
         new FuelApi(store).routes(this);
+        new SupportApi(store).routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::serve);
         http.setExecutor(executor);
