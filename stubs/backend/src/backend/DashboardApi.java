@@ -304,6 +304,10 @@ class DashboardApi {
         o.addProperty("nonEconomySpeedPercentage", round(fast, 1));
         o.addProperty("wrongGearPercentage", round(wrongGear, 1));
         o.addProperty("speedVariance", round(variance, 1));
+        o.addProperty("idlingPercentageIndicator", indicator(idle, 10, 20));
+        o.addProperty("nonEconomySpeedPercentageIndicator", indicator(fast, 5, 15));
+        o.addProperty("wrongGearPercentageIndicator", indicator(wrongGear, 5, 10));
+        o.addProperty("speedVarianceIndicator", indicator(variance, 50, 150));
         o.addProperty("kmCovered", round(t.km, 1));
         if (from == null && !drives.isEmpty()) {
             from = start(drives.get(0));
@@ -312,6 +316,11 @@ class DashboardApi {
         o.addProperty("fromDate", from == null ? null : Store.format(from));
         o.addProperty("toDate", to == null ? null : Store.format(to.minusSeconds(1)));
         return o;
+    }
+
+    /** 0 (good) below the first limit, 1 (average) below the second, else 2 (poor). */
+    private static int indicator(double value, double good, double average) {
+        return value < good ? 0 : value < average ? 1 : 2;
     }
 
     private Object recentDrive(BackendServer.Call c) {

@@ -522,8 +522,8 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                 version.setVisible(false);
             }
 
-            // The notification icon must be a BitmapDrawable for this cast.
-            BitmapDrawable d = (BitmapDrawable) menuItem.getIcon();
+            // Any notification icon is wrapped in a new layer for the badge.
+            Drawable d = menuItem.getIcon();
 
             LayerDrawable drawer = new LayerDrawable(new Drawable[]{d});
             LOGD(TAG, "Notification Count: " + mNotificationsCount);

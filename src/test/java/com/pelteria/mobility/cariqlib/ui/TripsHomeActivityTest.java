@@ -3,9 +3,12 @@ package com.pelteria.mobility.cariqlib.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +17,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.SERVER;
+import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
 import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
+import com.pelteria.mobility.cariqlib.utils.Preferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,15 +41,22 @@ public class TripsHomeActivityTest {
 
     private final List<JsonElement> saved = new ArrayList<>();
 
-    /** Signs the demo user in through the library surface, as LoginFragment does. */
+    /**
+     * Signs the demo user in through the library surface, as LoginFragment does, the app's permissions
+     * allowed; CAR_REGISTERED is what the login screen then records when the onboarding check says REGISTERED.
+     */
     public static void logIn() throws Exception {
         AppHost.backend();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         PelteRiaLibContext ctx = new PelteRiaLibContext();
         ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());
         ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
         ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
         ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
         PelteRiaLib.createOrGetInstance(ctx);
+        Preferences.saveBoolean(UserSessionEnum.CAR_REGISTERED.name(), true);
     }
 
     @Before
