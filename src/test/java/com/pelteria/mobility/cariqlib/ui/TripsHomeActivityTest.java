@@ -30,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 import start.AppHost;
 
 /** J17: the trips the user made, a page at a time as the list ends, and deleting one. */
@@ -44,9 +47,16 @@ public class TripsHomeActivityTest {
     /**
      * Signs the demo user in through the library surface, as LoginFragment does, the app's permissions
      * allowed; CAR_REGISTERED is what the login screen then records when the onboarding check says REGISTERED.
+     * Events and click locks an earlier test left in static fields are cleared first.
      */
     public static void logIn() throws Exception {
         AppHost.backend();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
