@@ -3,9 +3,12 @@ package com.pelteria.mobility.cariqlib.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +17,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.SERVER;
+import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
 import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
+import com.pelteria.mobility.cariqlib.utils.Preferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 import start.AppHost;
 
 /** J17: the trips the user made, a page at a time as the list ends, and deleting one. */
@@ -36,15 +44,29 @@ public class TripsHomeActivityTest {
 
     private final List<JsonElement> saved = new ArrayList<>();
 
-    /** Signs the demo user in through the library surface, as LoginFragment does. */
+    /**
+     * Signs the demo user in through the library surface, as LoginFragment does, the app's permissions
+     * allowed; CAR_REGISTERED is what the login screen then records when the onboarding check says REGISTERED.
+     * Events and click locks an earlier test left in static fields are cleared first.
+     */
     public static void logIn() throws Exception {
         AppHost.backend();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         PelteRiaLibContext ctx = new PelteRiaLibContext();
         ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());
         ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
         ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
         ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
         PelteRiaLib.createOrGetInstance(ctx);
+        Preferences.saveBoolean(UserSessionEnum.CAR_REGISTERED.name(), true);
     }
 
     @Before
