@@ -66,8 +66,8 @@ public final class Dongle {
     }
 
     /**
-     * Puts a factory-fresh dongle of that name, address, product and firmware in range (replacing
-     * one at the same address). It is not paired with the phone yet.
+     * Puts a factory-fresh dongle of that name, address, product and firmware in range, as the only
+     * one there. It is not paired with the phone yet.
      */
     public static Dongle inRange(String name, String address, String product, String firmware) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
@@ -75,6 +75,7 @@ public final class Dongle {
         shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
         shadowOf(device).setBondState(BluetoothDevice.BOND_NONE);
         Dongle dongle = new Dongle(device, product, firmware);
+        IN_RANGE.clear();
         IN_RANGE.put(address, dongle);
         return dongle;
     }

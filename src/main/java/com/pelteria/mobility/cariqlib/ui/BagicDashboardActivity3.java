@@ -30,6 +30,7 @@ import com.pelteria.mobility.cariqlib.customviews.HeaderGridView;
 import com.pelteria.mobility.cariqlib.deviceless.DevicelessActionManager;
 import com.pelteria.mobility.cariqlib.deviceless.DevicelessHelper;
 import com.pelteria.mobility.cariqlib.enums.BagicMainMenuItems;
+import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.eventbus.model.BagicDeviceRegistrationEvent;
@@ -394,7 +395,7 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
         pelteRiaLogger.debug(TAG + "called");
 
         // Configure Chip Service
-        String BABELFISH_ENDPOINT = "chip-server.example";
+        String BABELFISH_ENDPOINT = java.net.URI.create(SERVER.local("tcp://chip-server.example")).getHost();
 
         // Update BABELFISH_END Point
         com.zendadex.chiplib.crc.database.Preferences.saveString("Babelfish END", BABELFISH_ENDPOINT);

@@ -1,0 +1,298 @@
+package com.pelteria.mobility.cariqlib.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
+import com.pelteria.mobility.cariqlib.utils.Preferences;
+import com.zendadex.chiplib.crc.Action;
+import com.zendadex.chiplib.crc.ActiveCompositeLocationMgr;
+import com.zendadex.chiplib.crc.Chip;
+import com.zendadex.chiplib.crc.ChipLib;
+import com.zendadex.chiplib.crc.ChipServiceDecider;
+import com.zendadex.chiplib.crc.ChipServiceDeciderSimple;
+import com.zendadex.chiplib.crc.ChipStatistics;
+import com.zendadex.chiplib.crc.CompositeLocationMgr;
+import com.zendadex.chiplib.crc.CompositeServiceTrigger;
+import com.zendadex.chiplib.crc.DevicelessTriggerHandler;
+import com.zendadex.chiplib.crc.ForegroundService;
+import com.zendadex.chiplib.crc.JobIntentServiceSpecialTrigger;
+import com.zendadex.chiplib.crc.JobServiceSimple;
+import com.zendadex.chiplib.crc.SpecialForegroundService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import relay.Relay;
+import start.AppHost;
+
+/** J57 and J58: deviceless trip recording from the Bagic dashboard, its packets, and its triggers. */
+@RunWith(RobolectricTestRunner.class)
+public class BagicDashboardActivity3Test {
+
+    private Relay relay;
+    private ServiceController<SpecialForegroundService> recorder;
+
+    /** The phone starts the app's process anew: chiplib's process-wide singletons go. */
+    static void freshProcess() {
+        ChipLib.init(RuntimeEnvironment.getApplication(), LoginActivity_new.class);
+        ReflectionHelpers.setStaticField(Chip.class, "chip", null);
+        ReflectionHelpers.setStaticField(ChipStatistics.class, "chipStatistics", null);
+        ReflectionHelpers.setStaticField(CompositeServiceTrigger.class, "compositeServiceTrigger", null);
+        ReflectionHelpers.setStaticField(ChipServiceDeciderSimple.class, "chipServiceDeciderSimple", null);
+        ReflectionHelpers.setStaticField(CompositeLocationMgr.class, "compositeLocationMgr", null);
+        ReflectionHelpers.setStaticField(ActiveCompositeLocationMgr.class, "activeCompositeLocationMgr", null);
+        ReflectionHelpers.setStaticField(JobIntentServiceSpecialTrigger.class, "ctx", ChipLib.getContext());
+        DevicelessTriggerHandler old = DevicelessTriggerHandler.getInstance();
+        ((Handler) ReflectionHelpers.getField(old, "handler")).removeCallbacks(ReflectionHelpers.getField(old, "runnable"));
+        ReflectionHelpers.setStaticField(DevicelessTriggerHandler.class, "devicelessTriggerHandler",
+                ReflectionHelpers.callConstructor(DevicelessTriggerHandler.class));
+    }
+
+    /**
+     * A logged-in user whose car has no SmartPlug, terms accepted, GPS on, an accelerometer, the
+     * relay listening where the chip's preferences point, and the recording service bindable.
+     */
+    private void deviceless() throws Exception {
+        AddDeviceActivityTest.login();
+        Context app = RuntimeEnvironment.getApplication();
+        Preferences.saveString(UserSessionEnum.CAR_ID.name(), "102");
+        Preferences.saveBoolean(UserSessionEnum.HAS_DEVICE.name(), false);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("CAN_SKIP_T_AND_CONDITIONS", true).apply();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // The recording indicator blinks for ever: frames run only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        freshProcess();
+        relay = Relay.start(0);
+        com.zendadex.chiplib.crc.database.Preferences.saveString("Babelfish PORT", String.valueOf(relay.port()));
+        recorder = Robolectric.buildService(SpecialForegroundService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SpecialForegroundService.class), recorder.get().onBind(new Intent()));
+    }
+
+    private static void drive(double lat, double lng, float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setSpeed(speed);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    private static void shake(float x, float y, float z) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{x, y, z})
+                .setTimestamp(System.nanoTime()).build());
+    }
+
+    @After
+    public void stopRelay() throws Exception {
+        if (relay != null) {
+            relay.stop();
+        }
+    }
+
+    /** The Bagic dashboard's record button, confirmed. */
+    private Activity record() throws Exception {
+        deviceless();
+        Activity dashboard = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                BagicDashboardActivity3.class)), 500);
+        dashboard.findViewById(R.id.fab).performClick();
+        AppHost.settle(dashboard, 100);
+        ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle(dashboard, 300);
+        assertTrue(Chip.getInstance().getController().isRunning());
+        return dashboard;
+    }
+
+    private static void minutesPass(int minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+    }
+
+    @Test
+    public void recordButtonSendsPositionsAndShocksToTheRelayUntilTheNotificationStops() throws Exception {
+        Activity dashboard = record();
+        drive(18.5204303, 73.8567437, 12.5f);
+        AppHost.settle(dashboard, 1500);
+        shake(12f, 5f, 15f);
+        AppHost.settle(dashboard, 2500);
+
+        List<String> packets = relay.packets();
+        assertEquals(packets.toString(), 2, packets.size());
+        recorder.get().onUnbind(new Intent());
+        Notification notification = shadowOf(recorder.get()).getLastForegroundNotification();
+        assertTrue(notification != null);
+
+        Intent stop = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
+        recorder.get().onStartCommand(stop, 0, 2);
+        assertFalse(Chip.getInstance().getController().isRunning());
+        assertTrue(shadowOf(recorder.get()).isStoppedBySelf());
+    }
+
+    /**
+     * "(", the car as device id, the data length in hex digits, status 0200, UTC yyMMddHHmmss,
+     * degrees and minutes of latitude and longitude, the hemisphere nibble, the TLVs (speed in
+     * km/h, then X, Y, Z of a shock), checksum 0000 and ")".
+     */
+    @Test
+    public void packetsCarryTheFixAndTheShockInTheRelayFormat() throws Exception {
+        Activity dashboard = record();
+        drive(18.5204303, 73.8567437, 12.5f);
+        AppHost.settle(dashboard, 1500);
+        shake(12f, 5f, 15f);
+        AppHost.settle(dashboard, 2500);
+
+        List<String> packets = relay.packets();
+        assertTrue(packets.get(0), packets.get(0).matches(
+                "2803313032002e0200([0-9]{12})18312258073514046e00010001012d000029"));
+        assertTrue(packets.get(1), packets.get(1).matches(
+                "28033130320046" + "0200[0-9]{12}18312258073514046e" + "0004" + "0001012d" + "0004010c" + "00050105" + "0006010f" + "000029"));
+        SimpleDateFormat utc = new SimpleDateFormat("yyMMddHHmmss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long sent = utc.parse(packets.get(0).substring(18, 30)).getTime();
+        assertTrue(Math.abs(sent - System.currentTimeMillis()) < 60000);
+    }
+
+    /** Fixes closer than the packet interval and a second shock within the alert window go no further. */
+    @Test
+    public void throttleDropsFrequentFixesEarlyAndRepeatedShocks() throws Exception {
+        Activity dashboard = record();
+        drive(18.5204303, 73.8567437, 12.5f);
+        AppHost.settle(dashboard, 300);
+        drive(18.5205303, 73.8567437, 13f);
+        shake(12f, 5f, 15f);
+        AppHost.settle(dashboard, 300);
+        shake(-12f, 5f, 15f);
+        drive(18.5206303, 73.8567437, 13.5f);
+        AppHost.settle(dashboard, 3500);
+
+        List<String> packets = relay.packets();
+        assertEquals(packets.toString(), 2, packets.size());
+        assertTrue(packets.get(1), packets.get(1).endsWith("0004010c00050105" + "0006010f000029"));
+    }
+
+    /** Packets wait in the queue while the relay is away and all arrive once it is back. */
+    @Test
+    public void packetsWaitForAnUnreachableRelay() throws Exception {
+        Activity dashboard = record();
+        int port = relay.port();
+        relay.stop();
+        drive(18.5204303, 73.8567437, 12.5f);
+        AppHost.settle(dashboard, 300);
+        shake(12f, 5f, 15f);
+        AppHost.settle(dashboard, 2500);
+
+        relay = Relay.start(port);
+        AppHost.settle(dashboard, 5000);
+        List<String> packets = relay.packets();
+        assertEquals(packets.toString(), 2, packets.size());
+        assertTrue(packets.get(0), packets.get(0).contains("0001012d000029"));
+    }
+
+    /**
+     * J58: after a restart the boot trigger runs the trigger handler, which takes a fix every five
+     * minutes: moving faster than the thresholds starts the recording, standing still stops it.
+     */
+    @Test
+    public void bootTriggerStartsRecordingWhenMovingAndStopsWhenStill() throws Exception {
+        deviceless();
+        Activity dashboard = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BagicDashboardActivity3.class));
+        dashboard.finish();
+        freshProcess();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppHost.settle(dashboard, 200);
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(JobServiceSimple.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+        drive(18.5204303, 73.8567437, 14f);
+        minutesPass(5);
+        drive(18.5284303, 73.8567437, 14f);
+        AppHost.settle(dashboard, 200);
+        assertTrue(Chip.getInstance().getController().isRunning());
+        drive(18.5290303, 73.8567437, 14f);
+        AppHost.settle(dashboard, 2500);
+        assertEquals(relay.packets().toString(), 1, relay.packets().size());
+
+        // The decider holds a stop back during the recording's first five minutes of clock time.
+        ChipStatistics.getInstance().getStartedOn().setTime(System.currentTimeMillis() - 6 * 60000);
+        minutesPass(5);
+        drive(18.5284303, 73.8567437, 0f);
+        AppHost.settle(dashboard, 200);
+        assertFalse(Chip.getInstance().getController().isRunning());
+    }
+
+    private static Location fixAt(double metresNorth, Float speed, long time) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.5204303 + metresNorth / 110950.0);
+        fix.setLongitude(73.8567437);
+        if (speed != null) {
+            fix.setSpeed(speed);
+        }
+        fix.setTime(time);
+        return fix;
+    }
+
+    /**
+     * The trigger's decision between two fixes a minute apart: above 5 km/h and more than 10 m a
+     * minute starts, at most 5 km/h and 6 m a minute stops; a fix without speed leaves it to the
+     * distance; between the distance limits or with disagreeing votes nothing happens; a running
+     * recording is not started again, nor stopped in its first five minutes.
+     */
+    @Test
+    public void triggerDecisionFollowsSpeedAndDistanceThresholds() throws Exception {
+        freshProcess();
+        ChipServiceDecider decider = ChipServiceDeciderSimple.getInstance();
+        ForegroundService.ServiceStatus stopped = new ForegroundService.ServiceStatus(ForegroundService.Status.STOPPED, 0);
+        Location last = fixAt(0, 0f, 0);
+
+        assertEquals(Action.START, decider.decideAction(stopped, last, fixAt(12, 1.5f, 60000)));
+        assertEquals(Action.STOP, decider.decideAction(stopped, last, fixAt(5, 1.3f, 60000)));
+        assertEquals(Action.START, decider.decideAction(stopped, last, fixAt(30, null, 60000)));
+        assertEquals(Action.NO_ACTION, decider.decideAction(stopped, last, fixAt(8, 1.0f, 60000)));
+        assertEquals(Action.NO_ACTION, decider.decideAction(stopped, last, fixAt(12, 1.3f, 60000)));
+
+        long now = System.currentTimeMillis();
+        ForegroundService.ServiceStatus justStarted = new ForegroundService.ServiceStatus(ForegroundService.Status.RUNNING, now);
+        assertEquals(Action.NO_ACTION, decider.decideAction(justStarted, last, fixAt(0, 0f, 60000)));
+        assertEquals(Action.NO_ACTION, decider.decideAction(justStarted, last, fixAt(30, 3f, 60000)));
+        ForegroundService.ServiceStatus running = new ForegroundService.ServiceStatus(ForegroundService.Status.RUNNING, now - 6 * 60000);
+        assertEquals(Action.STOP, decider.decideAction(running, last, fixAt(0, 0f, 60000)));
+    }
+}
