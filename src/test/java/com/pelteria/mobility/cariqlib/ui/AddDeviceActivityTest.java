@@ -80,7 +80,9 @@ public class AddDeviceActivityTest {
     @After
     public void releaseCar() throws Exception {
         car(102).addProperty("deviceSerial", "");
+        car(102).addProperty("agent", "ANDROIDAPP");
         car(102).remove("deviceFirmware");
+        car(102).remove("sdcardStatus");
     }
 
     @Test

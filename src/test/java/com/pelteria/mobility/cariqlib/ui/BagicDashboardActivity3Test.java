@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -26,8 +27,10 @@ import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.zendadex.chiplib.crc.Action;
 import com.zendadex.chiplib.crc.ActiveCompositeLocationMgr;
+import com.zendadex.chiplib.crc.ActivityRecognizedService;
 import com.zendadex.chiplib.crc.Chip;
 import com.zendadex.chiplib.crc.ChipLib;
+import com.zendadex.chiplib.crc.ChipService;
 import com.zendadex.chiplib.crc.ChipServiceDecider;
 import com.zendadex.chiplib.crc.ChipServiceDeciderSimple;
 import com.zendadex.chiplib.crc.ChipStatistics;
@@ -47,12 +50,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -124,7 +129,8 @@ public class BagicDashboardActivity3Test {
     }
 
     @After
-    public void stopRelay() throws Exception {
+    public void stopRecordingAndRelay() throws Exception {
+        ChipService.getInstance().stop();
         if (relay != null) {
             relay.stop();
         }
@@ -294,5 +300,49 @@ public class BagicDashboardActivity3Test {
         assertEquals(Action.NO_ACTION, decider.decideAction(justStarted, last, fixAt(30, 3f, 60000)));
         ForegroundService.ServiceStatus running = new ForegroundService.ServiceStatus(ForegroundService.Status.RUNNING, now - 6 * 60000);
         assertEquals(Action.STOP, decider.decideAction(running, last, fixAt(0, 0f, 60000)));
+    }
+
+    /** The system stopped the trigger loop eight minutes ago. */
+    private static void loopStalled() {
+        DevicelessTriggerHandler handler = DevicelessTriggerHandler.getInstance();
+        ((Handler) ReflectionHelpers.getField(handler, "handler")).removeCallbacks(ReflectionHelpers.getField(handler, "runnable"));
+        ReflectionHelpers.setField(handler, "lastTaskAssignedToHandlerOn", new Date(System.currentTimeMillis() - 8 * 60000));
+    }
+
+    private static String lastTriggerFix() {
+        return com.zendadex.chiplib.crc.database.Preferences.getString("last-location-lat");
+    }
+
+    /** The periodic job and the alarm's service both reach the trigger handler, which revives a stalled loop. */
+    @Test
+    public void jobAndAlarmTriggersReviveAStalledTriggerLoop() throws Exception {
+        deviceless();
+        Activity dashboard = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BagicDashboardActivity3.class));
+        dashboard.finish();
+        AppHost.settle(dashboard, 200);
+
+        loopStalled();
+        Robolectric.buildService(JobServiceSimple.class).create().startCommand(0, 1);
+        AppHost.settle(dashboard, 1500);
+        drive(18.5204303, 73.8567437, 14f);
+        AppHost.settle(dashboard, 200);
+        assertEquals("18.5204303", lastTriggerFix());
+
+        loopStalled();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(ActivityRecognizedService.class.getName())) {
+                alarm.operation.send();
+            }
+        }
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(ActivityRecognizedService.class.getName()));
+        Robolectric.buildService(ActivityRecognizedService.class, started).create().startCommand(0, 2);
+        AppHost.settle(dashboard, 1500);
+        drive(18.5304303, 73.8567437, 14f);
+        AppHost.settle(dashboard, 200);
+        assertEquals("18.5304303", lastTriggerFix());
     }
 }
