@@ -76,26 +76,17 @@ public class BagicDashboardActivity3Test {
 
     @Test
     public void longPressOnSosCountsDownThenAlertsTheContacts() throws Exception {
-        JsonArray contacts = AppHost.backend().store().list("emergencyContacts");
-        JsonObject contact = new JsonObject();
-        contact.addProperty("userId", 1);
-        contact.addProperty("firstName", "Meera");
-        AppHost.backend().store().list("emergencyContacts").add(contact);
-        contact.addProperty("id", 1);
-        try {
-            int sos = position(BagicMainMenuItems.SOS);
-            tiles.getOnItemLongClickListener().onItemLongClick(tiles, null, sos, sos);
-            Dialog countdown = AppHost.dialog();
-            AppHost.settle(screen, 2500);
-            assertEquals("2", ((TextView) countdown.findViewById(R.id.txtSOSCountDown)).getText().toString());
+        int sos = position(BagicMainMenuItems.SOS);
+        tiles.getOnItemLongClickListener().onItemLongClick(tiles, null, sos, sos);
+        Dialog countdown = AppHost.dialog();
+        AppHost.settle(screen, 2500);
+        assertEquals("2", ((TextView) countdown.findViewById(R.id.txtSOSCountDown)).getText().toString());
 
-            AppHost.settle(screen, 3000);
-            assertNotNull(AppHost.dialog().findViewById(R.id.txtClose));
-            JsonArray events = AppHost.backend().store().list("sosEvents");
-            assertEquals(1, events.get(events.size() - 1).getAsJsonObject().get("contactIds").getAsJsonArray().size());
-        } finally {
-            contacts.remove(contact);
-        }
+        AppHost.settle(screen, 3000);
+        assertNotNull(AppHost.dialog().findViewById(R.id.txtClose));
+        JsonArray events = AppHost.backend().store().list("sosEvents");
+        // The seed gives the user one emergency contact.
+        assertEquals(1, events.get(events.size() - 1).getAsJsonObject().get("contactIds").getAsJsonArray().size());
     }
 
     private int position(BagicMainMenuItems item) {
