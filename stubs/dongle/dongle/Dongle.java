@@ -233,7 +233,7 @@ public final class Dongle {
                         + (stagedName == null || staged.size() == stagedSize ? 1 : 0) + "," + product + ">0";
             case "DIAGNOS":
                 return engineOn ? "{\"Diagnostics\":{\"CDT\":\"" + format(clock(), "yyyy-MM-dd HH:mm:ss")
-                        + "\",\"FW\":\"" + firmware + "\",\"PENDING\":" + (records.size() - handedOut) + "}}" : "0";
+                        + "\",\"FW\":\"" + firmware + "\"}}" : "0";
             case "GETSYSLOG":
                 return String.join(";", syslog.subList(Math.max(0, syslog.size() - 20), syslog.size()));
             case "REBOOT":
