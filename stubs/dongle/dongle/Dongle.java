@@ -42,6 +42,7 @@ public final class Dongle {
     private static final String DELIMITER = "#";
     private static final int BLOCK = 600;
     private static final String TIME = "yyyy-MM-dd-HH-mm-ss";
+    private static final long CONNECT_MILLIS = 300;
 
     private final BluetoothDevice device;
     private final String product;
@@ -133,11 +134,23 @@ public final class Dongle {
         return new Date(System.currentTimeMillis() + clockOffset);
     }
 
-    /** Opens the link behind a socket the app asked the phone for. */
+    /**
+     * Opens the link behind a socket the app asked the phone for. As over the air, the connection
+     * takes a moment to come up: the app's connect waits until the dongle accepts it.
+     */
     void attach(BluetoothSocket socket) {
         ShadowBluetoothSocket shadow = Shadow.extract(socket);
-        Thread link = new Thread(() -> serve(socket, shadow.getOutputStreamSink(), shadow.getInputStreamFeeder()),
-                "dongle-" + device.getAddress());
+        shadow.blockConnect();
+        Thread link = new Thread(() -> {
+            try {
+                Thread.sleep(CONNECT_MILLIS);
+            } catch (InterruptedException e) {
+                return;
+            } finally {
+                shadow.unblockConnect();
+            }
+            serve(socket, shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+        }, "dongle-" + device.getAddress());
         link.setDaemon(true);
         link.start();
     }

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.function.Predicate;
+
 import de.greenrobot.event.EventBus;
 import dongle.Dongle;
 import dongle.DongleRadio;
@@ -57,6 +59,14 @@ public class AddDeviceActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    /** Lets the app run until the screen on top passes the check, for at most maxMillis. */
+    static Activity settleUntil(Activity screen, long maxMillis, Predicate<Activity> done) throws Exception {
+        for (long t = 0; t < maxMillis && !done.test(screen); t += 100) {
+            screen = AppHost.settle(screen, 100);
+        }
+        return screen;
+    }
+
     /** Starts each service the app started since the last call, as the phone would. */
     static void runStartedServices() throws Exception {
         Intent started;
@@ -77,6 +87,14 @@ public class AddDeviceActivityTest {
         return AppHost.backend().store().find("cars", id);
     }
 
+    private static String serialOf102() {
+        try {
+            return car(102).get("deviceSerial").getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @After
     public void releaseCar() throws Exception {
         car(102).addProperty("deviceSerial", "");
@@ -91,7 +109,7 @@ public class AddDeviceActivityTest {
         Dongle dongle = Dongle.inRange("PELTERIA-OBD", DONGLE, "WA", "1.0");
         Activity screen = addDevice("102");
         screen.findViewById(R.id.btnBtLink).performClick();
-        screen = AppHost.settle(screen, 3000);
+        screen = settleUntil(screen, 20000, s -> s.findViewById(R.id.btnSuccess) != null && s.findViewById(R.id.btnSuccess).isShown());
 
         assertEquals("1", dongle.owner());
         assertEquals("102", dongle.carId());
@@ -101,7 +119,7 @@ public class AddDeviceActivityTest {
 
         screen.findViewById(R.id.btnSuccess).performClick();
         runStartedServices();
-        screen = AppHost.settle(screen, 1500);
+        screen = settleUntil(screen, 10000, s -> s instanceof DashboardActivityUpdated);
         assertEquals(AppHost.describe(screen), DashboardActivityUpdated.class, screen.getClass());
     }
 
@@ -119,14 +137,15 @@ public class AddDeviceActivityTest {
         assertTrue(scanner.isFinishing());
 
         screen.findViewById(R.id.ivOk).performClick();
-        screen = AppHost.settle(screen, 1500);
+        screen = settleUntil(screen, 10000, s -> s.findViewById(R.id.ivObdLocation) != null);
         assertEquals("PLT0005678", car(102).get("deviceSerial").getAsString());
         assertTrue(AppHost.describe(screen), screen.findViewById(R.id.ivObdLocation).isShown());
     }
 
     private static String dialogMessage() {
         android.app.Dialog dialog = AppHost.dialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
+        TextView message = dialog == null ? null : (TextView) dialog.findViewById(R.id.tvMessage);
+        return message == null ? null : message.getText().toString();
     }
 
     @Test
@@ -143,7 +162,7 @@ public class AddDeviceActivityTest {
 
         ((EditText) screen.findViewById(R.id.etStickerNo)).setText("PLT0001234");
         screen.findViewById(R.id.ivOk).performClick();
-        AppHost.settle(screen, 1000);
+        settleUntil(screen, 10000, s -> "SmartPlug PLT0001234 is linked to another car".equals(dialogMessage()));
         assertEquals("SmartPlug PLT0001234 is linked to another car", dialogMessage());
         assertEquals("", car(102).get("deviceSerial").getAsString());
     }
@@ -155,13 +174,13 @@ public class AddDeviceActivityTest {
         dongle.ownedBy("7", "900");
         Activity screen = addDevice("102");
         screen.findViewById(R.id.btnBtLink).performClick();
-        AppHost.settle(screen, 2000);
+        settleUntil(screen, 20000, s -> dialogMessage() != null);
         assertEquals("Unhandled EventUNHANDLED", dialogMessage());
         assertEquals("7", dongle.owner());
 
         dongle.ownedBy(null, null);
         AppHost.dialog().findViewById(R.id.btnPositive).performClick();
-        AppHost.settle(screen, 3000);
+        settleUntil(screen, 20000, s -> "UNDEFINED".equals(serialOf102()));
         assertEquals("1", dongle.owner());
         assertEquals("UNDEFINED", car(102).get("deviceSerial").getAsString());
     }

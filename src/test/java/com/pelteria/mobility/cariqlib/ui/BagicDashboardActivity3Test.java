@@ -79,6 +79,9 @@ public class BagicDashboardActivity3Test {
         ReflectionHelpers.setStaticField(ChipStatistics.class, "chipStatistics", null);
         ReflectionHelpers.setStaticField(CompositeServiceTrigger.class, "compositeServiceTrigger", null);
         ReflectionHelpers.setStaticField(ChipServiceDeciderSimple.class, "chipServiceDeciderSimple", null);
+        if (CompositeLocationMgr.compositeLocationMgr != null) {
+            CompositeLocationMgr.compositeLocationMgr.disconnect();
+        }
         ReflectionHelpers.setStaticField(CompositeLocationMgr.class, "compositeLocationMgr", null);
         ReflectionHelpers.setStaticField(ActiveCompositeLocationMgr.class, "activeCompositeLocationMgr", null);
         ReflectionHelpers.setStaticField(JobIntentServiceSpecialTrigger.class, "ctx", ChipLib.getContext());
@@ -159,7 +162,7 @@ public class BagicDashboardActivity3Test {
         drive(18.5204303, 73.8567437, 12.5f);
         AppHost.settle(dashboard, 1500);
         shake(12f, 5f, 15f);
-        AppHost.settle(dashboard, 2500);
+        AddDeviceActivityTest.settleUntil(dashboard, 10000, a -> relay.packets().size() >= 2);
 
         List<String> packets = relay.packets();
         assertEquals(packets.toString(), 2, packets.size());
@@ -184,7 +187,7 @@ public class BagicDashboardActivity3Test {
         drive(18.5204303, 73.8567437, 12.5f);
         AppHost.settle(dashboard, 1500);
         shake(12f, 5f, 15f);
-        AppHost.settle(dashboard, 2500);
+        AddDeviceActivityTest.settleUntil(dashboard, 10000, a -> relay.packets().size() >= 2);
 
         List<String> packets = relay.packets();
         assertTrue(packets.get(0), packets.get(0).matches(
@@ -208,7 +211,8 @@ public class BagicDashboardActivity3Test {
         AppHost.settle(dashboard, 300);
         shake(-12f, 5f, 15f);
         drive(18.5206303, 73.8567437, 13.5f);
-        AppHost.settle(dashboard, 3500);
+        AddDeviceActivityTest.settleUntil(dashboard, 10000, a -> relay.packets().size() >= 2);
+        AppHost.settle(dashboard, 2000);
 
         List<String> packets = relay.packets();
         assertEquals(packets.toString(), 2, packets.size());
@@ -227,7 +231,7 @@ public class BagicDashboardActivity3Test {
         AppHost.settle(dashboard, 2500);
 
         relay = Relay.start(port);
-        AppHost.settle(dashboard, 5000);
+        AddDeviceActivityTest.settleUntil(dashboard, 15000, a -> relay.packets().size() >= 2);
         List<String> packets = relay.packets();
         assertEquals(packets.toString(), 2, packets.size());
         assertTrue(packets.get(0), packets.get(0).contains("0001012d000029"));
@@ -248,12 +252,13 @@ public class BagicDashboardActivity3Test {
         JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(JobServiceSimple.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
         drive(18.5204303, 73.8567437, 14f);
+        AppHost.settle(dashboard, 100);
         minutesPass(5);
         drive(18.5284303, 73.8567437, 14f);
         AppHost.settle(dashboard, 200);
         assertTrue(Chip.getInstance().getController().isRunning());
         drive(18.5290303, 73.8567437, 14f);
-        AppHost.settle(dashboard, 2500);
+        AddDeviceActivityTest.settleUntil(dashboard, 10000, a -> relay.packets().size() >= 1);
         assertEquals(relay.packets().toString(), 1, relay.packets().size());
 
         // The decider holds a stop back during the recording's first five minutes of clock time.

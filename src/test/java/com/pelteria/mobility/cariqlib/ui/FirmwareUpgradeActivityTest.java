@@ -12,7 +12,10 @@ import android.database.Cursor;
 import android.util.Pair;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.ui.fragments.FotaSuccessFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +71,8 @@ public class FirmwareUpgradeActivityTest {
         Button button = screen.findViewById(R.id.btnCheckUpdate);
 
         button.performClick();
-        screen = AppHost.settle(screen, 1000);
+        screen = AddDeviceActivityTest.settleUntil(screen, 10000,
+                s -> s.getString(R.string.download_fw).equals(button.getText().toString()));
         assertEquals(AppHost.describe(screen), screen.getString(R.string.download_fw), button.getText().toString());
 
         button.performClick();
@@ -76,12 +80,15 @@ public class FirmwareUpgradeActivityTest {
         downloadManagerFetches();
         AppHost.settle(screen, 200);
         AddDeviceActivityTest.runStartedServices();
-        screen = AppHost.settle(screen, 500);
+        screen = AddDeviceActivityTest.settleUntil(screen, 10000,
+                s -> s.getString(R.string.update).equals(button.getText().toString()));
         assertEquals(AppHost.describe(screen), screen.getString(R.string.update), button.getText().toString());
 
         button.performClick();
-        screen = AppHost.settle(screen, 4000);
+        screen = AddDeviceActivityTest.settleUntil(screen, 20000, s -> ((FragmentActivity) s).getSupportFragmentManager()
+                .findFragmentByTag(FotaSuccessFragment.class.getName()) != null);
         assertEquals("2.0", dongle.firmware());
-        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("irmware"));
+        assertTrue(AppHost.describe(screen), ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(FotaSuccessFragment.class.getName()).isVisible());
     }
 }

@@ -45,7 +45,8 @@ public class SmartPlugInfoActivityTest {
     private static Activity open(Activity info, SmartPlugMenuItems item) throws Exception {
         ListView menu = info.findViewById(R.id.lvSmartPlugMenu);
         menu.performItemClick(menu.getChildAt(item.ordinal()), item.ordinal(), item.ordinal());
-        return AppHost.settle(info, 2500);
+        return AddDeviceActivityTest.settleUntil(info, 20000,
+                s -> s instanceof SmartPlugTaskActivity && s.findViewById(R.id.tvResult).isShown());
     }
 
     private static String result(Activity task) {
@@ -61,7 +62,8 @@ public class SmartPlugInfoActivityTest {
         }
         Activity info = info();
         info.findViewById(R.id.btnSync).performClick();
-        Activity screen = AppHost.settle(info, 4000);
+        Activity screen = AddDeviceActivityTest.settleUntil(info, 20000,
+                s -> s.findViewById(R.id.tvSuccessMsg) != null && s.findViewById(R.id.tvSuccessMsg).isShown());
 
         assertEquals(0, dongle.unsyncedRecords());
         StringBuilder uploaded = new StringBuilder();
