@@ -68,6 +68,7 @@ public final class AppHost {
         reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         reset(com.google.android.material.snackbar.Snackbar.class.getPackage().getName() + ".SnackbarManager", "snackbarManager", null);
         reset(com.dormelor.pelteria.cariqutilities.cache.PelteRiaCache.class, "ourInstance", null);
+        reset(com.pelteria.mobility.cariqlib.database.CacheStorage.class, "mInstance", null);
     }
 
     /** Sets a static field as a new process has it. */

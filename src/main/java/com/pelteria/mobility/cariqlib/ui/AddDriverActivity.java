@@ -578,6 +578,9 @@ public class AddDriverActivity extends BaseActivity {
             // If one date fails to parse, the labels after it in this block are left unset.
             tvDateOfJoining.setText(DateUtil.convertDateFormat(dateOfJoining, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"));
             tvDateOfBirth.setText(DateUtil.convertDateFormat(dateOfBirth, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"));
+            // The age from the stored birth date, worked out as the picker's callback does.
+            age = (Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()))
+                    - Integer.parseInt(DateUtil.convertDateFormat(dateOfBirth, "yyyy-MM-dd HH:mm:ss", "yyyyMMdd"))) / 10000;
             tvLicenseIssueDate.setText(DateUtil.convertDateFormat(licenseIssueDate, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"));
             tvLicenseExpiryDate.setText(DateUtil.convertDateFormat(licenseExpiryDate, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"));
         } catch (ParseException e) {

@@ -375,10 +375,10 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         // Use the existing bounds when they span an area.
         if (lat1 != lat2 && long1 != long2) {
             //finding distance between max lat and min lat
-            width = MapUtil.findDistance(lat1, long2, lat2, long2);
+            height = MapUtil.findDistance(lat1, long2, lat2, long2);
 
             //finding distance between max long and min long
-            height = MapUtil.findDistance(lat1, long1, lat1, long2);
+            width = MapUtil.findDistance(lat1, long1, lat1, long2);
 
             rlHeight.setVisibility(View.VISIBLE);
             rlWidth.setVisibility(View.VISIBLE);

@@ -30,12 +30,13 @@ public class MapUtil {
     }
 
     /**
-     * Latitude reached by going distance km from lat on the given bearing.
+     * Latitude reached by going distance km from lat at the given angle, in degrees
+     * anticlockwise from east, as its callers give it (atan of the north side over the east side).
      */
     public static double calculateLat(double lat, double angle, double distance) {
         double phi1 = Math.toRadians(lat);
         double delta = distance / EARTH_RADIUS_KM;
-        double theta = Math.toRadians(angle);
+        double theta = Math.toRadians(90 - angle);
         double phi2 = Math.asin(Math.sin(phi1) * Math.cos(delta)
                 + Math.cos(phi1) * Math.sin(delta) * Math.cos(theta));
         return Math.toDegrees(phi2);
@@ -49,7 +50,7 @@ public class MapUtil {
         double phi1 = Math.toRadians(lat);
         double phi2 = Math.toRadians(newLat);
         double delta = distance / EARTH_RADIUS_KM;
-        double theta = Math.toRadians(angle);
+        double theta = Math.toRadians(90 - angle);
         double lambda2 = Math.toRadians(lng) + Math.atan2(
                 Math.sin(theta) * Math.sin(delta) * Math.cos(phi1),
                 Math.cos(delta) - Math.sin(phi1) * Math.sin(phi2));

@@ -142,7 +142,10 @@ public class NotificationUtils {
 
     private NotificationCompat.Builder buildNotification(String title, String message,
                                                          String timeStamp, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent,
+        // Each notification keeps its own tap intent: a request code of its own time, as its id, so a
+        // later push does not replace this one's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
+                (int) (System.currentTimeMillis() % Integer.MAX_VALUE), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID);

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import start.AppHost;
@@ -48,19 +50,25 @@ public class FirebaseMessagingServiceTest {
         assertEquals("push-token-42", AppHost.backend().store().user(LoginActivity_newTest.USER).get("pushToken").getAsString());
     }
 
+    /** Two pushes, a geofence one and then a battery one: each notification's tap opens the app with its own push. */
     @Test
-    public void pushMessageIsShownAsANotificationThatOpensTheApp() throws Exception {
+    public void pushMessagesAreShownAsNotificationsThatOpenTheAppWithTheirOwnPush() throws Exception {
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
-                .addData("message", "Your car crossed 80 km/h").addData("type", "Speed").build());
+                .addData("message", "Your car left its geofence").addData("type", "Geofence").build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("message", "Your car's battery is low").addData("type", "Battery").build());
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("Your car crossed 80 km/h", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals(LoginActivity_new.class.getName(), tap.getComponent().getClassName());
-        assertTrue(tap.getBooleanExtra("isNotification", false));
-        assertEquals("Speed", tap.getStringExtra("type"));
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(LoginActivity_new.class.getName(), tap.getComponent().getClassName());
+            assertTrue(tap.getBooleanExtra("isNotification", false));
+            String text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+            assertEquals(text, text.contains("geofence") ? "Geofence" : "Battery", tap.getStringExtra("type"));
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -71,6 +72,8 @@ public class CreateGeoFenceActivityTest {
         assertEquals(1, map.getPolygons().size());
 
         map.longClickMap(new LatLng(18.60, 73.90));
+        drag(editor.findViewById(R.id.sbheight), 5);
+        drag(editor.findViewById(R.id.sbwidth), 13);
         shadowOf(editor).clickMenuItem(R.id.action_save);
         NotificationsActivityTest.runStartedServices();
 
@@ -78,9 +81,15 @@ public class CreateGeoFenceActivityTest {
         double maxLat = Double.parseDouble(saved.get("maxLat").getAsString());
         double minLat = Double.parseDouble(saved.get("minLat").getAsString());
         double maxLong = Double.parseDouble(saved.get("maxLong").getAsString());
+        double minLong = Double.parseDouble(saved.get("minLong").getAsString());
         assertEquals(18.60, (maxLat + minLat) / 2, 0.001);
-        assertEquals(10, (maxLat - minLat) * 111.2, 0.2);
-        assertTrue(maxLong > 73.90);
+        assertEquals(6, (maxLat - minLat) * 111.2, 0.2);
+        assertEquals(14, (maxLong - minLong) * 111.2 * Math.cos(Math.toRadians(18.6)), 0.2);
+
+        intent.putExtra("maxLat", maxLat).putExtra("minLat", minLat).putExtra("maxLong", maxLong).putExtra("minLong", minLong);
+        Activity reopened = NotificationsActivityTest.quiet(AppHost.start(intent), 500);
+        assertEquals("6 km", ((TextView) reopened.findViewById(R.id.tvheight)).getText().toString());
+        assertEquals("14 km", ((TextView) reopened.findViewById(R.id.tvwidth)).getText().toString());
 
         Preferences.saveBoolean(AlertEnums.isGeofenceSet.name(), true);
         Activity alert = NotificationsActivityTest.quiet(AppHost.start(new Intent(editor, GeofenceAlertActivity.class)), 1000);

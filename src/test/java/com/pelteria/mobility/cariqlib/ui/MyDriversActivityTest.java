@@ -114,7 +114,6 @@ public class MyDriversActivityTest {
         String mobile = sunil.get("contactNumber").getAsString();
         try {
             type(form, R.id.etMobileNo, "9822009999");
-            pickDate(form, R.id.tvDateOfBirth, 1990, 8, 3);
             shadowOf(form).clickMenuItem(R.id.action_save);
             AppHost.settle(form, 1000);
             assertEquals("9822009999", sunil.get("contactNumber").getAsString());

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.utils.CQConfiguratorIf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +32,11 @@ import start.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class RevampedTripDetailsActivityTest {
 
+    /** The tag switch shows for the DIALOG flavour: a tap on the drive's switch stores its other tag. */
     @Test
     public void drawsTheDaysDrivesAndStoresATag() throws Exception {
         TripsHomeActivityTest.logIn();
+        MyCarsActivityTest.asFlavour(CQConfiguratorIf.FLAVOUR.DIALOG);
         String yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1).toString();
         Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RevampedTripDetailsActivity.class)
                 .putExtra("TRIP_DATE", yesterday).putExtra("TRIP_TIME", 1980).putExtra("TRIP_DISTANCE", 14.0)), 2000);
@@ -48,12 +51,12 @@ public class RevampedTripDetailsActivityTest {
         assertEquals(18.5912, map.getMarkers().get(1).getPosition().latitude, 1e-6);
 
         JsonObject drive = AppHost.backend().store().find("breakups", 1007);
-        Switch business = new Switch(screen);
-        ((RevampedTripDetailsActivity) screen).onTagClicked(1007, business);
+        Switch tag = drives.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchTag);
+        assertTrue(tag.isShown() && tag.isChecked());
+        tag.performClick();
         AppHost.settle(screen, 1000);
         assertEquals("PERSONAL", drive.get("tag").getAsString());
-        business.setChecked(true);
-        ((RevampedTripDetailsActivity) screen).onTagClicked(1007, business);
+        tag.performClick();
         AppHost.settle(screen, 1000);
         assertEquals("BUSINESS", drive.get("tag").getAsString());
     }

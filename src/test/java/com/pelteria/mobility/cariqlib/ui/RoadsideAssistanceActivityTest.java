@@ -31,8 +31,8 @@ public class RoadsideAssistanceActivityTest {
         user.addProperty("membershipType", "PREMIUM");
         try {
             BadgesActivityTest.login();
-            // the driver stands by the car, which stopped on Baner Road
-            LiveActivityUpdatedTest.phoneAt(18.5590, 73.7868);
+            // the driver is in Kothrud, away from the car, which stopped on Baner Road
+            LiveActivityUpdatedTest.phoneAtKothrud();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
             Activity screen = BadgesActivityTest.open(RoadsideAssistanceActivity.class);
             LiveActivityUpdatedTest.pass(2000);
