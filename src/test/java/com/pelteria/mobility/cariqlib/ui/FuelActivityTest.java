@@ -33,7 +33,8 @@ public class FuelActivityTest {
 
         assertEquals("46 %", text(screen, R.id.tvFuelValue));
         assertEquals("Fuel level : Average", text(screen, R.id.tvFuelStatus));
-        assertTrue(text(screen, R.id.tvFuelUpdatedAt).length() > 0);
+        String updatedAt = text(screen, R.id.tvFuelUpdatedAt);
+        assertTrue(updatedAt, updatedAt.matches("Fuel updated at [A-Z][a-z]{2} \\d{2}, \\d{4} \\d{2}:\\d{2}:\\d{2} [AP]M"));
         screen.findViewById(R.id.btnFindFuelPump).performClick();
         assertEquals(FuelPumpLocationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

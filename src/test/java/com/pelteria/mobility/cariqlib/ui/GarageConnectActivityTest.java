@@ -62,7 +62,7 @@ public class GarageConnectActivityTest {
         MyCarsActivityTest.tap(garage, "UNPAID");
         Activity bill = AppHost.settle(garage, 300);
         assertEquals(BillDetailsActivity.class, bill.getClass());
-        assertTrue(AppHost.describe(bill), AppHost.describe(bill).contains("Billno: 7002"));
+        assertTrue(AppHost.describe(bill), AppHost.describe(bill).contains("Bill no.: 7002"));
         bill.findViewById(R.id.btnPay).performClick();
         Activity payment = AppHost.settle(bill, 800);
 

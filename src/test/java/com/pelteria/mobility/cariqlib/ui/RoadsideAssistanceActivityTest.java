@@ -51,7 +51,7 @@ public class RoadsideAssistanceActivityTest {
             screen.findViewById(R.id.fab).performClick();
             Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CALL, call.getAction());
-            assertEquals("tel:" + screen.getString(R.string.rsa_phone_number), call.getData().toString());
+            assertEquals("tel:18001234567", call.getData().toString());
         } finally {
             user.addProperty("membershipType", "BASIC");
         }
