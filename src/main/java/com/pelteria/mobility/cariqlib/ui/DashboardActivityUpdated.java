@@ -39,6 +39,7 @@ import com.pelteria.mobility.cariqlib.database.CacheStorage;
 import com.pelteria.mobility.cariqlib.deviceless.DevicelessActionManager;
 import com.pelteria.mobility.cariqlib.deviceless.DevicelessHelper;
 import com.pelteria.mobility.cariqlib.enums.DeviceSyncStatus;
+import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
 import com.pelteria.mobility.cariqlib.eventbus.EventBusEventType;
 import com.pelteria.mobility.cariqlib.eventbus.model.CarIdentity;
@@ -108,7 +109,9 @@ import com.zendadex.chiplib.crc.ChipHelper;
 import com.zendadex.chiplib.crc.ChipLib;
 import com.zendadex.chiplib.crc.ChipStatistics;
 import com.zendadex.chiplib.crc.GenericEventCallback;
+import com.zendadex.chiplib.crc.GenericJSON;
 import com.zendadex.chiplib.crc.SpecialForegroundService;
+import com.zendadex.chiplib.crc.TriggerServiceTemplate;
 
 import de.greenrobot.event.EventBus;
 
@@ -1349,8 +1352,9 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
     //region deviceless recording
 
     /**
-     * Without a device the FAB records a trip from the phone through the chip service; with one
-     * the chip configuration is erased and the FAB stays hidden.
+     * Without a device the FAB records a trip from the phone through the chip service, sent to the
+     * relay host of the setting, and the trigger service arms the automatic start and stop; with
+     * one the chip configuration is erased and the FAB stays hidden.
      */
     private void initDeviceless() {
         if (!FlavorHelper.isDeviceless()) {
@@ -1361,7 +1365,11 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
         fab.setVisibility(View.VISIBLE);
         ChipLib.init(this, LoginActivity_new.class);
         com.zendadex.chiplib.crc.database.Preferences.saveString("mobile", Utils.getDeviceId());
+        com.zendadex.chiplib.crc.database.Preferences.saveString("Babelfish END", java.net.URI.create(SERVER.local("tcp://chip-server.example")).getHost());
         ChipHelper.configureChip(this);
+        TriggerServiceTemplate.getInstance().configure(GenericJSON.newJSON().addNew("triggerservice-alarm-interval",
+                (int) Double.parseDouble(com.zendadex.chiplib.crc.database.Preferences.getString("TriggerInterval"))));
+        TriggerServiceTemplate.getInstance().start();
         serviceConnectionListener = new ChipHelper.ServiceConnectionListener(new GenericEventCallback<ChipHelper.ServiceConnectionListener>() {
             @Override
             public void onEvent(String eventName, ChipHelper.ServiceConnectionListener eventData) {

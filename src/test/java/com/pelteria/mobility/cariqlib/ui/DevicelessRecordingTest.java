@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.Service;
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,13 +20,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelteria.mobility.cariqlib.R;
-import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
-import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.zendadex.chiplib.crc.Action;
 import com.zendadex.chiplib.crc.ActiveCompositeLocationMgr;
 import com.zendadex.chiplib.crc.ActivityRecognizedService;
@@ -39,7 +38,6 @@ import com.zendadex.chiplib.crc.CompositeServiceTrigger;
 import com.zendadex.chiplib.crc.DevicelessTriggerHandler;
 import com.zendadex.chiplib.crc.ForegroundService;
 import com.zendadex.chiplib.crc.JobIntentServiceSpecialTrigger;
-import com.zendadex.chiplib.crc.JobServiceSimple;
 import com.zendadex.chiplib.crc.SpecialForegroundService;
 
 import org.junit.After;
@@ -65,14 +63,17 @@ import java.util.TimeZone;
 import relay.Relay;
 import start.AppHost;
 
-/** J57 and J58: deviceless trip recording from the Bagic dashboard, its packets, and its triggers. */
+/** J57 and J58: deviceless trip recording from the main dashboard, its packets, and its triggers. */
 @RunWith(RobolectricTestRunner.class)
-public class BagicDashboardRecordingTest {
+public class DevicelessRecordingTest {
 
     private Relay relay;
     private ServiceController<SpecialForegroundService> recorder;
 
-    /** The phone starts the app's process anew: chiplib's process-wide singletons go. */
+    /**
+     * The phone starts the app's process anew: chiplib's process-wide singletons go, and so does the
+     * trigger handler's five-minute loop with the old main looper.
+     */
     static void freshProcess() {
         ChipLib.init(RuntimeEnvironment.getApplication(), LoginActivity_new.class);
         ReflectionHelpers.setStaticField(Chip.class, "chip", null);
@@ -85,22 +86,20 @@ public class BagicDashboardRecordingTest {
         ReflectionHelpers.setStaticField(CompositeLocationMgr.class, "compositeLocationMgr", null);
         ReflectionHelpers.setStaticField(ActiveCompositeLocationMgr.class, "activeCompositeLocationMgr", null);
         ReflectionHelpers.setStaticField(JobIntentServiceSpecialTrigger.class, "ctx", ChipLib.getContext());
-        DevicelessTriggerHandler old = DevicelessTriggerHandler.getInstance();
-        ((Handler) ReflectionHelpers.getField(old, "handler")).removeCallbacks(ReflectionHelpers.getField(old, "runnable"));
-        ReflectionHelpers.setStaticField(DevicelessTriggerHandler.class, "devicelessTriggerHandler",
-                ReflectionHelpers.callConstructor(DevicelessTriggerHandler.class));
+        DevicelessTriggerHandler handler = DevicelessTriggerHandler.getInstance();
+        ((Handler) ReflectionHelpers.getField(handler, "handler")).removeCallbacks(ReflectionHelpers.getField(handler, "runnable"));
+        ReflectionHelpers.setField(handler, "lastTaskAssignedToHandlerOn", new Date(0));
     }
 
     /**
-     * A logged-in user whose car has no SmartPlug, terms accepted, GPS on, an accelerometer, the
-     * relay listening where the chip's preferences point, and the recording service bindable.
+     * The main dashboard that signing in opens for the demo user, whose last car, 102, has no
+     * SmartPlug: GPS on, an accelerometer, the relay listening at the port of the chip's preferences,
+     * and the recording service bindable.
      */
-    private void deviceless() throws Exception {
-        AddDeviceActivityTest.login();
+    private Activity deviceless() throws Exception {
+        LoginActivity_newTest.newPhone();
+        AppHost.backend().store().user(LoginActivity_newTest.USER).addProperty("lastCarId", 102);
         Context app = RuntimeEnvironment.getApplication();
-        Preferences.saveString(UserSessionEnum.CAR_ID.name(), "102");
-        Preferences.saveBoolean(UserSessionEnum.HAS_DEVICE.name(), false);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("CAN_SKIP_T_AND_CONDITIONS", true).apply();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         // The recording indicator blinks for ever: frames run only as the clock moves on.
@@ -111,6 +110,9 @@ public class BagicDashboardRecordingTest {
         recorder = Robolectric.buildService(SpecialForegroundService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SpecialForegroundService.class), recorder.get().onBind(new Intent()));
+        Activity dashboard = LoginActivity_newTest.signIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD, true);
+        assertEquals(AppHost.describe(dashboard), DashboardActivityUpdated.class, dashboard.getClass());
+        return dashboard;
     }
 
     private static void drive(double lat, double lng, float speed) {
@@ -139,11 +141,9 @@ public class BagicDashboardRecordingTest {
         }
     }
 
-    /** The Bagic dashboard's record button, confirmed. */
+    /** The dashboard's record button, confirmed. */
     private Activity record() throws Exception {
-        deviceless();
-        Activity dashboard = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
-                BagicDashboardActivity3.class)), 500);
+        Activity dashboard = deviceless();
         dashboard.findViewById(R.id.fab).performClick();
         AppHost.settle(dashboard, 100);
         ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -156,8 +156,14 @@ public class BagicDashboardRecordingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
 
+    /**
+     * J57: the packets reach the relay as "(", the car as device id, the data length in hex digits,
+     * status 0200, UTC yyMMddHHmmss, degrees and minutes of latitude and longitude, the hemisphere
+     * nibble, the TLVs (speed in km/h, then X, Y, Z of a shock), checksum 0000 and ")"; the
+     * notification's stop ends the recording.
+     */
     @Test
-    public void recordButtonSendsPositionsAndShocksToTheRelayUntilTheNotificationStops() throws Exception {
+    public void recordButtonSendsPositionsAndShocksInTheRelayFormatUntilTheNotificationStops() throws Exception {
         Activity dashboard = record();
         drive(18.5204303, 73.8567437, 12.5f);
         AppHost.settle(dashboard, 1500);
@@ -166,30 +172,6 @@ public class BagicDashboardRecordingTest {
 
         List<String> packets = relay.packets();
         assertEquals(packets.toString(), 2, packets.size());
-        recorder.get().onUnbind(new Intent());
-        Notification notification = shadowOf(recorder.get()).getLastForegroundNotification();
-        assertTrue(notification != null);
-
-        Intent stop = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
-        recorder.get().onStartCommand(stop, 0, 2);
-        assertFalse(Chip.getInstance().getController().isRunning());
-        assertTrue(shadowOf(recorder.get()).isStoppedBySelf());
-    }
-
-    /**
-     * "(", the car as device id, the data length in hex digits, status 0200, UTC yyMMddHHmmss,
-     * degrees and minutes of latitude and longitude, the hemisphere nibble, the TLVs (speed in
-     * km/h, then X, Y, Z of a shock), checksum 0000 and ")".
-     */
-    @Test
-    public void packetsCarryTheFixAndTheShockInTheRelayFormat() throws Exception {
-        Activity dashboard = record();
-        drive(18.5204303, 73.8567437, 12.5f);
-        AppHost.settle(dashboard, 1500);
-        shake(12f, 5f, 15f);
-        AddDeviceActivityTest.settleUntil(dashboard, 10000, a -> relay.packets().size() >= 2);
-
-        List<String> packets = relay.packets();
         assertTrue(packets.get(0), packets.get(0).matches(
                 "2803313032002e0200([0-9]{12})18312258073514046e00010001012d000029"));
         assertTrue(packets.get(1), packets.get(1).matches(
@@ -198,6 +180,14 @@ public class BagicDashboardRecordingTest {
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         long sent = utc.parse(packets.get(0).substring(18, 30)).getTime();
         assertTrue(Math.abs(sent - System.currentTimeMillis()) < 60000);
+
+        recorder.get().onUnbind(new Intent());
+        Notification notification = shadowOf(recorder.get()).getLastForegroundNotification();
+        assertTrue(notification != null);
+        Intent stop = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
+        recorder.get().onStartCommand(stop, 0, 2);
+        assertFalse(Chip.getInstance().getController().isRunning());
+        assertTrue(shadowOf(recorder.get()).isStoppedBySelf());
     }
 
     /** Fixes closer than the packet interval and a second shock within the alert window go no further. */
@@ -238,19 +228,21 @@ public class BagicDashboardRecordingTest {
     }
 
     /**
-     * J58: after a restart the boot trigger runs the trigger handler, which takes a fix every five
-     * minutes: moving faster than the thresholds starts the recording, standing still stops it.
+     * J58: the dashboard arms the periodic job; run by the phone once the app's process is gone, it
+     * restarts the trigger handler, which takes a fix every five minutes: moving faster than the
+     * thresholds starts the recording, standing still stops it.
      */
     @Test
-    public void bootTriggerStartsRecordingWhenMovingAndStopsWhenStill() throws Exception {
-        deviceless();
-        Activity dashboard = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BagicDashboardActivity3.class));
+    @SuppressWarnings("unchecked")
+    public void dashboardsJobStartsRecordingWhenMovingAndStopsWhenStill() throws Exception {
+        Activity dashboard = deviceless();
+        List<JobInfo> armed = ((JobScheduler) dashboard.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+        assertEquals(1, armed.size());
         dashboard.finish();
         freshProcess();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        AppHost.settle(dashboard, 200);
-        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(JobServiceSimple.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+        Robolectric.buildService((Class<? extends Service>) Class.forName(armed.get(0).getService().getClassName()))
+                .create().startCommand(0, 1);
+        AppHost.settle(dashboard, 1500);
         drive(18.5204303, 73.8567437, 14f);
         AppHost.settle(dashboard, 100);
         minutesPass(5);
@@ -307,34 +299,13 @@ public class BagicDashboardRecordingTest {
         assertEquals(Action.STOP, decider.decideAction(running, last, fixAt(0, 0f, 60000)));
     }
 
-    /** The system stopped the trigger loop eight minutes ago. */
-    private static void loopStalled() {
-        DevicelessTriggerHandler handler = DevicelessTriggerHandler.getInstance();
-        ((Handler) ReflectionHelpers.getField(handler, "handler")).removeCallbacks(ReflectionHelpers.getField(handler, "runnable"));
-        ReflectionHelpers.setField(handler, "lastTaskAssignedToHandlerOn", new Date(System.currentTimeMillis() - 8 * 60000));
-    }
-
-    private static String lastTriggerFix() {
-        return com.zendadex.chiplib.crc.database.Preferences.getString("last-location-lat");
-    }
-
-    /** The periodic job and the alarm's service both reach the trigger handler, which revives a stalled loop. */
+    /** The alarm the dashboard arms, sent once the app's process is gone, starts the service that restarts the trigger loop. */
     @Test
-    public void jobAndAlarmTriggersReviveAStalledTriggerLoop() throws Exception {
-        deviceless();
-        Activity dashboard = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BagicDashboardActivity3.class));
+    public void dashboardsAlarmRestartsTheTriggerLoop() throws Exception {
+        Activity dashboard = deviceless();
         dashboard.finish();
-        AppHost.settle(dashboard, 200);
-
-        loopStalled();
-        Robolectric.buildService(JobServiceSimple.class).create().startCommand(0, 1);
-        AppHost.settle(dashboard, 1500);
-        drive(18.5204303, 73.8567437, 14f);
-        AppHost.settle(dashboard, 200);
-        assertEquals("18.5204303", lastTriggerFix());
-
-        loopStalled();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        freshProcess();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) dashboard.getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(ActivityRecognizedService.class.getName())) {
                 alarm.operation.send();
@@ -348,6 +319,6 @@ public class BagicDashboardRecordingTest {
         AppHost.settle(dashboard, 1500);
         drive(18.5304303, 73.8567437, 14f);
         AppHost.settle(dashboard, 200);
-        assertEquals("18.5304303", lastTriggerFix());
+        assertEquals("18.5304303", com.zendadex.chiplib.crc.database.Preferences.getString("last-location-lat"));
     }
 }
