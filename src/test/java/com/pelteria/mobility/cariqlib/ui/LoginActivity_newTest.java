@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -134,6 +136,9 @@ public class LoginActivity_newTest {
         assertTrue(Preferences.getBoolean(UserSessionEnum.REMEMBER_ME.name()));
         assertTrue(Preferences.getBoolean(UserSessionEnum.IS_LOGGED.name()));
         assertTrue(AppHost.backend().store().user(USER).has("lastLoginOn"));
+        // the car has a SmartPlug: the phone records nothing and arms no trigger
+        assertEquals(View.GONE, screen.findViewById(R.id.fab).getVisibility());
+        assertEquals(0, ((JobScheduler) screen.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().size());
     }
 
     @Test
