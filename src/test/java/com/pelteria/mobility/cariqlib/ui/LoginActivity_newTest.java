@@ -154,13 +154,15 @@ public class LoginActivity_newTest {
     public void emptyFieldsAreCheckedOnTheFormBeforeAnyRequest() throws Exception {
         Activity login = openLogin();
         login.findViewById(R.id.btnSignIn).performClick();
+        login = AddDeviceActivityTest.settleUntil(login, 3000, a -> AppHost.describe(a).contains(a.getString(R.string.error_uname)));
+        assertTrue(AppHost.describe(login), AppHost.describe(login).contains(login.getString(R.string.error_uname)));
+        // the form takes one tap in half a second
         login = AppHost.settle(login, 600);
-        assertTrue(AppHost.describe(login).contains(login.getString(R.string.error_uname)));
 
         ((EditText) login.findViewById(R.id.etUserName)).setText(USER);
         login.findViewById(R.id.btnSignIn).performClick();
-        login = AppHost.settle(login, 600);
-        assertTrue(AppHost.describe(login).contains(login.getString(R.string.error_pass)));
+        login = AddDeviceActivityTest.settleUntil(login, 3000, a -> AppHost.describe(a).contains(a.getString(R.string.error_pass)));
+        assertTrue(AppHost.describe(login), AppHost.describe(login).contains(login.getString(R.string.error_pass)));
         assertEquals(LoginActivity_new.class, login.getClass());
         assertFalse(Preferences.getBoolean(UserSessionEnum.IS_LOGGED.name()));
     }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,14 +34,16 @@ public class RoadsideAssistanceActivityTest {
         user.addProperty("membershipType", "PREMIUM");
         try {
             BadgesActivityTest.login();
-            // the driver is in Kothrud, away from the car, which stopped on Baner Road
-            LiveActivityUpdatedTest.phoneAtKothrud();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            // the driver's phone has no fix yet
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Activity screen = BadgesActivityTest.open(RoadsideAssistanceActivity.class);
             LiveActivityUpdatedTest.pass(2000);
 
             assertEquals(View.GONE, screen.findViewById(R.id.llRSABlocked).getVisibility());
-            // the car's last location is plotted and named
+            // the car's last location, on Baner Road, is plotted and named
             Marker car = FleetIQDashboardActivityTest.map(screen).getMarkers().get(0);
             assertEquals(18.5590, car.getPosition().latitude, 1e-6);
             assertEquals(73.7868, car.getPosition().longitude, 1e-6);
@@ -47,6 +52,14 @@ public class RoadsideAssistanceActivityTest {
             assertEquals("12.6 v", text(screen, R.id.tvBatteryValue));
             assertEquals("1", text(screen, R.id.tvErrorCount));
             assertEquals("P0420 (Catalyst system efficiency below threshold (bank 1))\n", text(screen, R.id.tvErrors));
+            // then the phone, in Kothrud away from the car, reports its fix: the map follows the driver
+            Location kothrud = new Location(LocationManager.GPS_PROVIDER);
+            kothrud.setLatitude(18.5080);
+            kothrud.setLongitude(73.8075);
+            kothrud.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(kothrud);
+            LiveActivityUpdatedTest.pass(100);
+            assertEquals(18.5080, car.getPosition().latitude, 1e-6);
 
             screen.findViewById(R.id.fab).performClick();
             Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
