@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.function.Function;
 
 import static backend.BackendServer.Access.AUTH;
 import static backend.BackendServer.ack;
@@ -287,11 +288,17 @@ class AlertsApi {
 
     /** Page (from 1) of the rows with the app's pagination fields; a page past the last has no rows. */
     static JsonObject page(List<JsonObject> all, BackendServer.Call c, String pageParam, String sizeParam) {
+        return page(all, c, pageParam, sizeParam, r -> r);
+    }
+
+    /** The same, each row of the page as {@code row} makes it. */
+    static JsonObject page(List<JsonObject> all, BackendServer.Call c, String pageParam, String sizeParam,
+                           Function<JsonObject, JsonObject> row) {
         int page = (int) Math.max(1, c.id(pageParam));
         int size = (int) Math.max(1, c.id(sizeParam));
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), (long) page * size); i++) {
-            rows.add(all.get(i));
+            rows.add(row.apply(all.get(i)));
         }
         JsonObject o = new JsonObject();
         o.addProperty("pageNum", page);

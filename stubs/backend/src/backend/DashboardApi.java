@@ -361,23 +361,13 @@ class DashboardApi {
     private Object alerts(BackendServer.Call c) {
         Long carId = c.param("carId") == null ? null : ownCar(c, "carId").get("id").getAsLong();
         List<JsonObject> all = userAlerts(c.user, carId, c.param("type"));
-        int page = (int) Math.max(1, c.id("start"));
-        int size = (int) Math.max(1, c.id("size"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            JsonObject a = all.get(i);
+        return AlertsApi.page(all, c, "start", "size", a -> {
             JsonObject row = AccountApi.copy(a, new String[]{"id", "message", "logtime", "itsPid", "itsType", "itsValue",
                     "latitude", "longitude"});
             row.addProperty("isSeen", flag(a, "isSeen"));
             row.addProperty("vehicleId", a.get("carId").getAsLong());
-            rows.add(row);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", page);
-        o.addProperty("noOfRecords", all.size());
-        o.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
-        o.add("rows", rows);
-        return o;
+            return row;
+        });
     }
 
     private Object carList(BackendServer.Call c) {

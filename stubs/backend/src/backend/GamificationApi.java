@@ -63,18 +63,7 @@ class GamificationApi {
                 all.add(b);
             }
         }
-        int page = (int) Math.max(1, c.id("page"));
-        int size = (int) Math.max(1, c.id("size"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            rows.add(AccountApi.copy(all.get(i), BADGE));
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", page);
-        o.addProperty("noOfRecords", all.size());
-        o.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
-        o.add("rows", rows);
-        return o;
+        return AlertsApi.page(all, c, "page", "size", b -> AccountApi.copy(b, BADGE));
     }
 
     /** How each reward badge is earned, in definition order. */

@@ -63,14 +63,12 @@ class GarageApi {
             }
         }
         all.sort(Comparator.comparing((JsonObject w) -> str(w, "workshopName")));
-        JsonArray rows = new JsonArray();
-        for (JsonObject w : page(all, c)) {
+        return AlertsApi.page(all, c, "pageNo", "pageSize", w -> {
             JsonObject o = new JsonObject();
             o.addProperty("workshopId", w.get("id").getAsString());
             o.addProperty("workshopName", str(w, "workshopName"));
-            rows.add(o);
-        }
-        return pagination(all.size(), c, rows);
+            return o;
+        });
     }
 
     /** {carId, workshopId}: links the caller's car to the workshop. */
@@ -105,11 +103,7 @@ class GarageApi {
             }
         }
         all.sort(Comparator.comparing((JsonObject b) -> str(b, "billDate")).reversed());
-        JsonArray rows = new JsonArray();
-        for (JsonObject b : page(all, c)) {
-            rows.add(bill(b));
-        }
-        return pagination(all.size(), c, rows);
+        return AlertsApi.page(all, c, "pageNo", "pageSize", GarageApi::bill);
     }
 
     /** The payment page of a bill not yet paid, else the reason there is none. */
@@ -153,22 +147,6 @@ class GarageApi {
     private static JsonObject bill(JsonObject b) {
         JsonObject o = AccountApi.copy(b, new String[]{"billDate", "amount", "status", "contentType"});
         o.addProperty("billId", b.get("id").getAsLong());
-        return o;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, BackendServer.Call c) {
-        int page = (int) Math.max(1, c.id("pageNo"));
-        int size = (int) Math.max(1, c.id("pageSize"));
-        return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
-    }
-
-    private static JsonObject pagination(int total, BackendServer.Call c, JsonArray rows) {
-        int size = (int) Math.max(1, c.id("pageSize"));
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", (int) Math.max(1, c.id("pageNo")));
-        o.addProperty("noOfRecords", total);
-        o.addProperty("totalPages", Math.max(1, (total + size - 1) / size));
-        o.add("rows", rows);
         return o;
     }
 }

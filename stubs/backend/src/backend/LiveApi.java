@@ -104,22 +104,12 @@ class LiveApi {
         long carId = ownCar(c).get("id").getAsLong();
         List<JsonObject> all = store.where("dynamicShares", "carId", carId);
         all.sort(Comparator.comparing((JsonObject s) -> str(s, "startDate")).reversed());
-        int page = (int) Math.max(1, c.id("page"));
-        int size = (int) Math.max(1, c.id("size"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            JsonObject s = all.get(i);
+        return AlertsApi.page(all, c, "page", "size", s -> {
             JsonObject o = AccountApi.copy(s, new String[]{"shareId", "name", "startDate", "endDate"});
             o.addProperty("url", SHARE_URL + str(s, "shareId"));
             o.addProperty("status", Store.parse(str(s, "endDate")).isAfter(Store.now()) ? "ACTIVE" : "EXPIRED");
-            rows.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", page);
-        o.addProperty("noOfRecords", all.size());
-        o.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
-        o.add("rows", rows);
-        return o;
+            return o;
+        });
     }
 
     private Object deleteShare(BackendServer.Call c) {
@@ -167,24 +157,14 @@ class LiveApi {
             }
         }
         found.sort(Comparator.comparing((JsonObject ev) -> str(ev, "itsTimeStamp")).reversed());
-        int page = (int) Math.max(1, c.id("page"));
-        int size = (int) Math.max(1, c.id("size"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            JsonObject ev = found.get(i);
+        return AlertsApi.page(found, c, "page", "size", ev -> {
             JsonObject o = new JsonObject();
             o.addProperty("category", str(ev, "category"));
             o.addProperty("itsTimeStamp", str(ev, "itsTimeStamp"));
             o.addProperty("latitude", String.valueOf(num(ev, "latitude")));
             o.addProperty("longitude", String.valueOf(num(ev, "longitude")));
-            rows.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.add("rows", rows);
-        o.addProperty("pageNum", page);
-        o.addProperty("noOfRecords", found.size());
-        o.addProperty("totalPages", Math.max(1, (found.size() + size - 1) / size));
-        return o;
+            return o;
+        });
     }
 
     /** Every drive of the car sampled into points, oldest first. */

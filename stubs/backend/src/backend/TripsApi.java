@@ -56,11 +56,7 @@ class TripsApi {
     private Object trips(BackendServer.Call c) {
         List<JsonObject> all = store.where("trips", "carId", ownCar(c, "carId").get("id").getAsLong());
         all.sort(Comparator.comparing((JsonObject t) -> str(t, "startTimeStamp")).reversed());
-        int page = (int) Math.max(1, c.id("pageNo"));
-        int size = (int) Math.max(1, c.id("pageSize"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            JsonObject t = all.get(i);
+        return AlertsApi.page(all, c, "pageNo", "pageSize", t -> {
             JsonObject row = new JsonObject();
             row.addProperty("tripId", t.get("id").getAsString());
             row.addProperty("tripName", str(t, "tripName"));
@@ -68,14 +64,8 @@ class TripsApi {
             row.addProperty("endDate", str(t, "endTimeStamp"));
             row.addProperty("distance", String.valueOf(DashboardApi.round(share(t).km, 1)));
             row.addProperty("createdOn", str(t, "createdOn"));
-            rows.add(row);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pageNum", page);
-        o.addProperty("noOfRecords", all.size());
-        o.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
-        o.add("rows", rows);
-        return o;
+            return row;
+        });
     }
 
     private Object deleteTrip(BackendServer.Call c) {
