@@ -19,14 +19,12 @@ import android.os.SystemClock;
 
 import com.google.gson.JsonArray;
 import com.pelteria.mobility.cariqlib.database.DatabaseHelper;
-import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 import com.pelteria.mobility.cariqlib.queuemgr.PacketQueueManager;
 import com.pelteria.mobility.cariqlib.schedulars.FuelCheckReceiver;
 import com.pelteria.mobility.cariqlib.schedulars.PelteRiaAlarmReceiver;
 import com.pelteria.mobility.cariqlib.ui.FuelPumpLocationActivity;
+import com.pelteria.mobility.cariqlib.ui.LoginActivity_newTest;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 
 import org.junit.Test;
@@ -56,12 +54,7 @@ public class PelteRiaUploadServiceTest {
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "mInstance", null);
         shadowOf(app()).grantPermissions(app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        PelteRiaLibContext ctx = new PelteRiaLibContext();
-        ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", app());
-        ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
-        ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
-        ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
-        PelteRiaLib.createOrGetInstance(ctx);
+        LoginActivity_newTest.logIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD);
     }
 
     /** The phone fires the alarm that is due first, and starts the services its receiver starts. */

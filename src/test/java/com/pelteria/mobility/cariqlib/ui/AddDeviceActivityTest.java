@@ -17,10 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.pelteria.mobility.cariqlib.R;
-import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.eventbus.model.CarIdentity;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,12 +47,7 @@ public class AddDeviceActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        PelteRiaLibContext ctx = new PelteRiaLibContext();
-        ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", app);
-        ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
-        ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
-        ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
-        PelteRiaLib.createOrGetInstance(ctx);
+        LoginActivity_newTest.logIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 

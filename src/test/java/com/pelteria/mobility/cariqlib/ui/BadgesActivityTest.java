@@ -11,9 +11,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
-import com.pelteria.mobility.cariqlib.enums.SERVER;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.ActiveBadgesResponseModel;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.RewardResponseModel;
 
@@ -39,12 +36,7 @@ public class BadgesActivityTest {
         clicksEnabled.setAccessible(true);
         clicksEnabled.setBoolean(null, true);
         AppHost.backend();
-        PelteRiaLibContext ctx = new PelteRiaLibContext();
-        ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());
-        ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
-        ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
-        ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
-        PelteRiaLib.createOrGetInstance(ctx);
+        LoginActivity_newTest.logIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD);
     }
 
     static Activity open(Class<? extends Activity> screen) throws Exception {

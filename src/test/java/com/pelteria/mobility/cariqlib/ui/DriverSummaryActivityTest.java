@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 
@@ -30,13 +29,7 @@ public class DriverSummaryActivityTest {
 
     @Test
     public void showsLastWeeksScoreRangeAndFuelForACarWithoutDevice() throws Exception {
-        JsonObject user = AppHost.backend().store().user("demo@pelteria.example");
-        user.addProperty("lastCarId", 102);
-        try {
-            TripsHomeActivityTest.logIn();
-        } finally {
-            user.addProperty("lastCarId", 101);
-        }
+        TripsHomeActivityTest.logInOnCar(102);
         Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), DriverSummaryActivity.class)), 1500);
 
         LocalDate saturday = LocalDate.parse(DateUtil.getPreviousWeekSaturday(1).substring(0, 10));

@@ -20,10 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.pelteria.mobility.cariqlib.CQConfigurator;
 import com.pelteria.mobility.cariqlib.R;
-import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 import com.pelteria.mobility.cariqlib.utils.CQConfiguratorIf;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 
@@ -179,12 +176,7 @@ public class MyCarsActivityTest {
     /** Logs the demo user in through the library surface, as LoginFragment does. */
     public static void login() throws Exception {
         AppHost.backend();
-        PelteRiaLibContext ctx = new PelteRiaLibContext();
-        ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());
-        ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
-        ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
-        ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
-        PelteRiaLib.createOrGetInstance(ctx);
+        LoginActivity_newTest.logIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD);
     }
 
     /** Copies the stand-in's collections; the returned task puts them back as they were. */

@@ -20,9 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.AppConstants;
-import com.pelteria.mobility.cariqlib.enums.SERVER;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 import com.pelteria.mobility.cariqlib.services.NotificationCountService;
 import com.pelteria.mobility.cariqlib.utils.ui.WebviewActivity;
 
@@ -54,12 +51,7 @@ public class NotificationsActivityTest {
     /** Logs the demo user in through the library surface, as the login screen does. */
     static void login() throws Exception {
         AppHost.backend();
-        PelteRiaLibContext ctx = new PelteRiaLibContext();
-        ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());
-        ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
-        ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
-        ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
-        PelteRiaLib.createOrGetInstance(ctx);
+        LoginActivity_newTest.logIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD);
     }
 
     /** Starts the screen after a login and lets its first loads finish. */

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.gson.JsonObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -33,13 +32,7 @@ public class TrendsActivityTest {
 
     @Test
     public void chartsTheServersFourWeeksOldestFirstAndDrillsIntoTheLatest() throws Exception {
-        JsonObject user = AppHost.backend().store().user("demo@pelteria.example");
-        user.addProperty("lastCarId", 102);
-        try {
-            TripsHomeActivityTest.logIn();
-        } finally {
-            user.addProperty("lastCarId", 101);
-        }
+        TripsHomeActivityTest.logInOnCar(102);
         Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TrendsActivity.class)), 2000);
 
         IDataSet<? extends Entry> spend = ((LineChart) screen.findViewById(R.id.lineChartFuelSpend)).getData().getDataSets().get(0);

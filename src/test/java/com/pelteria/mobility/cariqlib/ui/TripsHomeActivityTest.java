@@ -15,11 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
-import com.pelteria.mobility.cariqlib.enums.SERVER;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
-import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 
 import org.junit.After;
@@ -60,13 +58,19 @@ public class TripsHomeActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        PelteRiaLibContext ctx = new PelteRiaLibContext();
-        ctx.put("com.pelteria.mobility.cariqlib.APPCONTEXT", RuntimeEnvironment.getApplication());
-        ctx.put("com.pelteria.mobility.cariqlib.USERNAME", "demo@pelteria.example");
-        ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", "demo1234");
-        ctx.put("com.pelteria.mobility.cariqlib.SERVER", SERVER.getServers().get(6));
-        PelteRiaLib.createOrGetInstance(ctx);
+        LoginActivity_newTest.logIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD);
         Preferences.saveBoolean(UserSessionEnum.CAR_REGISTERED.name(), true);
+    }
+
+    /** logIn with that car as the one the server signs the demo user in on (101 again afterwards). */
+    static void logInOnCar(long carId) throws Exception {
+        JsonObject user = AppHost.backend().store().user(LoginActivity_newTest.USER);
+        user.addProperty("lastCarId", carId);
+        try {
+            logIn();
+        } finally {
+            user.addProperty("lastCarId", 101);
+        }
     }
 
     @Before
