@@ -152,6 +152,17 @@ public class DevicelessRecordingTest {
         return dashboard;
     }
 
+    /**
+     * The services reach the trigger loop from their own threads; the phone, moving at 14 m/s at that
+     * latitude, reports its position until the loop has taken it (or five seconds pass).
+     */
+    private static void takeFix(Activity dashboard, double lat) throws Exception {
+        AddDeviceActivityTest.settleUntil(dashboard, 5000, a -> {
+            drive(lat, 73.8567437, 14f);
+            return String.valueOf(lat).equals(com.zendadex.chiplib.crc.database.Preferences.getString("last-location-lat"));
+        });
+    }
+
     private static void minutesPass(int minutes) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
@@ -242,9 +253,7 @@ public class DevicelessRecordingTest {
         freshProcess();
         Robolectric.buildService((Class<? extends Service>) Class.forName(armed.get(0).getService().getClassName()))
                 .create().startCommand(0, 1);
-        AppHost.settle(dashboard, 1500);
-        drive(18.5204303, 73.8567437, 14f);
-        AppHost.settle(dashboard, 100);
+        takeFix(dashboard, 18.5204303);
         minutesPass(5);
         drive(18.5284303, 73.8567437, 14f);
         AppHost.settle(dashboard, 200);
@@ -316,9 +325,7 @@ public class DevicelessRecordingTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!started.getComponent().getClassName().equals(ActivityRecognizedService.class.getName()));
         Robolectric.buildService(ActivityRecognizedService.class, started).create().startCommand(0, 2);
-        AppHost.settle(dashboard, 1500);
-        drive(18.5304303, 73.8567437, 14f);
-        AppHost.settle(dashboard, 200);
+        takeFix(dashboard, 18.5304303);
         assertEquals("18.5304303", com.zendadex.chiplib.crc.database.Preferences.getString("last-location-lat"));
     }
 }
