@@ -52,6 +52,10 @@ public class CommImpl implements CommInterface {
     public void createSocketConnection(BluetoothDevice device) throws BluetoothException {
         if (socketConnection == null) {
             socketConnection = new SocketConnection(device);
+            if (bluetoothSocket == null) {
+                socketConnection = null;
+                throw new BluetoothException("Socket creation failed");
+            }
             socketConnection.start();
         }
         try {
@@ -176,6 +180,11 @@ public class CommImpl implements CommInterface {
         }
 
         public void run() {
+            try {
+                socketConnection.join();
+            } catch (InterruptedException e) {
+                return;
+            }
             while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(readSleepTime);
@@ -192,7 +201,7 @@ public class CommImpl implements CommInterface {
                     }
                     String receivedLine = new String(inputBuffer).trim();
                     if (receivedLine.isEmpty()) {
-                        throw new IOException();
+                        continue;
                     }
                     startTimer();
                     deviceComm.log("Changing timeout from read ");
