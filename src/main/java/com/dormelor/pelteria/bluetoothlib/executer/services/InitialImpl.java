@@ -59,6 +59,7 @@ public class InitialImpl implements InitialInterface {
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        isScanning = false;
         context.registerReceiver(mReceiver, filter);
         mBluetoothAdapter.startDiscovery();
         scanDevice = new ScanDevice(context);
