@@ -46,6 +46,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 	private CommInterface commInterface;
 	private boolean isScanning = false;
 	private boolean isSocketConnected = false;
+	private boolean isPairReceiverRegistered = false;
 	private File fos;
 	private WriteBytesToDevice writeBytesToDevice;
 	private long fileSize = 0;
@@ -84,11 +85,11 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 	public void scanDevice() {
 		try {
 			initialInterface.startScanning(mContext, this,this);
+			isScanning = true;
 		} catch (BluetoothException e) {
 			e.printStackTrace();
 			throwResponseToEventbus(EventType.SCANNING, false);
 		}
-		isScanning = true;
 	}
 
 	@Override
@@ -110,7 +111,10 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 		if (!initialInterface.isPaired(device)) {
 			IntentFilter filter = new IntentFilter(
 					BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-			mContext.registerReceiver(mPairReceiver, filter);
+			if (!isPairReceiverRegistered) {
+				mContext.registerReceiver(mPairReceiver, filter);
+				isPairReceiverRegistered = true;
+			}
 			log("Trying to pair...");
 			try {
 				initialInterface.pairDevice(device);
@@ -214,6 +218,10 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 		// Cleared first so the next connect builds a new CommImpl. PROCESS_END is posted only when
 		// a connection object existed.
 		isSocketConnected = false;
+		if (isPairReceiverRegistered) {
+			mContext.unregisterReceiver(mPairReceiver);
+			isPairReceiverRegistered = false;
+		}
 		try {
 			if (commInterface != null) {
 				commInterface.cleanUp();
@@ -325,7 +333,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 			else if (eventType == EventType.GDSTAS && (!response.equals("0") || !response.equals("1"))) {
 				throwResponseToEventbus(EventType.GET_DEVICE_STAT, response);
 			}
-			else if (eventType == EventType.WRU && (!response.equals("0") || !response.equals("1"))) {
+			else if (eventType == EventType.WRU && (!response.equals("0") && !response.equals("1"))) {
 				throwResponseToEventbus(EventType.GET_DEVICE_FIRMWARE, response);
 			}
 			else if (eventType == EventType.WRU && response.equals("0")) {
@@ -396,6 +404,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 					LogUtils.LOGD(TAG, "GO");
 					writeBytesToDevice.go();
 				} else {
+					writeBytesToDevice.cancel();
 					throwResponseToEventbus(EventType.FILE_FINISHED, true);
 				}
 			} else if (eventType == EventType.CHECK && response.equals("0")) {
@@ -433,6 +442,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 	public void syncFile(String deviceToken, String filename) {
 		try {
 			initFile(filename);
+			currentProgress = 0;
 			commInterface.setReadDelay(50);
 			commInterface.write(EventType.SYNC_FILE,
 					deviceToken + "+SYNC\r");
@@ -699,9 +709,10 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 
 		@Override
 		public void run() {
+			FileInputStream fNis = null;
 			try {
 				byte[] buffer;
-				FileInputStream fNis = new FileInputStream(fos);
+				fNis = new FileInputStream(fos);
 				int chunkSize = 0;
 				while (totalCharCount != fileSize) {
 					synchronized (LOCK) {
@@ -710,6 +721,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 								LOCK.wait();
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								break;
 							}
 						} else {
 							// With fileSize 2120 and chunkSize 50, the first 23 blocks are 50
@@ -752,6 +764,14 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fNis != null) {
+					try {
+						fNis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			cancel();
 		}
