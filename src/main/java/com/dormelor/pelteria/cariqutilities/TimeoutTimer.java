@@ -44,6 +44,9 @@ public class TimeoutTimer extends Timer {
 
   private class TimeoutTask extends TimerTask {
     @Override public void run() {
+      if (mTimeOutTask == this) {
+        mTimeOutTask = null;
+      }
       if (mNotifer != null) {
         // Runs on the Timer's own thread.
         mNotifer.timeout();
