@@ -46,6 +46,7 @@ public class CarIQAPI implements Runnable {
     LogUtils.LOGD("CarIQAPI", "in execute");
     ExecutorService executor = Executors.newSingleThreadExecutor();
     Future future = executor.submit(runnableCar);
+    executor.shutdown();
     LogUtils.LOGD("CarIQAPI", "Called submit");
     Object responseObject = future.get();
     return responseObject;
