@@ -29,7 +29,7 @@ public class CarIQAPIGroup implements Closeable {
       api.kill();
   }
 
-  public List<Object> getErrors() {
+  public synchronized List<Object> getErrors() {
     List<Object> errorList = null;
     for (CarIQAPI api : apiGroup) {
       Object error = api.getError();
@@ -69,8 +69,10 @@ public class CarIQAPIGroup implements Closeable {
   @Override
   public void close() {
     // Cancels calls, clears them, stops the pool, then cancels a pending timeout callback.
-    kill();
-    apiGroup.clear();
+    synchronized (this) {
+      kill();
+      apiGroup.clear();
+    }
     executorService.shutdownNow();
     if (timerTask != null) {
       timerTask.stopTimer();
