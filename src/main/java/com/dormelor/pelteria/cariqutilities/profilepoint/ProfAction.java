@@ -52,7 +52,7 @@ public class ProfAction extends Instrument {
                     action.restart();
                     return action;
                 }
-                actionName = actionName + new UUID(new Random(1).nextInt(),1);
+                actionName = actionName + UUID.randomUUID();
             }
             // create a new action
             action = new ProfAction(actionName);
