@@ -35,7 +35,7 @@ public class StopWatch {
         }
         else
         {
-            return System.currentTimeMillis() - startTime; // compute on the fly current running time
+            return elapsedTime + (System.currentTimeMillis() - startTime); // compute on the fly current running time
         }
     }
 
