@@ -31,6 +31,7 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
     private boolean hasGoodBandwidth=false;
     private AlertDialog.Builder builder;
     private AlertDialog dialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 
         String message = "start timer for 3 sec in splashcreen "+hasGoodBandwidth;
         // Fires after 4000 ms on the thread that created the Handler, the main thread here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             // Using handler with postDelayed called runnable run method
 
@@ -76,6 +77,12 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
                     navigateToLogin();
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -129,6 +136,7 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
         } else {
             Intent intent = new Intent();
             intent.setClass(SplashScreenActivity.this, TestNetcheckerActivity.class);
+            dialog.dismiss();
             startActivity(intent);
             finish();
         }
