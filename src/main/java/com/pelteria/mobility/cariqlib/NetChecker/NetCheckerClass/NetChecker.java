@@ -106,12 +106,18 @@ public class NetChecker
 				// rather than onPingResponse.
 				InputStreamReader isr = new InputStreamReader(urlc.getInputStream());
 				BufferedReader br = new BufferedReader(isr);
-				// Drain the response body
-				while (br.readLine() != null)
+				try
 				{
+					// Drain the response body
+					while (br.readLine() != null)
+					{
+					}
 				}
-				br.close();
-				isr.close();
+				finally
+				{
+					br.close();
+					isr.close();
+				}
 
 				// Read after draining, so the elapsed time includes downloading the body.
 				int status = urlc.getResponseCode();
