@@ -1,6 +1,7 @@
 package com.pelteria.mobility.cariqlib.NetChecker;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
@@ -99,6 +100,7 @@ public class NetCheckerDialogFragment extends Fragment {
 
         // The first row is titled with the app name and targets the configured default server. The
         // other rows probe public sites. All rows start as IN_PROGRESS.
+        urlArray.clear();
         urlArray.add(new UrlPojo(getString(R.string.app_name), SERVER.getServers().get(defaultServer) + "/tests/testTimeout/1000", false, Status.IN_PROGRESS));
         urlArray.add(new UrlPojo("Google", "https://www.google.com/", false, Status.IN_PROGRESS));
         urlArray.add(new UrlPojo("RBI", "https://www.rbi.org.in/", false, Status.IN_PROGRESS));
@@ -144,9 +146,9 @@ public class NetCheckerDialogFragment extends Fragment {
                 FirebaseEventManager.logFirebaseEvent(getActivity(), FirebaseEvents.SEND_NETCHECKER_LOG.name(), new Bundle());
                 try {
                     f.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(f);
-                    fo.write(byteArray);
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(f)) {
+                        fo.write(byteArray);
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -186,7 +188,7 @@ public class NetCheckerDialogFragment extends Fragment {
                 // NetChecker runs on the worker thread started in onResume, so this callback may
                 // arrive off the main thread. The list and the adapter are only touched inside
                 // runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         // Rows are matched by title because the callback reports only the name
@@ -214,7 +216,7 @@ public class NetCheckerDialogFragment extends Fragment {
             @Override
             public void onTimeout(String urlName) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         for (UrlPojo pojo : urlArray) {
@@ -236,7 +238,7 @@ public class NetCheckerDialogFragment extends Fragment {
 
             @Override
             public void onException(String urlName, Exception exception) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         for (UrlPojo pojo : urlArray) {
@@ -272,6 +274,13 @@ public class NetCheckerDialogFragment extends Fragment {
         checker.check();
     }
 
+
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
 
     //PERMISSION HANDLING
 
@@ -396,7 +405,9 @@ public class NetCheckerDialogFragment extends Fragment {
                 @Override
                 public void run() {
                     ivScreenshot.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Screenshot successfully saved!", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Screenshot successfully saved!", Toast.LENGTH_LONG).show();
+                    }
                 }
             }, 700);
 
