@@ -64,6 +64,7 @@ public class UrlCheckAdapter extends RecyclerView.Adapter<UrlCheckAdapter.ViewHo
         holder.txtName.setText(urlPojosAdapter.get(position).getTitle());
         // Set first for every status; FAIL and TIMEOUT then overwrite it with a word.
         holder.txtMS.setText(urlPojosAdapter.get(position).getTimeTaken() + " ms");
+        holder.txtMS.setGravity(holder.msGravity);
 
         if (urlPojosAdapter.get(position).getStatus().equals(Status.SUCCESS)) {
             holder.imgStatus.setVisibility(View.VISIBLE);
@@ -84,6 +85,7 @@ public class UrlCheckAdapter extends RecyclerView.Adapter<UrlCheckAdapter.ViewHo
             holder.progress_circular.setVisibility(View.GONE);
         } else {
             // Any status not handled above, in practice IN_PROGRESS, shows the spinner.
+            holder.imgStatus.setVisibility(View.GONE);
             holder.progress_circular.setVisibility(View.VISIBLE);
         }
 
@@ -101,6 +103,7 @@ public class UrlCheckAdapter extends RecyclerView.Adapter<UrlCheckAdapter.ViewHo
         TextView txtName, txtMS;
         ImageView imgStatus;
         ProgressBar progress_circular;
+        int msGravity;
 
         public ViewHolder(View v) {
             super(v);
@@ -109,6 +112,7 @@ public class UrlCheckAdapter extends RecyclerView.Adapter<UrlCheckAdapter.ViewHo
             imgStatus = v.findViewById(R.id.imgStatus);
             progress_circular = v.findViewById(R.id.progress_circular);
             txtMS = v.findViewById(R.id.txtMS);
+            msGravity = txtMS.getGravity();
 
         }
     }
