@@ -3,6 +3,7 @@ package com.pelteria.mobility.cariqlib.customviews;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -96,6 +97,7 @@ public class PlaceInfoView implements Closeable {
 
     @Override
     public void close() throws IOException {
+        timer.cancel();
         unrevealAnimation();
     }
 
@@ -111,7 +113,7 @@ public class PlaceInfoView implements Closeable {
             try {
                 closeable.close();
             } catch (Exception e) {
-                String s = "run: " + e.getMessage();
+                Log.e("PlaceInfoView", "run: " + e.getMessage(), e);
             }
         }
     }
