@@ -44,7 +44,7 @@ public class ProgressView extends RelativeLayout{
     }
 
     public void setTextSize(int i) {
-        tvMessage.setTextSize(dipsToPix(i));
+        tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, dipsToPix(i));
     }
 
     protected ProgressView() {
