@@ -34,7 +34,7 @@ public class SuccessView extends RelativeLayout {
     }
 
     public void setTextSize(int i) {
-        tvSuccess.setTextSize(dipsToPix(i));
+        tvSuccess.setTextSize(TypedValue.COMPLEX_UNIT_PX, dipsToPix(i));
     }
 
     protected SuccessView() {
