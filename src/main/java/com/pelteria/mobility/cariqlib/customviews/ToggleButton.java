@@ -122,9 +122,8 @@ public class ToggleButton extends LinearLayout {
         removeAllViews();
         for (Button button : buttons) {
 
-            // Buttons are matched by label, ignoring case. Two buttons whose labels differ only in
-            // case are both shown as checked.
-            if (checkedButton != null && button.getText().toString().equalsIgnoreCase(checkedButton.getText().toString())) {
+            // Buttons are matched by identity, so only the selected button is shown as checked.
+            if (checkedButton != null && button == checkedButton) {
                 checkButton(button);
             } else {
                 uncheckButton(button);
