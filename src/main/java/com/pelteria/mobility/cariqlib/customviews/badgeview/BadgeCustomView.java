@@ -36,6 +36,8 @@ public class BadgeCustomView extends View {
 
     private Bitmap badge = null;
     private Bitmap badgeBorder = null;
+    private int badgeResId;
+    private int badgeBorderResId;
 
     private Paint squarePaint;
     private Paint badgeNamePaint;
@@ -56,7 +58,7 @@ public class BadgeCustomView extends View {
     private int subTextColor;
     private int textColor;
     public BadgeCustomView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BadgeCustomView(Context context, AttributeSet attrs) {
@@ -180,8 +182,10 @@ public class BadgeCustomView extends View {
         int ld=(mLeftDrawable==null) ? 0 : mLeftDrawable.getIntrinsicHeight();
         int rd=(mRightDrawable==null) ? 0 : mRightDrawable.getIntrinsicHeight();
 
-        // Only the two drawables count toward height. The label's height is not added.
-        return (int)(ld*0.67f) + (int)(rd*0.67f);
+        int ltl=(mTextLayout!=null) ? mTextLayout.getHeight() : 0;
+
+        // The two drawables set the height, but never less than the label's height.
+        return Math.max((int)(ld*0.67f) + (int)(rd*0.67f), ltl);
     }
 
     private void updateContentBounds() {
@@ -340,6 +344,7 @@ public class BadgeCustomView extends View {
     public void setBadgeDrawable(int image_Drwable)
     {
         // Decodes a new bitmap on every call and replaces the field.
+        this.badgeResId = image_Drwable;
         this.badge = BitmapFactory.decodeResource(getResources(),image_Drwable);
         invalidate();
         requestLayout();
@@ -347,9 +352,21 @@ public class BadgeCustomView extends View {
 
     public void setBadgeBorderDrawable(int image_Drwable)
     {
+        this.badgeBorderResId = image_Drwable;
         this.badgeBorder = BitmapFactory.decodeResource(getResources(),image_Drwable);
         invalidate();
         requestLayout();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (badge == null && badgeResId != 0) {
+            badge = BitmapFactory.decodeResource(getResources(), badgeResId);
+        }
+        if (badgeBorder == null && badgeBorderResId != 0) {
+            badgeBorder = BitmapFactory.decodeResource(getResources(), badgeBorderResId);
+        }
     }
 
     @Override
@@ -360,8 +377,10 @@ public class BadgeCustomView extends View {
         if(badgeBorder != null && !badgeBorder.isRecycled()){
             badgeBorder.recycle();
         }
+        badgeBorder = null;
         if(badge!= null && !badge.isRecycled()){
             badge.recycle();
         }
+        badge = null;
     }
 }
