@@ -18,7 +18,7 @@ public class PelteRiaEditText extends AppCompatEditText {
     }
 
     public PelteRiaEditText(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public PelteRiaEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
