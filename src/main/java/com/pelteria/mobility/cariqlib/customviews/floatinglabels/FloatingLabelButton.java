@@ -55,8 +55,8 @@ public final class FloatingLabelButton extends FrameLayout {
 
         mLabel = new TextView(context);
         mLabel.setPadding(0, 0, sidePadding, 0);
-        // The label starts hidden, and only the first non-empty text change on the Button reveals
-        // it.
+        // The label starts hidden, and is revealed when the Button is added with text or the
+        // first non-empty text change on the Button occurs.
         mLabel.setVisibility(INVISIBLE);
         mLabel.setTextAppearance(context,
                 a.getResourceId(R.styleable.FloatLabelLayout_floatLabelTextAppearance,
@@ -132,6 +132,10 @@ public final class FloatingLabelButton extends FrameLayout {
 
         // Add the hint as the label's text
         mLabel.setText(mTextView.getHint());
+
+        if (!TextUtils.isEmpty(mTextView.getText())) {
+            mLabel.setVisibility(VISIBLE);
+        }
     }
 
     public TextView getLabel() {
