@@ -262,7 +262,7 @@ public class DevicelessHelper {
         TextView tvRecordingSummaryDate = (TextView) dialog.findViewById(R.id.tvRecordingSummaryDate);
         // On the same-day branch only today's date is shown. Otherwise both dates are shown as a
         // range.
-        if(startDate.getDay() == endDate.getDay()) {
+        if(DateUtil.getStringFromDate(startDate, "MMM dd, yyyy").equals(DateUtil.getStringFromDate(endDate, "MMM dd, yyyy"))) {
             String currentDate = DateUtil.getCurrentRequiredFormatDate("MMM dd, yyyy");
             tvRecordingSummaryDate.setText(currentDate);
         }
