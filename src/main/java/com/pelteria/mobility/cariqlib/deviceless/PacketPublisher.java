@@ -45,8 +45,8 @@ public class PacketPublisher implements Runnable {
     public void run()  throws UnsupportedOperationException {
         // 2 * 60 * 1000 = 120000 ms, two minutes.
         long WAIT_FOR_NEXT_PUBLISH_IN_MS = 2 * 60 * 1000;
-        // Only an interrupt ends the loop. Other exceptions are printed and the loop goes on at
-        // once. While work remains, uploads repeat with no sleep between them.
+        // Only an interrupt ends the loop. Other exceptions are printed and the loop waits before
+        // going on. While work remains, uploads repeat with no sleep between them.
         while(true) {
             try {
                 System.out.println("Inside while");
@@ -63,6 +63,12 @@ public class PacketPublisher implements Runnable {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    Thread.sleep(WAIT_FOR_NEXT_PUBLISH_IN_MS);
+                } catch (InterruptedException ie) {
+                    ie.printStackTrace();
+                    break;
+                }
             }
         }
     }
