@@ -91,7 +91,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         latString = json.get("latitude");
         longString = json.get("longitude");
 
-        if (latString != null || longString != null) {
+        if (latString != null && longString != null) {
             latitude = Double.valueOf(latString);
             longitude = Double.valueOf(longString);
         }else{
