@@ -51,8 +51,11 @@ public class DownloadFirmwareFile {
                         intent1.setClass(context, ProcessReceptionService.class);
                         context.startService(intent1);
 
+                    } else if (downloadId == enqueue) {
+                        DownloadFirmwareFile.this.context.unregisterReceiver(mFileDownloadStatus);
                     }
                 }
+                c.close();
             }
         }
     };
