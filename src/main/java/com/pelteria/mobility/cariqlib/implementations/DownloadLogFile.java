@@ -52,8 +52,11 @@ public class DownloadLogFile {
                         Intent intent1 = new Intent();
                         intent1.setClass(context, ProcessLogDownloadService.class);
                         context.startService(intent1);
+                    } else if (DownloadManager.STATUS_FAILED == c.getInt(columnIndex)) {
+                        DownloadLogFile.this.context.unregisterReceiver(mFileDownloadStatus);
                     }
                 }
+                c.close();
             }
         }
     };
@@ -64,6 +67,9 @@ public class DownloadLogFile {
         DownloadManager.Request request = new DownloadManager.Request(
                 Uri.parse(fileName));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+        if (authorization != null) {
+            request.addRequestHeader("Authorization", authorization);
+        }
 
         request.setDescription("Downloading your car data");
         request.setTitle("PelteRia");
