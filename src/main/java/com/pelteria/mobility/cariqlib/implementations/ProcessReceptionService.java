@@ -23,19 +23,24 @@ public class ProcessReceptionService extends PelteRiaIntentService {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onHandleIntentService(Intent intent) {
         DownloadCompleteEvent event = EventBus.getDefault().getStickyEvent(DownloadCompleteEvent.class);
 
         LogUtils.LOGD(TAG , "ProcessReceptionService called!! ");
 
         if(event!=null) {
-            PelteRiaNotification notification = new PelteRiaNotification(getApplicationContext());
-            notification.makeNotification("Firmware download completed.", "Firmware has been downloaded successfully. You are now ready to upgrade the SmartPlug firmware", new Intent());
-
             SharedPreferences prefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
 
 
             if (!event.isRecieved()) {
+                PelteRiaNotification notification = new PelteRiaNotification(getApplicationContext());
+                notification.makeNotification("Firmware download completed.", "Firmware has been downloaded successfully. You are now ready to upgrade the SmartPlug firmware", new Intent());
                 prefs.edit().putString(AppConstants.DEVICE_FIRMWARE_LOCATION.name(), event.getFirmwarePath()).apply();
                 EventBus.getDefault().post(new Event(EventType.FW_DOWNLOADED, "Download completed successfully"));
             }
