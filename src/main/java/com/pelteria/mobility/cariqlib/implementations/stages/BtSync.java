@@ -64,7 +64,7 @@ public class BtSync extends StageTemplate {
                         // Kept only for the start/end log lines at SYNC_COMPLETE.
                         syncStartTime = DateUtil.getCurrentTime();
                         ((UIFeedbackInterface)getTask().getGoal().getUIFeedbackInterface()).onProgress(1);
-                        pelteRiaBluetoothInterface.syncFile( (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name()), fileName);
+                        pelteRiaBluetoothInterface.syncFile( (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ"), fileName);
                     }
                 }
                 break;
@@ -83,12 +83,12 @@ public class BtSync extends StageTemplate {
                 // finished; otherwise the next file is requested under a fresh name.
                 if (mSyncStatus.getSyncProgress() == 100) {
                     processFile(mSyncStatus.getFileName());
-                    pelteRiaBluetoothInterface.syncCompleted( (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name()));
+                    pelteRiaBluetoothInterface.syncCompleted( (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ"));
                 } else{
                     String userId = (String) getTask().getEnvironment().getValue(AppConstants.USERID.name());
                     processFile(mSyncStatus.getFileName());
                     String fileName = userId+ "_" +DateUtil.getDateddMMyyyyHHmmSS();
-                    pelteRiaBluetoothInterface.nextFile((String) getTask().getEnvironment().getValue(AppConstants.PREFIX.name()), fileName);
+                    pelteRiaBluetoothInterface.nextFile((String) getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ"), fileName);
                 }
                 break;
             case SYNC_COMPLETE:
