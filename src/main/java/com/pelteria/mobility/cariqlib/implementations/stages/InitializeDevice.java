@@ -44,13 +44,12 @@ public class InitializeDevice extends StageTemplate {
                 }
                 // Uses whatever PREFIX is current. The reply comes back as SET_CREDENTIALS.
                 pelteRiaBluetoothInterface.setCredentials((String) getTask().getEnvironment()
-                        .getValue(AppConstants.PREFIX.name()), userid, carid);
+                        .getValue(AppConstants.PREFIX.name(), "CQ"), userid, carid);
             }
             break;
             case SET_CREDENTIALS: {
                 boolean setCredentialsSuccessful = (boolean) event.getEventObject();
-                // A false result neither completes the stage nor throws, so the stage keeps
-                // waiting for another event.
+                // A false result fails the stage with an error.
                 if (setCredentialsSuccessful) {
                     log("SmartPlug initialized with user credentials");
                     // Set to use user id instead of CQ for future communications
@@ -58,6 +57,8 @@ public class InitializeDevice extends StageTemplate {
                                                         getTask().getEnvironment()
                                                                  .getValue(AppConstants.USERID.name()));
                     onComplete();
+                } else {
+                    throw new PelteRiaException(EventType.UNKNOWN, "Unable to configure SmartPlug. Please try again.");
                 }
             }
             break;
