@@ -87,7 +87,7 @@ public class PostLogToCloud extends StageTemplate {
                 if (helpService.postSysLog(authHeader, deviceHealth, Long.parseLong(carId), file) != null) {
                     return true;
                 }
-                return true;
+                return false;
             } catch (UnauthorizedException e) {
                 // This handler and the RetrofitError one fall through to the final return false,
                 // keeping their message.
