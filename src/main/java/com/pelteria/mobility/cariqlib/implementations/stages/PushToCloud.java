@@ -119,23 +119,27 @@ public class PushToCloud extends StageTemplate{
 
 
         public AsyncRegisterDevice(){
-            // If an exception ends doInBackground, this empty value is what onPostExecute saves
-            // under SYNC_FILES.
+            // Replaced in doInBackground once the list string is read; this empty value is what
+            // onPostExecute saves under SYNC_FILES only if that never happens.
             sFilesToRetry = "";
         }
         @Override
         protected Boolean doInBackground(Object... params) {
             SyncServiceImpl service = new SyncServiceImpl();
+            SharedPrefStringList syncList = null;
+            List<String> retryFiles = new ArrayList<>();
+            String fileToSync = null;
             try {
                 boolean success = false;
-                List<String> retryFiles = new ArrayList<>();
                 String sToSync = (String)params[0];
-                SharedPrefStringList syncList = new SharedPrefStringList(sToSync);
+                // Kept as passed in until the list is read, so an early failure leaves the queue intact.
+                sFilesToRetry = sToSync;
+                syncList = new SharedPrefStringList(sToSync);
                 totalFiles = syncList.getShareables().size();
                 // The bound is the count taken before the loop, since syncList is consumed inside
                 // it.
                 for(int i=0; i < totalFiles; i++){
-                    String fileToSync = syncList.removeLast();
+                    fileToSync = syncList.removeLast();
                     if(syncFile(fileToSync, service)){
                         filesUploaded++;
                         // Truncated to a whole percent, e.g. 2 of 3 files gives 66.
@@ -168,6 +172,16 @@ public class PushToCloud extends StageTemplate{
                 // Can be null when the exception carries no message.
                 sError = e.getMessage();
                 e.printStackTrace();
+            }
+            if(syncList != null){
+                // Files not yet uploaded stay queued; the one in hand is kept if still on disk.
+                if(fileToSync != null && !retryFiles.contains(fileToSync) && new File(fileToSync).exists()){
+                    retryFiles.add(fileToSync);
+                }
+                for(String s : retryFiles){
+                    syncList.push(s);
+                }
+                sFilesToRetry = syncList.writeString();
             }
             return false;
         }
