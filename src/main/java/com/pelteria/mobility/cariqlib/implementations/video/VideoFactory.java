@@ -32,6 +32,7 @@ public class VideoFactory {
             cleanUp();
         }
         video = new Video(VideoQuality.MEDIUM, new File(Utils.getFilePath("Recordings","ActivityReplay",".mp4")), false, PelteRiaApp.getContext(),intent, resultCode);
+        videoRecordingCount++;
         return video;
     }
 
