@@ -54,8 +54,9 @@ public class ActiveBadgesAdapter extends PelteRiaBaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         ActiveBadgesResponseModel badge = mActivebadgesList.get(pos);
-        // A null entry leaves the row untouched, so a reused view keeps showing whichever badge it
+        // A null entry hides the badge, so a reused view does not keep showing whichever badge it
         // last held.
+        holder.badgeCustomView.setVisibility(badge != null ? View.VISIBLE : View.INVISIBLE);
         if(badge != null){
             Badges badgeType = Badges.getEnum(badge.getBadgeName());
             BadgeLevels level = BadgeLevels.getBadgeLevelPic(badge.getLevel());
