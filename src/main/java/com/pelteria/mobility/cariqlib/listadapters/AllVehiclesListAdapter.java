@@ -80,6 +80,9 @@ public class AllVehiclesListAdapter extends BaseAdapter {
                 creator.noFade();
                 creator.placeholder(R.drawable.ph_car);
                 creator.into(viewHolder.mIvCarPic);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvCarPic);
+                viewHolder.mIvCarPic.setImageResource(R.drawable.ph_car);
             }
 
 
@@ -87,6 +90,8 @@ public class AllVehiclesListAdapter extends BaseAdapter {
             // The driver line is set only when both name parts are present.
             if (carDetailsResponseModel.getDriverFirstName() != null && carDetailsResponseModel.getDriverLastName() != null){
                 viewHolder.mTvCarDetail.setText(carDetailsResponseModel.getDriverFirstName() + " " + carDetailsResponseModel.getDriverLastName());
+            } else {
+                viewHolder.mTvCarDetail.setText("");
             }
 
         }
