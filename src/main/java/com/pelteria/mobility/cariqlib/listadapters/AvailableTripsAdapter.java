@@ -1,6 +1,7 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class AvailableTripsAdapter extends PelteRiaBaseAdapter {
             // Only the start date decides between showing the range and showing the not-available
             // text.
             if (startDate != null) {
-                viewHolder.tvTripDate.setText(startDate + " - " + endDate);
+                viewHolder.tvTripDate.setText(!TextUtils.isEmpty(endDate) ? startDate + " - " + endDate : startDate);
             } else {
                 viewHolder.tvTripDate.setText(R.string.date_not_available);
             }
