@@ -70,6 +70,10 @@ public class BadgesGridAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        Picasso.with(context).cancelRequest(viewHolder.ivBadgeGrid);
+        viewHolder.ivBadgeGrid.setImageDrawable(null);
+        viewHolder.tvBadgeName.setText(null);
+        viewHolder.ivBadgeShare.setOnClickListener(null);
         // Any exception while binding, such as a null definition, is printed. The cell is still
         // returned, so the grid keeps its count.
         try {
