@@ -60,8 +60,7 @@ public class CarSelectionAdapter extends PelteRiaBaseAdapter {
 
         CarDetailsResponseModel carDetailsResponseModel = carDetailsResponseModels.get(position);
         if (carDetailsResponseModel != null) {
-            // With no image URL Picasso is not called, so a recycled row keeps the picture it
-            // already had.
+            // With no image URL any pending load is cancelled and the row shows the placeholder.
             if (carDetailsResponseModel.getImageUrl() != null) {
                 // The image is scaled to the view and center-cropped. ph_car shows while loading,
                 // and noFade skips the cross-fade.
@@ -74,6 +73,9 @@ public class CarSelectionAdapter extends PelteRiaBaseAdapter {
                         .fit()
                         .centerCrop()
                         .into(holder.mIvCarPic);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.mIvCarPic);
+                holder.mIvCarPic.setImageResource(R.drawable.ph_car);
             }
             holder.mTvCarName.setText(carDetailsResponseModel.getNickName());
             // For example, "AB12" and "Diesel" give "AB12 - Diesel"; a null field prints as
