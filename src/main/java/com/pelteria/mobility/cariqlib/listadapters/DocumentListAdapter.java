@@ -108,7 +108,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
                     FlavorHelper.isBhartiAxa()) {
                 holder.tvDocDescription.setText(docBean.getAdditionalInfo());
                 String path = docBean.getImagePath();
-                // With no path the icon is not set, so a recycled row keeps its earlier icon.
+                // With no path the row shows the generic document icon, as a newly inflated row does.
                 if(path != null) {
                     // Any path containing ".pdf" gets the PDF icon. Every other path gets the
                     // generic document icon.
@@ -117,11 +117,15 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
                     } else {
                         holder.ivDocIcon.setImageResource(R.drawable.ic_doc_image);
                     }
+                } else {
+                    holder.ivDocIcon.setImageResource(R.drawable.ic_doc_image);
                 }
 
-                // Only REFERENCED documents hide the validity block. Nothing here shows it again.
-                if(docBean.getCategory().equals("REFERENCED")) {
+                // Only REFERENCED documents hide the validity block. Others show it.
+                if("REFERENCED".equals(docBean.getCategory())) {
                     holder.llValidity.setVisibility(View.GONE);
+                } else {
+                    holder.llValidity.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -143,6 +147,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
             });
         } catch (Exception e) {
             e.printStackTrace();
+            holder.rlContainer.setOnClickListener(null);
+            holder.rlContainer.setOnLongClickListener(null);
         }
     }
 
