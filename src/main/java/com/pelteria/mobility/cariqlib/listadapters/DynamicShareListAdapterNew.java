@@ -78,7 +78,7 @@ public class DynamicShareListAdapterNew extends RecyclerViewAdapter<DynamicShare
             // Parses a 24-hour timestamp and shows it as day, short month, year and 12-hour time
             // with AM or PM.
             validity = DateUtil.getLocalDateTime(responseModel.getStartDate(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a");
-            DateUtil.getLocalDateTime(responseModel.getEndDate(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a");
+            validity += " - " + DateUtil.getLocalDateTime(responseModel.getEndDate(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a");
         } catch (ParseException e) {
             e.printStackTrace();
         }
