@@ -59,8 +59,8 @@ public class FleetCarSelectionAdapter extends PelteRiaBaseAdapter {
         final FleetCarDetailsResponseModel carDetailsResponseModel = carDetailsResponseModels.get(position);
         // A null entry skips all binding for this row.
         if (carDetailsResponseModel != null) {
-            // An image is requested only for a non-null, non-empty URL; otherwise no image request
-            // is made.
+            // An image is requested only for a non-null, non-empty URL; otherwise any pending
+            // request for the view is cancelled and ph_car is shown.
             if (carDetailsResponseModel.getImageUrl() != null && !carDetailsResponseModel.getImageUrl().equalsIgnoreCase("")) {
                 RequestCreator requestCreator = Picasso.with(mContext).load(carDetailsResponseModel.getImageUrl());
                 // No fade-in; the image is scaled to fit the view and center-cropped, with ph_car
@@ -69,6 +69,9 @@ public class FleetCarSelectionAdapter extends PelteRiaBaseAdapter {
                 requestCreator.fit().centerCrop();
                 requestCreator.placeholder(R.drawable.ph_car).fit().centerCrop();
                 requestCreator.into(viewHolder.mIvCarPic);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.mIvCarPic);
+                viewHolder.mIvCarPic.setImageResource(R.drawable.ph_car);
             }
             String vehicleRegNum = carDetailsResponseModel.getRegistrationNumber();
             // The fuel type is appended only when present. For example, "AB12" with "Diesel" gives
