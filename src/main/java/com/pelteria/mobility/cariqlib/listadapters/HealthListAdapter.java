@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.ui.models.HealthStatusBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,14 @@ public class HealthListAdapter extends PelteRiaBaseAdapter
 {
     private List<HealthStatusBean> healthStatusBeans;
     private LayoutInflater mLayoutInflater;
+
+    public HealthListAdapter() {
+        this(new ArrayList<HealthStatusBean>());
+    }
+
+    public HealthListAdapter(List<HealthStatusBean> healthStatusBeans) {
+        this.healthStatusBeans = healthStatusBeans;
+    }
 
     @Override
     protected int getItemCount() {
@@ -50,6 +59,9 @@ public class HealthListAdapter extends PelteRiaBaseAdapter
             holder = (ViewHolder) convertView.getTag();
         }
         else{
+            if (mLayoutInflater == null) {
+                mLayoutInflater = LayoutInflater.from(parent.getContext());
+            }
             convertView = mLayoutInflater.inflate(R.layout.component_diagnosis_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
