@@ -128,13 +128,19 @@ public class LeaderboardFragmentRecyclerViewAdapter extends RecyclerView.Adapter
                 holder.mItem = rewardResponseModel;
             }
 
+            holder.mView.setOnClickListener(null);
+            holder.mView.setBackgroundColor(Color.WHITE);
+            holder.tvUserName.setText("");
+            holder.tvScore.setText("");
+
             UserJSON userJSON = holder.mItem.getUserJSON();
-            RequestCreator creator = Picasso.with(holder.ivProfilePic.getContext()).load(userJSON.getImageName());
-            creator.placeholder(R.drawable.ic_leaderboard_default_car);
-            creator.into(holder.ivProfilePic);
-            // The tint is applied to the drawable set at this moment, which is the placeholder
-            // while Picasso is still loading.
+            holder.ivProfilePic.setImageResource(R.drawable.ic_leaderboard_default_car);
+            // The tint is applied to the placeholder before Picasso runs, so a loaded photo
+            // is never tinted.
             holder.ivProfilePic.getDrawable().setColorFilter(Color.parseColor(Utils.getRandomColorForAppTheme()), PorterDuff.Mode.SRC_ATOP);
+            RequestCreator creator = Picasso.with(holder.ivProfilePic.getContext()).load(userJSON.getImageName());
+            creator.placeholder(holder.ivProfilePic.getDrawable());
+            creator.into(holder.ivProfilePic);
             holder.tvUserName.setText((userJSON.getFirstName() + " " + userJSON.getLastName()));
             // Two-digit rank, for example 7 becomes "07" and 12 stays "12".
             holder.tvScore.setText(String.format("%02d", holder.mItem.getRank()));
