@@ -79,7 +79,8 @@ public class LogListAdapter extends PelteRiaBaseAdapter {
                 // an AM/PM marker.
                 holder.tvDate.setText(DateUtil.getLocalDateTime(logTimeHistoryResponseModel.getLogTime(), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy hh:mm:ss a"));
             } catch (ParseException e) {
-                // On a parse failure the date text keeps its previous value.
+                // On a parse failure the date text is cleared.
+                holder.tvDate.setText("");
                 LogUtility.NoteLog(e);
                 e.printStackTrace();
             }
