@@ -85,7 +85,12 @@ public class ModelVariantAdapter extends ArrayAdapter<CarModelResponseModel> {
             }
             // Shown as "variant (fuelType)", for example "VX (Petrol)".
             holder.tvListItem.setText(carModelResponseModel.get(position).getVariant() + " " + "(" + carModelResponseModel.get(position).getFuelType() + ")");
+            convertView.setVisibility(View.VISIBLE);
         } else {
+            if (convertView == null) {
+                convertView = mLayoutInflater.inflate(R.layout.listitem_spinner, parent, false);
+                convertView.setTag(new ViewHolder(convertView));
+            }
             convertView.setVisibility(View.GONE);
         }
         return convertView;
