@@ -64,8 +64,8 @@ public class MyCarsAdapter extends PelteRiaBaseAdapter {
         }
         CarListDropdownJson carDetailsResponseModel = carDetailsResponseModels.get(position);
         if (carDetailsResponseModel != null) {
-            // A picture loads only for a non-empty URL. Otherwise the recycled image view keeps
-            // whatever image it already shows.
+            // A picture loads only for a non-empty URL. Otherwise any pending load is cancelled
+            // and the recycled image view shows the ph_car placeholder.
             if (carDetailsResponseModel.getImage() != null && !carDetailsResponseModel.getImage().isEmpty()) {
                 // Picasso loads asynchronously. The ph_car placeholder shows until the image
                 // arrives, and noFade skips the fade-in.
@@ -73,6 +73,9 @@ public class MyCarsAdapter extends PelteRiaBaseAdapter {
                 requestCreator.noFade();
                 requestCreator.placeholder(R.drawable.ph_car);
                 requestCreator.into(holder.mIvCarPic);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.mIvCarPic);
+                holder.mIvCarPic.setImageResource(R.drawable.ph_car);
             }
             holder.mTvCarName.setText(carDetailsResponseModel.getNickName());
             holder.mTvCarDetail.setText(carDetailsResponseModel.getStatus());
