@@ -63,8 +63,8 @@ public class MyDrivesAdapter extends PelteRiaBaseAdapter {
         }
         DriverResponseModel driverResponseModel = driverResponseModels.get(idx);
         if (driverResponseModel != null) {
-            // The image is loaded only for a non-empty URL. Otherwise nothing touches mIvCarPic,
-            // so a recycled row keeps the previous driver's picture.
+            // The image is loaded only for a non-empty URL. Otherwise any pending request is
+            // cancelled and mIvCarPic shows ph_car.
             if (driverResponseModel.getDriverImage() != null && !driverResponseModel.getDriverImage().isEmpty()) {
 
                 RequestCreator requestCreator = Picasso.with(mContext).load(driverResponseModel.getDriverImage());
@@ -72,6 +72,9 @@ public class MyDrivesAdapter extends PelteRiaBaseAdapter {
                 requestCreator.noFade();
                 requestCreator.placeholder(R.drawable.ph_car);
                 requestCreator.into(holder.mIvCarPic);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.mIvCarPic);
+                holder.mIvCarPic.setImageResource(R.drawable.ph_car);
             }
 
             // A null first or last name is shown as the text "null", because string concatenation
