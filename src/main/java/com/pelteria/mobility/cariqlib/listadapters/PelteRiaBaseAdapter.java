@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Base class for list adapters. Subclasses supply the item methods, and getCount and getView catch
- * any exception from them.
+ * Base class for list adapters. Subclasses supply the item methods; getCount catches any exception
+ * from them, and getView prints and rethrows it.
  */
 abstract public class PelteRiaBaseAdapter extends BaseAdapter {
 
@@ -37,11 +37,11 @@ abstract public class PelteRiaBaseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
         try{
-            // If getViewAt throws, the exception is printed and null is returned for that
-            // position.
+            // If getViewAt throws, the exception is printed and rethrown with its cause.
             view = getViewAt(position, convertView, parent);
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return view;
