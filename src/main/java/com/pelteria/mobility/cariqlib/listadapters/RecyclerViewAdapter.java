@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Recyclerview Adapter with exception handler.
- * Exceptions are printed and swallowed.
+ * Exceptions from binding are printed and swallowed; exceptions from creation are printed and rethrown.
  *
  * @param <T> view holder type
  */
 public abstract class RecyclerViewAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
     /**
-     * Any exception from onCreateViewHolderAt is printed, and null is returned in place of a
-     * holder.
+     * Any exception from onCreateViewHolderAt is printed and rethrown, as the recycler cannot use
+     * a null holder.
      */
     @Override
     public T onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -22,9 +22,8 @@ public abstract class RecyclerViewAdapter<T extends RecyclerView.ViewHolder> ext
             return onCreateViewHolderAt(parent, viewType);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
-
-        return null;
     }
 
     @Override
