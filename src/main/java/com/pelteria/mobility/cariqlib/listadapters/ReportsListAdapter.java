@@ -1,6 +1,7 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,16 +81,20 @@ public class ReportsListAdapter extends PelteRiaBaseAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Only fromDate is checked. When "to" fails to parse, the shown range ends in " - null".
+        // Both dates are checked, so a missing or unparsable date (empty text) shows the fallback text.
         String reportDate = fromDate + " - " + toDate;
-        if (fromDate != null) {
+        if (!TextUtils.isEmpty(fromDate) && !TextUtils.isEmpty(toDate)) {
             holder.tvReportDate.setText(reportDate);
         } else {
             holder.tvReportDate.setText(R.string.date_not_available);
         }
 
-        // A null generatedOn is formatted by %s as "Generated on - null".
-        holder.tvGeneratedOn.setText(String.format("Generated on - %s", generatedOn));
+        // A missing generatedOn shows the fallback text instead.
+        if (!TextUtils.isEmpty(generatedOn)) {
+            holder.tvGeneratedOn.setText(String.format("Generated on - %s", generatedOn));
+        } else {
+            holder.tvGeneratedOn.setText(R.string.date_not_available);
+        }
 
         return cachedView;
     }
