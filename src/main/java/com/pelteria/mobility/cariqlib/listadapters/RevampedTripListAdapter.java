@@ -71,7 +71,7 @@ public class RevampedTripListAdapter extends PelteRiaBaseAdapter {
                 long round=Math.round(output);
                 holder.tvDistance.setText( round+ " km");
             }
-            // Date and time share one try, so a ParseException skips both.
+            // Date and time share one try, so a ParseException clears both.
             try {
                 // The converted text looks like "dd MMM yyyy,EEEE". Only the part before the comma
                 // is shown, so the weekday is dropped.
@@ -80,6 +80,8 @@ public class RevampedTripListAdapter extends PelteRiaBaseAdapter {
                 holder.tvTime.setText(new DateUtil.MillisecondsConverter(tlrmn.getTravelTimeSec().intValue()).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.tvDate.setText("");
+                holder.tvTime.setText("");
             }
         }
 
