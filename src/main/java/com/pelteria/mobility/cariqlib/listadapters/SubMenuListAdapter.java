@@ -59,6 +59,7 @@ public class SubMenuListAdapter extends RecyclerViewAdapter<SubMenuListAdapter.V
         final SubMenuIf subMenu = subMenuList.get(position);
         // Matches constant names against the sub menu name, ignoring case. A match sets the whole
         // card to GONE, but text, icon and listener are still set below.
+        holder.setAllInvisible(View.VISIBLE);
         for (int i=0;i<hiddenSubMenus.size();i++){
             if (hiddenSubMenus.get(i).name().equalsIgnoreCase(subMenu.getName())){
                 holder.setAllInvisible(View.GONE);
