@@ -79,8 +79,10 @@ public class ActivityFeeder implements Feeder,Runnable,Scalable {
         long duration = endTimeStamp.getTime() - st;
 
         long processed = (duration / 100) * progress;
-        advancedTimeStamp = new Date(st + processed);
-        resetActivityFeeder();
+        synchronized (this) {
+            advancedTimeStamp = new Date(st + processed);
+            resetActivityFeeder();
+        }
     }
 
     /**
@@ -104,7 +106,7 @@ public class ActivityFeeder implements Feeder,Runnable,Scalable {
      * The old thread is interrupted before the buffer is cleared. start() must already have been
      * called, since stop() dereferences thread.
      */
-    private void resetActivityFeeder() {
+    private synchronized void resetActivityFeeder() {
         stop();
         getGeoBitList().clear();
         dryCallCount = 0;
@@ -201,20 +203,26 @@ public class ActivityFeeder implements Feeder,Runnable,Scalable {
 
                 String message_run_length = TAG + ": run: append : " + geoBitList.getList().size() + "geoBits size : " + geoBits.size();
 
-                // Counts consecutive empty results, and any data resets it to 0.
-                dryCallCount = geoBitList.getSize() == 0 ? (dryCallCount + 1) : 0;
-                this.geoBitList.append(geoBitList.getList());
+                synchronized (this) {
+                    // A feeder thread that has been replaced exits without touching shared state.
+                    if (thread != Thread.currentThread()) {
+                        break;
+                    }
+                    // Counts consecutive empty results, and any data resets it to 0.
+                    dryCallCount = geoBitList.getSize() == 0 ? (dryCallCount + 1) : 0;
+                    this.geoBitList.append(geoBitList.getList());
 
-                GeoBit tail = this.geoBitList.getTail();
-                // The next window starts from the buffered tail's time, converted from UTC to
-                // local.
-                if (tail != null) {
-                    String st = DateUtil.getStringFromDate(tail.getTime(), "yyyy-MM-dd HH:mm:ss");
-                    Date parsedTimeStamp = DateUtil.getLocalDateFromUTC(st, "yyyy-MM-dd HH:mm:ss");
+                    GeoBit tail = this.geoBitList.getTail();
+                    // The next window starts from the buffered tail's time, converted from UTC to
+                    // local.
+                    if (tail != null) {
+                        String st = DateUtil.getStringFromDate(tail.getTime(), "yyyy-MM-dd HH:mm:ss");
+                        Date parsedTimeStamp = DateUtil.getLocalDateFromUTC(st, "yyyy-MM-dd HH:mm:ss");
 
-                    statistics.setFrameEnd(parsedTimeStamp);
-                    statistics.setClosingPoint(statistics.new FeederClosingPoint(geoBitList.getTail(), "RECENT"));
-                    advancedTimeStamp = parsedTimeStamp;
+                        statistics.setFrameEnd(parsedTimeStamp);
+                        statistics.setClosingPoint(statistics.new FeederClosingPoint(tail, "RECENT"));
+                        advancedTimeStamp = parsedTimeStamp;
+                    }
                 }
 
                 Thread.sleep(5 * 1000);
