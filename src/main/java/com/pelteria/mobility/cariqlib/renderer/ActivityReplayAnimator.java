@@ -140,11 +140,11 @@ public class ActivityReplayAnimator extends Animator
                 if (progress < 0 || progress > 100)
                     return;
 
-                // The label moves first and then the thumb, so the label uses the thumb bounds
-                // from the last progress.
-                setupSeekBarProgress(date);
-
+                // The thumb moves first and then the label, so the label uses the thumb bounds
+                // from the new progress.
                 seekBar.setProgress(progress);
+
+                setupSeekBarProgress(date);
             }
         }
         catch (Exception ex)
@@ -164,7 +164,7 @@ public class ActivityReplayAnimator extends Animator
                 (sbProgressLabel.getWidth() / 2) / 2 + 5, 0, 0, 0);
         sbProgressLabel.setVisibility(View.VISIBLE);
         sbProgressLabel.setLayoutParams(layoutParams);
-        sbProgressLabel.setText(String.valueOf(DateUtil.getStringFromDate(date, "hh:mm:ss")));
+        sbProgressLabel.setText(String.valueOf(DateUtil.getStringFromDate(date, "hh:mm:ss a")));
     }
 
     /**
