@@ -361,14 +361,14 @@ public class Animator implements Scalable
             // on google map
             initPolyline(newPosition);
         }
-        // When the animation finishes, the marker moves to firstGeoBit. If it is cancelled, the
+        // When the animation finishes, the marker is updated at geoBit. If it is cancelled, the
         // marker stays at geoBit.
         updateCameraPosition(first, newPosition, new GoogleMap.CancelableCallback()
         {
             @Override
             public void onFinish()
             {
-                updateMarker(firstGeoBit, statistics);
+                updateMarker(geoBit, statistics);
             }
 
             @Override
@@ -579,7 +579,7 @@ public class Animator implements Scalable
             layout.setBackgroundColor(ContextCompat.getColor(context, R.color.White));
 
             TextView titleTextView = new TextView(context);
-            titleTextView.setHintTextColor(ContextCompat.getColor(context, R.color.black));
+            titleTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
             titleTextView.setGravity(Gravity.CENTER);
             titleTextView.setText(marker.getTitle());
 
@@ -588,6 +588,7 @@ public class Animator implements Scalable
             debugInfoTextView.setGravity(Gravity.LEFT);
             debugInfoTextView.setText(marker.getSnippet());
 
+            layout.addView(titleTextView);
             layout.addView(debugInfoTextView);
             return layout;
         }
