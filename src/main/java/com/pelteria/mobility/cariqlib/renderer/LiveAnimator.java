@@ -63,7 +63,7 @@ public class LiveAnimator extends Animator
             liveProgressBar.setLoaderString("Last location received from vehicle at " + geoBitDateLocal);
             descriptor = BitmapDescriptorFactory.fromResource(R.drawable.marker_dot_yellow);
         }
-        else if (diffInMin > 360)
+        else if (diffInMin >= 360)
         {
             liveProgressBar.setLoaderString("Last location received from vehicle at " + geoBitDateLocal);
             descriptor = BitmapDescriptorFactory.fromResource(R.drawable.marker_dot);
