@@ -92,8 +92,8 @@ public class LiveFeeder implements Feeder, Runnable {
 			statistics.setFeederState(feederState);
 		}
 		if (geoBitList.getSize() > 0) {
-			statistics.setFeederState(feederState);
 			feederState = FeederState.DATA;
+			statistics.setFeederState(feederState);
 		}
 		return feederState;
 
@@ -188,6 +188,11 @@ public class LiveFeeder implements Feeder, Runnable {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					Thread.sleep(5000);
+				} catch (InterruptedException ie) {
+					break;
+				}
 			}
 		}
 
@@ -226,14 +231,14 @@ public class LiveFeeder implements Feeder, Runnable {
 
 	/**
 	 * Requires at least two points: getLast on a shorter list throws, and run's general catch
-	 * handles it. Takes from the tail, so the newest point comes first, and the passed list is
+	 * handles it. Takes from the tail but keeps the oldest point first, and the passed list is
 	 * shortened.
 	 */
 	private LinkedList<GeoBit> getLastPointFromRecentData(
 			LinkedList<GeoBit> geoBitList) {
 		LinkedList<GeoBit> list = new LinkedList<>();
 		for (int i = 0; i < 2; ++i) {
-			list.add(geoBitList.getLast());
+			list.addFirst(geoBitList.getLast());
 			geoBitList.removeLast();
 		}
 		String logIt = "getLastPointFromRecentData: LAST TWO GEO POINT : ============>>>>>>>>>>> "
