@@ -31,7 +31,7 @@ public interface UploadLogService {
      * GenericJSON is serialized as the JSON body. The header comes from the second argument,
      * regardless of its position.
      */
-    @POST("fileUpload/")
+    @POST("/fileUpload/")
     @Headers("Content-Type: application/json")
     ResponseJsonModel uploadLogMetaData(
             @Body GenericJSON object,
