@@ -45,6 +45,12 @@ public class CreateNavEventService extends PelteRiaIntentService {
     public void onEvent(NavigationEventRequest navigationEventRequest) {
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void createNavigationEvent(NavigationEventRequest navigationEventRequest) {
         try {
 
