@@ -45,6 +45,7 @@ public class FleetAuthenticationService extends PelteRiaIntentService {
         String pwd = getEncryptedPassword();
 
         FleetIQAuthRequestModel fleetIQAuthRequestModel = new FleetIQAuthRequestModel(user_id, pwd);
+        authResponse = null;
         try {
 
             authResponse = authService.getValidateFleetLogin(auth, fleetIQAuthRequestModel);
