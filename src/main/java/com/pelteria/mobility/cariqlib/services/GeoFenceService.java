@@ -57,6 +57,7 @@ public class GeoFenceService extends PelteRiaIntentService {
         // If the caller posted no sticky request, this is null and is passed to the server call as
         // is.
         geoFenceSettingRequestIf = eventBus.getStickyEvent(GeoFenceSettingRequestImpl.class);
+        eventBus.unregister(this);
 
         updateSetting();
     }
