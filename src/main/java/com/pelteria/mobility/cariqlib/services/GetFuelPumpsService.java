@@ -126,7 +126,7 @@ public class GetFuelPumpsService extends PelteRiaIntentService {
             ex.printStackTrace();
             LogUtility.NoteLog(ex);
             EventBus.getDefault().postSticky(
-                    new MessageEvent(exceptionMessage + "11"));
+                    new MessageEvent(exceptionMessage != null ? exceptionMessage : ex.toString()));
         }
         return null;
     }
