@@ -100,7 +100,7 @@ public class LastSyncService extends PelteRiaIntentService {
 
     private void getFleetCarStatus(String timeStamp) {
         try {
-            int timeDifference = DateUtil.dateDiff(timeStamp, "yyyy-MM-dd HH:mm:ss");
+            int timeDifference = DateUtil.dateDiffMins(timeStamp, "yyyy-MM-dd HH:mm:ss") * 60;
             // if equal to or less than 10 minutes
             if (timeDifference <= 600)
             {
