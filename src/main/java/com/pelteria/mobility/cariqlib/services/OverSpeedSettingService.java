@@ -59,6 +59,7 @@ public class OverSpeedSettingService extends PelteRiaIntentService {
 
 		updateSetting();
 
+		EventBus.getDefault().unregister(this);
 
 	}
 
