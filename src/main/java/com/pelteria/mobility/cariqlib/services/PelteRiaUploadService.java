@@ -33,8 +33,7 @@ public class PelteRiaUploadService extends PelteRiaIntentService {
     protected void onHandleIntentService(Intent intent) {
 
         if (null != intent) {
-            //Release the wake lock provided by the WakefulBroadcastReceiver.
-            WakefulBroadcastReceiver.completeWakefulIntent(intent);
+            try {
 
             //If the internet connection is online, proceed
             if (!isOnline()) {
@@ -64,6 +63,10 @@ public class PelteRiaUploadService extends PelteRiaIntentService {
 
             if (deletionList.size() > 0)
                 deletePackets();
+            } finally {
+                //Release the wake lock provided by the WakefulBroadcastReceiver.
+                WakefulBroadcastReceiver.completeWakefulIntent(intent);
+            }
         }
 
     }
