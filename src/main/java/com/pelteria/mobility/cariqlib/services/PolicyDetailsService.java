@@ -25,6 +25,9 @@ public class PolicyDetailsService extends PelteRiaIntentService {
 		InsurancePolicyImpl service = new InsurancePolicyImpl();
 
 		policyResponseModels =service.getCarPolicyDetails(Utils.getAuthHeader(), Preferences.getString(UserSessionEnum.CAR_ID.name(),""));
+		if (policyResponseModels == null || policyResponseModels.isEmpty()) {
+			return;
+		}
 		Preferences.saveString(UserSessionEnum.POLICY_ID.name(), policyResponseModels.get(0).getId()+"");
 		if(policyResponseModels.get(0).getProgram_Out() != null){
 			Preferences.saveBoolean(UserSessionEnum.IS_UBI.name(), true);
