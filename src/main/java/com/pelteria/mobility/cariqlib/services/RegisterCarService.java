@@ -41,6 +41,7 @@ public class RegisterCarService extends PelteRiaIntentService {
             // intent. The caller must post it as sticky before starting this service; otherwise
             // mRegisterCar is null and is passed to registerCar as is.
             mRegisterCar = EventBus.getDefault().getStickyEvent(RegisterCarRequestImpl.class);
+            EventBus.getDefault().unregister(this);
 
             SharedPreferences sharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(),
                     Context.MODE_PRIVATE);
