@@ -53,7 +53,11 @@ public class UpdateCarService extends PelteRiaIntentService {
             carId = intent.getLongExtra("carId", 0);
             authHeader = Utils.getAuthHeader(mSharedPrefs);
             carInterface = new CarServiceImpl();
-            updateCarDetail();
+            try {
+                updateCarDetail();
+            } finally {
+                EventBus.getDefault().unregister(this);
+            }
         }
     }
 
