@@ -46,12 +46,16 @@ public class UpdateProfileService extends PelteRiaIntentService {
     protected void onHandleIntentService(Intent intent) {
         // Registering relies on the empty onEvent handler as this class's subscriber method.
         EventBus.getDefault().register(this);
-        profileRequestIf = EventBus.getDefault().getStickyEvent(ProfileRequestImpl.class);
-        mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(),
-                Context.MODE_PRIVATE);
-        authHeader = Utils.getAuthHeader(mSharedPrefs);
-        profileInterface = new ProfileServiceImpl();
-        updateProfile();
+        try {
+            profileRequestIf = EventBus.getDefault().getStickyEvent(ProfileRequestImpl.class);
+            mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(),
+                    Context.MODE_PRIVATE);
+            authHeader = Utils.getAuthHeader(mSharedPrefs);
+            profileInterface = new ProfileServiceImpl();
+            updateProfile();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
