@@ -75,10 +75,12 @@ public class AccountActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                boolean isEnterDown = event != null && event.getAction() == KeyEvent.ACTION_DOWN
+                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                if ((actionId == EditorInfo.IME_ACTION_DONE && event == null) || isEnterDown) {
                     hideKeyboard();
+                    resetPassword();
                 }
-                resetPassword();
                 return true;
             }
         });
