@@ -264,6 +264,8 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
 
         // The feeder is started before the renderer that consumes it.
         activityFeeder.start();
+        // A scale picked before the map was ready is applied now that the feeder runs.
+        setUpdatedScale(scaleX);
         renderer.start();
 
     }
@@ -296,6 +298,9 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
      * animation drift apart.
      */
     private void setUpdatedScale(int scale) {
+        if (activityFeeder == null || animator == null) {
+            return;
+        }
         activityFeeder.setInterpolationScale(scale);
         animator.setScale(scale);
     }
@@ -312,7 +317,7 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
 
     /**
      * Uses integer division. For a trip from 10:00:00 to 10:20:00, each step is 1,200,000 / 100 =
-     * 12,000 ms, so 50 gives 10:10:00. A trip shorter than 100 ms maps every progress value to the
+     * 12,000 ms, so 50 gives 10:10:00 AM. A trip shorter than 100 ms maps every progress value to the
      * start time.
      */
     private String getTimeFromProgress(int progress) {
@@ -325,7 +330,7 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
 
         long currentTimeInMillis = startInMillis + (progressInterval*progress);
 
-        String time = DateUtil.getStringFromDate(new Date(currentTimeInMillis), "hh:mm:ss");
+        String time = DateUtil.getStringFromDate(new Date(currentTimeInMillis), "hh:mm:ss a");
 
         return time;
     }
