@@ -120,7 +120,10 @@ public class AddOdometerLogActivity extends PelteRiaPermissionsActivity implemen
             public void onClick(View v) {
                 try {
                     if (validate()){
-                        new AsyncUpdateOdoReading().execute();
+                        if (odoReadingResponse != null)
+                            new AsyncUpdateOdoLogImage().execute();
+                        else
+                            new AsyncUpdateOdoReading().execute();
                     }
                 } catch (Exception e) {
                     Log.e("OdometerReadingActivity", "onClick: ", e);
@@ -232,8 +235,10 @@ public class AddOdometerLogActivity extends PelteRiaPermissionsActivity implemen
         protected void preExecuteBackgroundTask() throws Exception {
             // The address is resolved here because the request built in executeBackgroundTask
             // carries currentAddress.
-            LatLng mLocation = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-            currentAddress = Utils.getCityLocationDetails(mContext, mLocation);
+            if (currentLocation != null) {
+                LatLng mLocation = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+                currentAddress = Utils.getCityLocationDetails(mContext, mLocation);
+            }
 
             pbLoading.setVisibility(View.VISIBLE);
             btnNext.setEnabled(false);
@@ -322,7 +327,7 @@ public class AddOdometerLogActivity extends PelteRiaPermissionsActivity implemen
                     startActivity(new Intent(AddOdometerLogActivity.this, OdoLogsDetailsActivity.class));
                 } else {
                     Intent intent = new Intent(AddOdometerLogActivity.this, AddDeviceActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The next screen receives the uploaded image URL and the reading exactly as
                     // typed.
                     intent.putExtra("odometerImage", mImgResponse.getImageUrl());
