@@ -97,6 +97,7 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
     private boolean isConfigure = false;
     private String configureAlertType = "";
     private AsyncGeoFenceSetting asyncGeoFenceSetting;
+    private boolean isGpsSettingOpened = false;
 
     @Override
     protected void onCreate() {
@@ -139,6 +140,8 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
             public void onClick() {
                 Intent callGPSSettingIntent = new Intent(
                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                isGpsSettingOpened = true;
+                alert.dismiss();
                 startActivity(callGPSSettingIntent);
             }
         });
@@ -315,7 +318,8 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
                             continue;
                         }
                         Exception exception = (Exception) error;
-                        String errorMessage = ExceptionUtils.getRootCause(exception).getMessage();
+                        Throwable rootCause = ExceptionUtils.getRootCause(exception);
+                        String errorMessage = (rootCause != null ? rootCause : exception).getMessage();
                         error(errorMessage);
 
                         LogUtils.LOGE("AlertsActivity",errorMessage);
@@ -357,7 +361,7 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
 
         final CarIQAPIGroup apiGroup = new CarIQAPIGroup();
         apiGroup.add(api);
-        // A failed save is only logged; the screen stays and the user sees no message.
+        // A failed save is logged and reported; the screen stays and back asks again.
         apiGroup.start(10000L, new CarIQAPIErrorCallback() {
             @Override
             public void onFinish(List<Object> errors) {
@@ -365,7 +369,15 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
                     for (Object error : errors) {
                         if (error != null) {
                             Exception exception = (Exception) error;
-                            LogUtils.LOGE("AlertsActivity",ExceptionUtils.getRootCause(exception).getMessage());
+                            Throwable rootCause = ExceptionUtils.getRootCause(exception);
+                            LogUtils.LOGE("AlertsActivity",(rootCause != null ? rootCause : exception).getMessage());
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    saveAndExit = false;
+                                    CustomMessage.showMessage(mContext, "Alert settings could not be updated.");
+                                }
+                            });
                             // Only the first error is logged
                             break;
                         }
@@ -443,7 +455,14 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
 
     @Override
     protected void onResumeActivity() {
-
+        if (isGpsSettingOpened) {
+            isGpsSettingOpened = false;
+            if (locationMgr.isGpsEnabled()) {
+                locationMgr.getLocation(this);
+            } else {
+                showGPSDisabledAlertToUser();
+            }
+        }
     }
 
     @Override
