@@ -209,14 +209,14 @@ public class AllVehiclesActivity extends BaseActivity {
         List<DriverVehicleSpinnerModel> mDriverSpinnerModelList = new ArrayList<>();
         mDriverSpinnerModelList.add(new DriverVehicleSpinnerModel("Select Driver", 0));
         // Real drivers follow the placeholder, so spinner position n is driverList entry n-1.
-        for (int driver = 0; driver < driverList.size(); driver++) {
+        for (int driver = 0; driverList != null && driver < driverList.size(); driver++) {
             mDriverSpinnerModelList.add(new DriverVehicleSpinnerModel(driverList.get(driver).getFirstName()
                     + " " + driverList.get(driver).getLastName(), driverList.get(driver).getId()));
         }
 
         List<DriverVehicleSpinnerModel> mVehicleSpinnerModelList = new ArrayList<>();
         mVehicleSpinnerModelList.add(new DriverVehicleSpinnerModel("Select Vehicle", 0));
-        for (int car = 0; car < fleetCarsList.size(); car++) {
+        for (int car = 0; fleetCarsList != null && car < fleetCarsList.size(); car++) {
             // The car id is narrowed with intValue() to the int the spinner model holds.
             mVehicleSpinnerModelList.add(new DriverVehicleSpinnerModel(fleetCarsList.get(car).getRegistrationNumber(),
                     fleetCarsList.get(car).getId().intValue()));
@@ -285,15 +285,14 @@ public class AllVehiclesActivity extends BaseActivity {
                     showAlert("Please select Vehicle!");
                 }else if(mSpinnerDriver.getSelectedItemPosition()==0){
                     showAlert("Please select Driver!");
-                }else if(carAssociatedData.length()<1&&driverAssociatedData.length()<1) {
+                }else if((carAssociatedData==null||carAssociatedData.length()<1)&&(driverAssociatedData==null||driverAssociatedData.length()<1)) {
                     forceAssociate=false;
                     callAssociateService();
                 }else {
                     String modAlertMessage="This will change existing associations. Continue?";
-                    // The pair counts as already linked when the car's current driver and the
-                    // driver's current car share a first name, compared ignoring case. Only first
-                    // names are compared.
-                    if(driverDetails.getFirstName()!=null&&fleetCarDetails.getDriverFirstName()!=null&&driverDetails.getFirstName().equalsIgnoreCase(fleetCarDetails.getDriverFirstName())) {
+                    // The pair counts as already linked when the car's current driver has the
+                    // selected driver's id.
+                    if(driverDetails!=null&&driverId!=null&&driverId.equals(driverDetails.getId())) {
                         modAlertMessage="Already associated!";
                     }
                     // The flag is read later by the background task and passed to
@@ -439,7 +438,7 @@ public class AllVehiclesActivity extends BaseActivity {
                     showError();
                 }
             } else {
-                showAlertDialog();
+                showAlert(errorMessage);
                 evError.setVisibility(View.VISIBLE);
                 evError.setSubtitle(errorMessage);
             }
