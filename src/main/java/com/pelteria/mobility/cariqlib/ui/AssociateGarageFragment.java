@@ -113,6 +113,10 @@ public class AssociateGarageFragment extends BaseFragment {
     @OnClick(R.id.btnAssociate)
     public void associateGarage() {
         // Sends carId together with whichever garage is currently chosen in spWorkshop.
+        if (selectedGarage == null) {
+            CustomMessage.showMessage(getContext(), "No garages found.");
+            return;
+        }
         new AsyncAssociateGarage().execute();
     }
 
@@ -153,11 +157,12 @@ public class AssociateGarageFragment extends BaseFragment {
 
         try {
 
-            // An empty rows list throws here and is caught below. selectedGarage and spWorkshop
-            // then keep their previous state.
-            selectedGarage = garageList.get(0);
+            // An empty rows list throws below and is caught, after spWorkshop has been given the
+            // new (empty) adapter and selectedGarage has been cleared.
+            selectedGarage = null;
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spWorkshop.setAdapter(adapter);
+            selectedGarage = garageList.get(0);
 
             spWorkshop.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -197,6 +202,10 @@ public class AssociateGarageFragment extends BaseFragment {
         protected Boolean executeBackgroundTask(Object... params) {
 
             cityList = mService.getCityList(authHeader);
+            if (cityList == null) {
+                errorMessage = "Unable to load cities.";
+                return false;
+            }
             // The adapter is built on the background thread but attached to the spinner only in
             // the post step, on the UI thread.
             cityListArrayAdapter = new CarModelAdapter(getActivity(), R.layout.listitem_spinner, android.R.layout.simple_spinner_item, cityList);
