@@ -145,9 +145,9 @@ public class BadgeDetailsActivity extends BaseActivity implements OnListEndListe
 
     @Override
     public void onListEnd() {
-        // Requests stop once currentPageNo reaches maxPageCount. For example, with maxPageCount 3
-        // no request is made after currentPageNo becomes 3.
-        if (currentPageNo < maxPageCount) {
+        // Requests stop once currentPageNo passes maxPageCount. For example, with maxPageCount 3
+        // no request is made after currentPageNo becomes 4.
+        if (currentPageNo <= maxPageCount) {
             // Lets only one page request run at a time, so repeated end-of-list callbacks while
             // loading are ignored.
             if (mPagingTask == null || mPagingTask.getStatus() == AsyncTask.Status.FINISHED) {
@@ -163,6 +163,7 @@ public class BadgeDetailsActivity extends BaseActivity implements OnListEndListe
      */
     private class PagingTask extends AsyncTask<Void, Void, ResponseStatus> {
         private String errorMessage = "";
+        private ArrayList<DetailBadgesResponseModel> pageRows;
 
         @Override
         protected void onPreExecute() {
@@ -196,7 +197,7 @@ public class BadgeDetailsActivity extends BaseActivity implements OnListEndListe
                         if (detailBadgesResponseList == null) {
                             detailBadgesResponseList = new ArrayList<>();
                         }
-                        detailBadgesResponseList.addAll(rows);
+                        pageRows = rows;
                         // The adapter is created once, on the first page with rows, and keeps
                         // referring to the same list.
                         if (mDetailBadgesAdapter == null) {
@@ -249,6 +250,10 @@ public class BadgeDetailsActivity extends BaseActivity implements OnListEndListe
                 lvDetailBadges.setVisibility(View.VISIBLE);
                 tvBadgeName.setVisibility(View.VISIBLE);
                 tvBadgeName.setText(responseModel.getBadgeName());
+
+                if (pageRows != null) {
+                    detailBadgesResponseList.addAll(pageRows);
+                }
 
                 if (isFirstTime) {
                     // The footer is added before setAdapter, which older ListView versions
