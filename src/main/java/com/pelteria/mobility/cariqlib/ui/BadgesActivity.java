@@ -159,7 +159,7 @@ public class BadgesActivity extends BaseActivity {
             } else if (ResponseStatus.EMPTY == status) {
                     evError.setVisibility(View.VISIBLE);
                     lvBadges.setVisibility(View.GONE);
-                    evError.setTitle(errorMessage);
+                    evError.setTitle("You have no active badges.");
                     evError.setImage(R.drawable.ic_cloud);
                     evError.showRetryButton(false);
                     evError.showSubtitle(false);
