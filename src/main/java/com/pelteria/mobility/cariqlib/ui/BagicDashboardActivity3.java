@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -563,6 +564,12 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
 
         };
         countDownTimer.start();
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                countDownTimer.cancel();
+            }
+        });
 
 
     }
@@ -677,12 +684,20 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
     public void startChip() {
         final String TAG = "startChip: ";
         pelteRiaLogger.debug(TAG + "button clicked.");
+        if (service == null) {
+            pelteRiaLogger.debug(TAG + "service not bound.");
+            return;
+        }
         service.requestLocationUpdates();
     }
 
     public void stopChip() {
         final String TAG = "stopChip: ";
         pelteRiaLogger.debug(TAG + "button clicked.");
+        if (service == null) {
+            pelteRiaLogger.debug(TAG + "service not bound.");
+            return;
+        }
         service.removeLocationUpdates();
     }
 
