@@ -183,6 +183,7 @@ public class CarDataActivity extends BaseActivity implements OnListEndListener, 
     private class PagingTask extends AsyncTask<Boolean, Void, ResponseStatus> {
 
         private String errorMessage = "";
+        private List<CarData> pageRows;
 
         @Override
         protected void onPreExecute() {
@@ -212,15 +213,7 @@ public class CarDataActivity extends BaseActivity implements OnListEndListener, 
                     }
                     List<CarData> logList = paginationResponseModel.getRows();
                     if (logList != null && logList.size() > 0) {
-                        if (mLogList == null) {
-                            mLogList = new LinkedList<>();
-                        }
-                        // Rows are appended to one shared list. The adapter is created once over
-                        // that list, so later pages appear after notifyDataSetChanged.
-                        mLogList.addAll(logList);
-                        if (mLogAdapter == null && mLogList != null) {
-                            mLogAdapter = new CarDataListAdapter(mContext, mLogList, CarDataActivity.this);
-                        }
+                        pageRows = logList;
                         // The page number advances only when a page returned rows.
                         currentPageNo++;
                     } else {
@@ -258,6 +251,17 @@ public class CarDataActivity extends BaseActivity implements OnListEndListener, 
                 footerView.setVisibility(View.GONE);
             }
             if (ResponseStatus.SUCCESS == responseStatus) {
+                if (pageRows != null) {
+                    if (mLogList == null) {
+                        mLogList = new LinkedList<>();
+                    }
+                    // Rows are appended to one shared list. The adapter is created once over
+                    // that list, so later pages appear after notifyDataSetChanged.
+                    mLogList.addAll(pageRows);
+                    if (mLogAdapter == null && mLogList != null) {
+                        mLogAdapter = new CarDataListAdapter(mContext, mLogList, CarDataActivity.this);
+                    }
+                }
                 evError.setVisibility(View.GONE);
                 lvLog.setVisibility(View.VISIBLE);
                 if (isFirstTime) {
