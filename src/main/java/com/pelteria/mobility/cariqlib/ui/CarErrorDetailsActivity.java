@@ -88,7 +88,10 @@ public class CarErrorDetailsActivity extends BaseActivity {
                 }
                 carIQAPIGroup.close();
 
-                // success() is queued on every finish, including after errors were reported.
+                // success() is queued only when no errors were reported.
+                if (errors != null && !errors.isEmpty()) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
