@@ -83,7 +83,7 @@ public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackIn
             public void onClick(View v) {
                 // Downloaded is checked first, so an update that is both available and downloaded
                 // moves on instead of downloading again.
-                if (isDownloaded) {
+                if (isDownloaded && isUpdateAvailable) {
                     onCompleted("");
                 } else if (isUpdateAvailable) {
                     downloadFirmware();
