@@ -175,15 +175,23 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
         if (f.exists()) {
             boolean isDeleted = f.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             // PNG is lossless, so the quality argument of 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             btShare.setEnabled(true);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
