@@ -158,7 +158,8 @@ public class ConfirmShipmentActivity extends PelteRiaBaseActivity implements Run
 
     /**
      * Checks run in order and stop at the first failure, which shows a snackbar and focuses that
-     * field. Emptiness is tested on the raw text, while the stored values are trimmed.
+     * field. Address, phone, city and state are tested for emptiness after trimming; pin code on
+     * the raw text. The stored values are trimmed.
      */
     private boolean isValid() {
 
@@ -168,15 +169,15 @@ public class ConfirmShipmentActivity extends PelteRiaBaseActivity implements Run
         state = etState.getText().toString().trim();
         pincode = etPincode.getText().toString().trim();
 
-        if (etAddress.getText().toString().isEmpty()) {
+        if (address.isEmpty()) {
             return setError("Address cannot be empty!", etAddress);
-        } else if (etPhoneNum.getText().toString().isEmpty()) {
+        } else if (phoneNo.isEmpty()) {
             return setError("Phone number cannot be empty!", etPhoneNum);
         } else if (!(phoneNo.equals("")) && !ValidationUtility.isPhoneValid(phoneNo)) {
             return setError("Please enter a valid phone number!", etPhoneNum);
-        } else if (etCity.getText().toString().isEmpty()) {
+        } else if (city.isEmpty()) {
             return setError("City cannot be empty!", etCity);
-        } else if (etState.getText().toString().isEmpty()) {
+        } else if (state.isEmpty()) {
             return setError("State cannot be empty!", etState);
         } else if (etPincode.getText().toString().isEmpty()) {
             return setError("Pin code cannot be empty!", etPincode);
