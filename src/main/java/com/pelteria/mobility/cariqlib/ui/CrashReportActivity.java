@@ -94,6 +94,13 @@ public class CrashReportActivity extends PelteRiaBaseActivity {
             @Override
             public void onFailure(Exception e) {
                 String error = e.getMessage();
+                // Callbacks run on a pool thread; a toast needs the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CrashReportActivity.this, "Log file could not be sent.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         },true, CacheStorage.getInstance());
         executeAPI(apiGetLogfileUploadID);
@@ -123,6 +130,13 @@ public class CrashReportActivity extends PelteRiaBaseActivity {
             @Override
             public void onFailure(Exception e) {
                 String error = e.getMessage();
+                // Callbacks run on a pool thread; a toast needs the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CrashReportActivity.this, "Log file could not be sent.", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         },false, CacheStorage.getInstance()));
 
