@@ -287,15 +287,17 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         // map view to have been laid out. Each call replaces the previous callback.
         final LatLngBounds bounds = builder.build();
 
-        googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
-            @Override
-            public void onMapLoaded() {
-                // 50 px padding around the box; the animation takes 2000 ms.
-                int padding = 50;
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-                googleMap.animateCamera(cu, 2000, null);
-            }
-        });
+        if (googleMap != null) {
+            googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+                @Override
+                public void onMapLoaded() {
+                    // 50 px padding around the box; the animation takes 2000 ms.
+                    int padding = 50;
+                    CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+                    googleMap.animateCamera(cu, 2000, null);
+                }
+            });
+        }
 
     }
 
@@ -409,19 +411,20 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
             tvWidth.setText("10 km");
             createGeofence(selectedPoint);
 
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    selectedPoint, 8));
+            if (googleMap != null)
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                        selectedPoint, 8));
         }
 
         // With max 95, a side ranges from 1 to 96 km. Setting max also clamps any progress set
         // above.
         sbHeight.setMax(95);
-        // With no saved geofence, both bars start at progress 10.
+        // With no saved geofence, both bars start at the progress matching the drawn box.
         if (!Preferences.getBoolean(AlertEnums.isGeofenceSet.name())) {
-            sbHeight.setProgress(10);
+            sbHeight.setProgress((int) Math.ceil(height - 1));
             sbHeight.refreshDrawableState();
 
-            sbWidth.setProgress(10);
+            sbWidth.setProgress((int) Math.ceil(width - 1));
             sbHeight.refreshDrawableState();
         }
 
