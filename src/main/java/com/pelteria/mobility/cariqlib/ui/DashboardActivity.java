@@ -84,6 +84,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -279,8 +280,11 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
         // Runs on first load, on retry, on swipe refresh and on car change. Each run builds a
         // fresh group of fourteen calls.
         preExecute();
+        CarIQAPIGroup previous = apiGroup;
         apiGroup = new CarIQAPIGroup();
-        CarIQAPIGroup group = apiGroup;
+        final CarIQAPIGroup group = apiGroup;
+        if (previous != null)
+            previous.close();
         // Each getter copies the current forceRefresh value into its CarIQAPI when it is called. A
         // swipe sets the flag before startTask, so all fourteen calls see it. Resetting it later
         // in success() does not change calls that are already built.
@@ -318,9 +322,9 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
                     }
                 }
 
-                // If the group was already cleared, return. Otherwise close it and drop it, so the
+                // If this group is no longer the current one, return. Otherwise close it and drop it, so the
                 // next startTask starts from a new group.
-                if (apiGroup == null)
+                if (apiGroup != group)
                     return;
 
                 apiGroup.close();
@@ -401,9 +405,9 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
             mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    // The tapped entry's x value is read as hours and formatted, for example 1.5
+                    // The tapped entry's y value is read as hours and formatted, for example 1.5
                     // gives "1 hrs 30 mins".
-                    CustomMessage.showMessage(mContext, getHourMinutes(e.getX()));
+                    CustomMessage.showMessage(mContext, getHourMinutes(e.getY()));
                 }
 
 
@@ -451,11 +455,13 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
             ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
             for (int i = 0; i < xAxesData.length && i < 7; i++) {
-                xVals.add(xAxesData[i]);
-                // The entry is built with the day's hours as the first argument and the index as
-                // the second. The tap handler reads getX() as hours, so both must change together.
-                yVals1.add(new BarEntry((float) yAxesData[i], i));
+                xVals.add(xAxesData[i] != null ? xAxesData[i] : "");
+                // The entry is built with the index as the first argument and the day's hours as
+                // the second. The tap handler reads getY() as hours, so both must change together.
+                yVals1.add(new BarEntry(i, (float) yAxesData[i]));
             }
+            xAxis.setGranularity(1f);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(xVals));
 
             BarDataSet set1 = new BarDataSet(yVals1, "Hours");
 
@@ -932,13 +938,15 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
                 forceRefresh = false;
                 String latitude = response.getLatitude();
                 String longitude = response.getLongitude();
-                LatLng latLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
                 String address = "";
-                try {
-                    // If the address lookup is interrupted, the label is set to an empty string.
-                    address = Utils.getLocationDetails(DashboardActivity.this, latLng);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                if (latitude != null && longitude != null) {
+                    LatLng latLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+                    try {
+                        // If the address lookup is interrupted, the label is set to an empty string.
+                        address = Utils.getLocationDetails(DashboardActivity.this, latLng);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
                 tvLastSeenAddress.setText(address);
 
@@ -949,6 +957,10 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
                     e.printStackTrace();
                 }
 
+                // Storing lat and lng here is what enables shareLocation and navigate; a reply
+                // without a location clears the previous car's.
+                lat = latitude;
+                lng = longitude;
                 if (latitude != null && longitude != null) {
                     // truncate lat/lng to four decimal places
                     double f_lat = Math.floor(Double.parseDouble(latitude) * 10000) / 10000.0;
@@ -957,9 +969,6 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
                     LogUtils.LOGD(TAG, "Latitude " + f_lat + "\t Long " + f_lng);
 
                     MarkerInfo markerInfo = ResolveLocation.getLocationInfo(f_lat, f_lng, date, mContext);
-                    // Storing lat and lng here is what enables shareLocation and navigate.
-                    lat = latitude;
-                    lng = longitude;
                     setUpMap(Double.parseDouble(latitude), Double.parseDouble(longitude), markerInfo);
                 }
             }

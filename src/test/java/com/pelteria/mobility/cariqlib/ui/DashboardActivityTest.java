@@ -36,7 +36,7 @@ public class DashboardActivityTest {
         assertEquals("12.6 v", ((TextView) screen.findViewById(R.id.tvBattValue)).getText().toString());
         BarChart week = screen.findViewById(R.id.barChart);
         assertEquals(7, week.getData().getEntryCount());
-        assertEquals(0.55, week.getData().getDataSets().get(0).getEntryForIndex(6).getX(), 0.01);
+        assertEquals(0.55, week.getData().getDataSets().get(0).getEntryForIndex(6).getY(), 0.01);
 
         ListView drawer = screen.getFragmentManager().findFragmentById(R.id.navigation_drawer).getView().findViewById(R.id.lvMenu);
         drawer.performItemClick(null, CQConfigurator.NavigationMenuItems.TRIPS.ordinal(), 0);
