@@ -294,6 +294,7 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
     private int errorCount = 0;
     private int mNotificationsCount;
     private double hoursTravelled;
+    private double idlingPercentage;
     private String lat = null, lng = null;
     private Location currentLocation = null;
     /**
@@ -464,7 +465,8 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
      */
     private void startTask() {
         preExecute();
-        apiGroup = new CarIQAPIGroup();
+        final CarIQAPIGroup group = new CarIQAPIGroup();
+        apiGroup = group;
         apiGroup.add(getAlertList());
         apiGroup.add(getCarDetails());
         apiGroup.add(getHealth());
@@ -493,10 +495,9 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
                         }
                     }
                 }
-                if (apiGroup == null)
-                    return;
-                apiGroup.close();
-                apiGroup = null;
+                group.close();
+                if (apiGroup == group)
+                    apiGroup = null;
             }
         });
         startService(new Intent(mContext, GetCurrentFuelService.class));
@@ -541,6 +542,8 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
 
     @Override
     protected void onResumeActivity() {
+        if (locationManager != null)
+            locationManager.stopLocationRequests();
         locationManager = new LocationMgr(mContext);
         if (ConnectivityUtil.isGPSOn(mContext))
             locationManager.getLocation(this);
@@ -850,6 +853,7 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
                     if ("Good".equals(battStatus) || "OK".equals(battStatus)) {
                         int color = ContextCompat.getColor(mContext, R.color.green_status);
                         tvBattStatus.setText("Battery OK");
+                        tvBattStatus.setTextColor(color);
                         tvBattValue.setTextColor(color);
                         tvBatteryTagic.setTextColor(color);
                     } else if ("Bad".equals(battStatus)) {
@@ -961,6 +965,7 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
                     time = Math.round(hoursTravelled) + " " + getString(R.string.hours);
                 tvHours.setText(time + " spent driving");
                 tvHoursTagic.setText("Time\n" + time);
+                showIdlingMinutes();
             }
         }, forceRefresh, CacheStorage.getInstance());
     }
@@ -1004,12 +1009,19 @@ public class DashboardActivityUpdated extends PelteRiaBaseActivity implements Lo
             protected void processResponse(Object response) {
                 DriverEconomyBean day = (DriverEconomyBean) response;
                 tvFuelAmount.setText(Utils.getCurrencySymbol() + " " + Utils.doubleToStringWithComma(String.valueOf(day.getSpentOnFuel())));
-                // Idling minutes: rounded hours driven today times the rounded idling percent.
-                long minutes = Math.round(hoursTravelled) * 60;
-                int idlingMinutes = (int) (minutes * Math.round(day.getIdlingPercentage()) / 100);
-                tvIdlingMinutes.setText(idlingMinutes + " Minutes");
+                idlingPercentage = day.getIdlingPercentage();
+                showIdlingMinutes();
             }
         }, forceRefresh, CacheStorage.getInstance());
+    }
+
+    /**
+     * Idling minutes: minutes driven today times the rounded idling percent.
+     */
+    private void showIdlingMinutes() {
+        double minutes = hoursTravelled * 60;
+        int idlingMinutes = (int) (minutes * Math.round(idlingPercentage) / 100);
+        tvIdlingMinutes.setText(idlingMinutes + " Minutes");
     }
 
     private CarIQAPI getWeeklyEconomyDetails() {
