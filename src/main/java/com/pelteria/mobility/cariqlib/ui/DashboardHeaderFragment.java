@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -192,12 +193,16 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
         // Must run before the group starts, so the reset of isDashboardLoaded and the loading
         // views cannot undo a callback's success().
         preExecute();
+        if (apiGroup != null) {
+            apiGroup.close();
+        }
         apiGroup = new CarIQAPIGroup();
         apiGroup.add(getTravelTimeAndDistanceForToday());
         apiGroup.add(getCars());
         apiGroup.add(getDailyEconomyDetails());
         apiGroup.add(getWeeklyEconomyDetails());
         apiGroup.add(getLastSync());
+        final CarIQAPIGroup group = apiGroup;
         apiGroup.start(10000L, new CarIQAPIErrorCallback() {
             @Override
             public void onFinish(List<Object> exceptions) {
@@ -216,10 +221,11 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
                         // logged.
                         break;
                     }
-                // The group is closed after every run, with or without errors. It is then cleared
-                // so the next startTask builds a new one.
-                if ((apiGroup != null)) {
-                    apiGroup.close();
+                // The current group is closed after every run, with or without errors. It is then
+                // cleared so the next startTask builds a new one. A replaced group was already
+                // closed by startTask.
+                if ((apiGroup == group)) {
+                    group.close();
                     apiGroup = null;
                     LogUtils.LOGD("DashboardHeaderFragment", "No errors");
                 }
@@ -292,7 +298,11 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
             public void onCall(final Object stats) {
 
                 // The result is applied to the views on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         success();
@@ -339,7 +349,11 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
 
             @Override
             public void onCall(final Object stats) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         success();
@@ -371,7 +385,11 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
         return new CarIQAPI(apiDefinition, new APICallback() {//this service call returns list of car models
             @Override
             public void onCall(final Object carList) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -480,7 +498,11 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
         return new CarIQAPI(apiDefinition, new APICallback() {
             @Override
             public void onCall(final Object stats) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         success();
@@ -593,8 +615,9 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
                     return;
                 }
                 LastSyncResponseModel lastSyncTime = (LastSyncResponseModel) stats;
-                if (lastSyncTime.getItsTimeStamp() == null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (lastSyncTime.getItsTimeStamp() == null && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
