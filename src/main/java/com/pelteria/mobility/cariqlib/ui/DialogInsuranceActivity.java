@@ -78,7 +78,7 @@ public class DialogInsuranceActivity extends BaseActivity {
 
     private void init() {
         // Each toggle group gets exactly one button passed true. getBody() later reads getActive()
-        // from every group except tbClaims.
+        // from every group.
         tbCoverType.setButton("Comprehensive",true);
         tbCoverType.setButton("Third party",false);
         tbRegistered.setButton("Yes",true);
@@ -158,6 +158,7 @@ public class DialogInsuranceActivity extends BaseActivity {
         body.append("Vehicle type: " + spinner.getSelectedItem() + "\n");
         body.append("Cover type: " + tbCoverType.getActive().getText().toString() + "\n");
         body.append("Registered: " + tbRegistered.getActive().getText().toString() + "\n");
+        body.append("Claims: " + tbClaims.getActive().getText().toString() + "\n");
         body.append("Expires on: " + expiryDate + "\n");
         body.append("Ownership: " + tbOwnership.getActive().getText().toString() + "\n");
         body.append("Make & Model: " + Preferences.getString(UserSessionEnum.CAR_MAKE.name()) + "\n");
