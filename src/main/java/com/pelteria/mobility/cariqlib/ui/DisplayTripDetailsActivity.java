@@ -11,9 +11,11 @@ import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
@@ -152,12 +154,11 @@ public class DisplayTripDetailsActivity extends BaseActivity {
 
     @Override
     protected void onBackPressedActivity() {
-        // Once a task has been started, back cancels it instead of finishing the activity.
+        // Back cancels any started task and finishes the activity.
         if (getTripDetailsTask != null) {
             getTripDetailsTask.cancel(true);
-        } else {
-            finish();
         }
+        finish();
     }
 
     @Override
@@ -189,9 +190,9 @@ public class DisplayTripDetailsActivity extends BaseActivity {
             FirebaseEventManager.logFirebaseEvent(this, FirebaseEvents.TRIP_SHARE_BUTTON_CLICKED.name(), new Bundle());
 
             // mImagePath is set only by saveBitmapToSDCard(), which also enables the share item.
-            Uri uri = Uri.parse(mImagePath);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(mImagePath));
 
-            String mimeType = mImagePath.substring(mImagePath.lastIndexOf("."));
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mImagePath.substring(mImagePath.lastIndexOf(".") + 1));
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
@@ -200,7 +201,7 @@ public class DisplayTripDetailsActivity extends BaseActivity {
             share.putExtra(Intent.EXTRA_STREAM, uri);
             share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.trip_share_text_For_intent) + " " + mSocialURL);
 
-            share.setType("text/plain");
+            share.setType(mimeType);
             // Lets the receiving app read the EXTRA_STREAM uri.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, getResources().getString(R.string.trip_share_intent_title)));
@@ -259,9 +260,7 @@ public class DisplayTripDetailsActivity extends BaseActivity {
      * Always writes to the same temp_image.jpg, replacing the previous trip's image.
      */
     private void saveBitmapToSDCard(Bitmap bitmap) {
-        String extr = Environment.getExternalStorageDirectory().toString();
-
-        File dir = new File(extr + "/Pelteria/" + "cached_images");
+        File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cached_images");
         dir.mkdirs();
 
         File file = new File(dir, "temp_image.jpg");
@@ -442,7 +441,7 @@ public class DisplayTripDetailsActivity extends BaseActivity {
         protected void onPostExecute(ResponseStatus responseStatus) {
             super.onPostExecute(responseStatus);
 
-            // EMPTY has no case, so a null response leaves the progress bar showing.
+            // EMPTY is shown the same way as ERROR.
             switch (responseStatus) {
                 case SUCCESS:
                     pbLoading.setVisibility(View.GONE);
@@ -451,6 +450,7 @@ public class DisplayTripDetailsActivity extends BaseActivity {
                     setUpTripInfo(tripDetailsModel);
                     break;
 
+                case EMPTY:
                 case ERROR:
                     pbLoading.setVisibility(View.GONE);
                     svTripComponent.setVisibility(View.GONE);
