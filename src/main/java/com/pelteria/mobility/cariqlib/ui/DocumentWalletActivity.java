@@ -383,8 +383,8 @@ public class DocumentWalletActivity extends PelteRiaBaseActivity {
 
     private void deleteDocument(DocumentInfo itm, int position) {
         CarIQAPIGroup carIQAPIGroup = new CarIQAPIGroup();
-        // The position was captured at long press. The list must not change between then and the
-        // server's reply, or the wrong row is removed.
+        // The position was captured at long press. The row is looked up again when the server
+        // replies, because the list may have changed since then.
         APIDefinition apiDefinition = new APIDefinition(mService, "deleteDocument", authHeader, itm.getDocId());
         CarIQAPI carIQAPI = new CarIQAPI(apiDefinition, new APICallback() {
             @Override
@@ -396,9 +396,12 @@ public class DocumentWalletActivity extends PelteRiaBaseActivity {
                         // Runs on the UI thread because it changes the adapter's data.
                         // notifyItemRangeChanged rebinds the following rows so their callbacks get
                         // the shifted positions.
-                        documentBeans.remove(position);
-                        mAdapter.notifyItemRemoved(position);
-                        mAdapter.notifyItemRangeChanged(position, documentBeans.size());
+                        int index = documentBeans.indexOf(itm);
+                        if (index >= 0) {
+                            documentBeans.remove(index);
+                            mAdapter.notifyItemRemoved(index);
+                            mAdapter.notifyItemRangeChanged(index, documentBeans.size());
+                        }
                         refreshProgress();
                         carIQAPIGroup.close();
                     }
