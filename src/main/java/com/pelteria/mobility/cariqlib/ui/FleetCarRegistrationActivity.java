@@ -269,8 +269,7 @@ public class FleetCarRegistrationActivity extends BaseActivity {
         nickName = mEtNickname.getText().toString().trim();
         String regNumber = mEtRegNumber.getText().toString().trim();
 
-        // A fixed placeholder VIN is sent instead of the entered one
-        vin = "DUMMYVIN1234";
+        vin = mEtVin.getText().toString().trim();
 
         // An empty field becomes 0, which the check below rejects. The numeric filter caps input
         // at six digits, so at most 999999 reaches parseInt and it fits in an int.
@@ -423,6 +422,8 @@ public class FleetCarRegistrationActivity extends BaseActivity {
     private class AsyncModelTask extends PelteRiaAsyncTask {
         private String errorMessage = "";
         ArrayAdapter<String> modelArrayAdapter;
+        private ArrayList<CarModelResponseModel> loadedModels;
+        private ArrayList<String> loadedUniqueModel;
 
         @Override
         protected void preExecuteBackgroundTask() throws Exception {
@@ -435,12 +436,12 @@ public class FleetCarRegistrationActivity extends BaseActivity {
             try {
                 // Runs off the main thread with the assetType and makeName current when the task
                 // started; the adapter is built here and attached in postExecuteBackgroundTask.
-                carModelResponseModels = (ArrayList<CarModelResponseModel>) vehicleService.getListVehicleModel(authHeader, assetType, makeName);
-                listOfUniqueModel = getUniqueModelName(carModelResponseModels);
-                Collections.sort(listOfUniqueModel);
+                loadedModels = (ArrayList<CarModelResponseModel>) vehicleService.getListVehicleModel(authHeader, assetType, makeName);
+                loadedUniqueModel = getUniqueModelName(loadedModels);
+                Collections.sort(loadedUniqueModel);
 
                 modelArrayAdapter = new CarModelAdapter(mContext, R.layout.listitem_spinner,
-                        android.R.layout.simple_spinner_item, listOfUniqueModel);
+                        android.R.layout.simple_spinner_item, loadedUniqueModel);
                 return true;
             } catch (UnauthorizedException e) {
                 errorMessage = e.getException();
@@ -469,6 +470,8 @@ public class FleetCarRegistrationActivity extends BaseActivity {
             boolean status = (Boolean) outcome;
             if (status) {
 
+                carModelResponseModels = loadedModels;
+                listOfUniqueModel = loadedUniqueModel;
                 setCarModelAdapter(modelArrayAdapter);
                 // Variants are filled for the default model right away rather than waiting for the
                 // model spinner's listener.
