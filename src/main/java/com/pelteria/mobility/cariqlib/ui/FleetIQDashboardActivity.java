@@ -477,6 +477,10 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
                 }
 
                 hMap = new HashMap<>();
+                count = 0;
+                drivenCarList.clear();
+                parkedCarList.clear();
+                attentionCarList.clear();
 
                 builder = new LatLngBounds.Builder();
 
@@ -489,6 +493,10 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
                 // gives count 3 and shows the "first ride" alert.
                 if (count == totalCarCount) {
                     showDriveVehicleAlert();
+                }
+
+                if (hMap.isEmpty()) {
+                    return;
                 }
 
                 LatLngBounds bounds = builder.build();
@@ -574,6 +582,9 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
         if (driverName.equals("-")) {
             llDriverInfo.setVisibility(View.GONE);
             ivCall.setVisibility(View.GONE);
+        } else {
+            llDriverInfo.setVisibility(View.VISIBLE);
+            ivCall.setVisibility(View.VISIBLE);
         }
     }
 
@@ -642,6 +653,10 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
 
         closeDrawer();
 
+        if (hMap == null || hMap.get(currentMarkerId) == null) {
+            return;
+        }
+
         Long carId = hMap.get(currentMarkerId).getCarId();
         Preferences.saveString(UserSessionEnum.CAR_ID.name(), String.valueOf(carId));
         Preferences.saveString(UserSessionEnum.CAR_REG.name(), hMap.get(currentMarkerId).getRegistrationNumber());
@@ -652,6 +667,9 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
 
     @OnClick(R2.id.ivCall)
     public void callDriver() {
+        if (hMap == null || hMap.get(currentMarkerId) == null) {
+            return;
+        }
         if (hMap.get(currentMarkerId).getContactNumber() != null) {
             String phoneNo = hMap.get(currentMarkerId).getContactNumber();
             makeCall(phoneNo);
@@ -779,6 +797,9 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
      * lists hold only cars that plot placed, so every car here has non-zero coordinates.
      */
     private void plotCarsByStatus(List<FleetCarsLocationResponseModel> plotCarList) {
+        if (mMap == null) {
+            return;
+        }
         mMap.clear();
         hMap = new HashMap<>();
         for (FleetCarsLocationResponseModel responseModel : plotCarList) {
