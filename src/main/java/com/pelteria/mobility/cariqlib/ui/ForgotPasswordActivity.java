@@ -213,6 +213,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
   //region Validation
   private boolean validateSMS() {
+    countryCode = getString(R.string.country_code);
 
     // When mobile validation is turned off, any text is accepted as the number, even empty text.
     if (CQConfigurator.getInstance().shouldValidateMobileNo()) {
