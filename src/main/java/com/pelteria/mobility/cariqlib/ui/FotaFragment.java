@@ -234,9 +234,10 @@ public class FotaFragment extends BaseFragmentv4 implements UIFeedbackInterface 
         break;
       default:
         LogUtils.LOGI("Sync Fragment", "Event received " + event.getEventType());
-        if (mGoal != null) {
+        final Goal goal = mGoal;
+        if (goal != null) {
           try {
-            mGoal.onEvent(event);
+            goal.onEvent(event);
           } catch (PelteRiaException e) {
             e.printStackTrace();
           }
