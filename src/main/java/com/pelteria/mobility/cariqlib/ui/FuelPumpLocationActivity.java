@@ -41,6 +41,8 @@ public class FuelPumpLocationActivity extends BaseActivity implements OnMapReady
     private List<LocationServiceResponseModel> fuelPumps;
     private Marker selectedMarker;
     private Button btnNavigate;
+    private boolean locationRequested;
+    private boolean locationStopped;
 
     @Override
     protected void onCreate() {
@@ -65,6 +67,7 @@ public class FuelPumpLocationActivity extends BaseActivity implements OnMapReady
         if (!ConnectivityUtil.isGPSOn(mContext)) {
             Utils.showGPSSettings(mContext, btnNavigate);
         }
+        locationRequested = true;
         locationMgr.getLocation(this);
     }
 
@@ -139,6 +142,7 @@ public class FuelPumpLocationActivity extends BaseActivity implements OnMapReady
         super.onStop();
         if (locationMgr != null) {
             locationMgr.stopLocationRequests();
+            locationStopped = locationRequested && currentLocation == null;
         }
     }
 
@@ -149,7 +153,10 @@ public class FuelPumpLocationActivity extends BaseActivity implements OnMapReady
 
     @Override
     protected void onResumeActivity() {
-
+        if (locationStopped) {
+            locationStopped = false;
+            locationMgr.getLocation(this);
+        }
     }
 
     @Override
