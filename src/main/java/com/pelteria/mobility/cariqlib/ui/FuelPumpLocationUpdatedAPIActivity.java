@@ -79,6 +79,8 @@ public class FuelPumpLocationUpdatedAPIActivity extends BaseActivity implements 
     private List<LocationServiceResponseModel> fuelPumps;
     private HashMap<String, LocationServiceResponseModel> markerPumps = new HashMap<>();
     private LocationServiceResponseModel selectedPump;
+    private boolean locationRequested;
+    private boolean locationStopped;
 
     @Override
     protected void onCreate() {
@@ -96,6 +98,7 @@ public class FuelPumpLocationUpdatedAPIActivity extends BaseActivity implements 
         if (!ConnectivityUtil.isGPSOn(mContext)) {
             Utils.showGPSSettings(mContext, gvFacilities);
         }
+        locationRequested = true;
         locationMgr.getLocation(this);
     }
 
@@ -253,6 +256,7 @@ public class FuelPumpLocationUpdatedAPIActivity extends BaseActivity implements 
         super.onStop();
         if (locationMgr != null) {
             locationMgr.stopLocationRequests();
+            locationStopped = locationRequested && currentLocation == null;
         }
     }
 
@@ -263,7 +267,10 @@ public class FuelPumpLocationUpdatedAPIActivity extends BaseActivity implements 
 
     @Override
     protected void onResumeActivity() {
-
+        if (locationStopped) {
+            locationStopped = false;
+            locationMgr.getLocation(this);
+        }
     }
 
     @Override
