@@ -27,6 +27,8 @@ public class FullScreenImage extends BaseActivity {
     @BindView(R2.id.ivFullScreen)
             /*package*/ ScalableImageView ivFullScreen;
 
+    private static Picasso sBillPicasso;
+
     @Override
     protected void onCreate() {
         setContentView(R.layout.activity_full_screen_image);
@@ -75,9 +77,12 @@ public class FullScreenImage extends BaseActivity {
 
         // A separate Picasso instance is built so the authorized client is used only for bill
         // images.
-        Picasso.Builder builder = new Picasso.Builder(mContext);
-        builder.downloader(new OkHttpDownloader(client));
-        Picasso p = builder.build();
+        if (sBillPicasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(mContext);
+            builder.downloader(new OkHttpDownloader(client));
+            sBillPicasso = builder.build();
+        }
+        Picasso p = sBillPicasso;
 
         RequestCreator creator = p.load(event.getUrl());
         creator.placeholder(getResources().getDrawable(R.drawable.ic_action_gallery));
