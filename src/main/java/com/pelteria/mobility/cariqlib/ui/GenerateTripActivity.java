@@ -166,7 +166,7 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
 
         FirebaseEventManager.logFirebaseEvent(this, FirebaseEvents.TRIP_GENERATE_PAGE_VIEWED.name(), new Bundle());
 
-        mActionBarBackgroundDrawable = getResources().getDrawable(R.drawable.ab_background);
+        mActionBarBackgroundDrawable = getResources().getDrawable(R.drawable.ab_background).mutate();
         if (mActionBarBackgroundDrawable != null) {
             // Alpha 0 makes the action bar background fully transparent over the map.
             mActionBarBackgroundDrawable.setAlpha(0);
@@ -436,6 +436,8 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
         } else if (tripTitle.trim().length() == 0) {
             etTripName.setText("");
             etTripName.setError(getString(R.string.error_trip_name));
+        } else if (mCarId.isEmpty()) {
+            CustomMessage.showMessage(mContext, "Please add a car first");
         } else {
             // Both timestamps are the ones the location lookups last returned, not the raw picker
             // values. Either is null if that side was never picked.
