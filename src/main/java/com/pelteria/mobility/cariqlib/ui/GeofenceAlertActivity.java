@@ -203,7 +203,10 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
 
     @Override
     protected void onResumeActivity() {
-        // A new LocationMgr is made on every resume, and onStop stops its requests.
+        // A new LocationMgr is made on every resume, and the one it replaces is stopped first.
+        if (locationMgr != null) {
+            locationMgr.stopLocationRequests();
+        }
         locationMgr = new LocationMgr(getApplicationContext());
         if (locationMgr.isGpsEnabled()) {
             // Fetching the current location
@@ -328,8 +331,8 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
         mLastLocation = location;
 
         // Flipping the flag first means later location fixes don't rebuild the default fence.
-        // googleMap must already be assigned by onMapReady by this point.
-        if (!isGeofenceSet) {
+        // Without a map yet, the fix is kept and onMapReady builds the fence from it.
+        if (!isGeofenceSet && googleMap != null) {
             isGeofenceSet = true;
             createGeofence(new LatLng(location.getLatitude(), location.getLongitude()));
 
@@ -373,6 +376,11 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
     public void onMapReady(GoogleMap map) {
 
         googleMap = map;
+        if (mLastLocation != null && !isGeofenceSet) {
+            onLocationFetched(mLastLocation);
+        } else if (isGeofenceSet && lat1 != 0) {
+            drawMap();
+        }
         // Keeping the map fixed; the geofence is edited on a separate screen
         UiSettings settings = googleMap.getUiSettings();
         // The map is kept fixed; only the my-location button stays enabled.
@@ -657,6 +665,9 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
     }
 
     private void drawMap() {
+        if (googleMap == null) {
+            return;
+        }
         // Creating a bounding box around the geofence corners
         final LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
