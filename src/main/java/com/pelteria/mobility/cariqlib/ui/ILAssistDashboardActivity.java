@@ -272,6 +272,7 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
         // first success() or error() of this load updates the loading and error views.
         preExecute();
         apiGroup = new CarIQAPIGroup();
+        final CarIQAPIGroup group = apiGroup;
         // Every getter below parses carId with Long.parseLong, so carId must already hold a
         // numeric id. An empty or non-numeric value throws NumberFormatException while the group
         // is being built.
@@ -305,13 +306,11 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
                     }
                 }
 
-                // The field is read when the group finishes. It is null once a previous finish has
-                // already closed and cleared it.
-                if (apiGroup == null)
-                    return;
-
-                apiGroup.close();
-                apiGroup = null;
+                // Each load closes only its own group and clears the field only while the field
+                // still refers to that group.
+                group.close();
+                if (apiGroup == group)
+                    apiGroup = null;
 
                 LOGD(TAG, "No errors");
             }
@@ -406,6 +405,8 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
 
     @Override
     protected void onResumeActivity() {
+        if (locationManager != null)
+            locationManager.stopLocationRequests();
         locationManager = new LocationMgr(mContext);
         if (!ConnectivityUtil.isGPSOn(mContext))
             Utils.showGPSSettings(mContext, swipeRefreshContainer);
@@ -811,6 +812,7 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
                     if (battStatus.equals("Good") || battStatus.equals("OK")) {
                         int color = ContextCompat.getColor(mContext, R.color.green_status);
                         tvBattStatus.setText("Battery OK");
+                        tvBattStatus.setTextColor(color);
                         tvBattValue.setTextColor(color);
                     } else if (battStatus.equals("Bad")) {
                         int color = ContextCompat.getColor(mContext, R.color.red_status);
@@ -861,6 +863,8 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
                 if (latStr == null && lngStr == null) {
                     tvAddress.setText("Oops! We have not received your car's location");
                     tvLastSeenTime.setText("");
+                    lat = null;
+                    lng = null;
                     if (currentLocation != null)
                         setUpMap(currentLocation.getLatitude(), currentLocation.getLongitude(), null);
                 } else {
@@ -1331,9 +1335,11 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
                         maxPageCount = detailResponseList.getTotalPages();
                         isFirstTime = false;
                 }
-                // Rows are appended to mNotificationList and the list is not cleared between
-                // loads. maxPageCount is taken from the first response only.
+                // Each response replaces the rows in mNotificationList. maxPageCount is taken
+                // from the first response only.
                 ArrayList<AlertsDetailResponseModel> alertsDetails = (ArrayList<AlertsDetailResponseModel>) detailResponseList.getRows();
+                if (mNotificationList != null)
+                    mNotificationList.clear();
                 if (alertsDetails != null && alertsDetails.size() > 0) {
                     if (mNotificationList == null)
                         mNotificationList = new ArrayList<>();
