@@ -246,7 +246,7 @@ public class InsuranceActivity extends BaseActivity {
         if (id == R.id.action_edit) {
             // policyModel is only set once a non-empty list has loaded, so editing is allowed only
             // in that case.
-            if (!policyList.isEmpty()) {
+            if (policyList != null && !policyList.isEmpty()) {
                 intent.setClass(this, AddInsurancePolicyActivity.class);
                 intent.putExtra("INSURANCE_EDIT", true);
                 // A sticky event stays posted after this call, so the edit screen still receives
@@ -425,10 +425,9 @@ public class InsuranceActivity extends BaseActivity {
                     tvPolicyIssue.setText(issueDate + " 00:00:00");
                     tvPolicyExpiry.setText(expiryDate + " 23:59:00");
                     tvPremiumPaid.setText(String.valueOf(policyModel.getPremium()));
-                    // A non-null Program_Out switches the card to kilometre mode. The list must
-                    // then hold at least one entry, because all kilometre figures are read from
-                    // its last element.
-                    if (policyList.get(0).getProgram_Out() != null) {
+                    // A non-empty Program_Out switches the card to kilometre mode. All kilometre
+                    // figures are read from its last element.
+                    if (policyList.get(0).getProgram_Out() != null && policyList.get(0).getProgram_Out().size() > 0) {
 
                         layoutPremiumPaid.setVisibility(View.GONE);
                         layoutPolicyPlan.setVisibility(View.VISIBLE);
