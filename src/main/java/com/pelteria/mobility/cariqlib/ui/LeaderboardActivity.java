@@ -120,7 +120,16 @@ public class LeaderboardActivity extends BaseActivity implements LeaderboardFrag
 
       @Override
       public void onFailure(Exception exception) {
-
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            evError.setSubtitle("Leaderboards could not be loaded.");
+            evError.setTitle("Please try later");
+            evError.setImage(R.drawable.bg_zero_generic);
+            evError.showRetryButton(false);
+            setVisibility(View.INVISIBLE,View.INVISIBLE,View.VISIBLE);
+          }
+        });
       }
     }, true, CacheStorage.getInstance());
   }
