@@ -140,6 +140,8 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
     protected void onResumeActivity() {
         // GPS is checked again on every resume. When it is off, an indefinite snackbar offers the
         // location settings screen instead of requesting a fix.
+        if(locationMgr != null)
+            locationMgr.stopLocationRequests();
         locationMgr = new LocationMgr(mContext);
         if(!ConnectivityUtil.isGPSOn(mContext)) {
             final Snackbar snackbar;
@@ -176,6 +178,7 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
             return;
 
         tabLayout.getTabAt(0).select();
+        changeTabColor(tabLayout.getTabAt(0), liveMenus.get(0).getActiveDrawable());
         setupFragment(new LiveFragmentRevamped());
     }
 
@@ -292,6 +295,11 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
                 // device fix stored by onLocationFetched.
                 if (latitude == null || longitude == null)
                 {
+                    if (currentLocation == null)
+                    {
+                        initializeTabView();
+                        return;
+                    }
                     latitude = String.valueOf(currentLocation.getLatitude());
                     longitude = String.valueOf(currentLocation.getLongitude());
                 }
@@ -299,10 +307,10 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
                 LatLng latLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
                 try
                 {
-                    // Address lookup and tab selection share one try block. If getLocationDetails
-                    // throws, initializeTabView is skipped.
-                    carLocation = "Your car is near: " + Utils.getLocationDetails(LiveActivity.this, latLng);
+                    // Address lookup and tab selection share one try block. The tab is selected
+                    // first, so a failing getLocationDetails does not skip it.
                     initializeTabView();
+                    carLocation = "Your car is near: " + Utils.getLocationDetails(LiveActivity.this, latLng);
                     String message = "processResponse: carLocation : "+carLocation;
                 } catch (Exception e)
                 {
