@@ -158,6 +158,8 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
         super.onPermissionGranted(requestName, permission);
         // A LocationMgr is created here when permission is granted and again on every resume.
         // onStop stops requests on whichever instance was assigned last.
+        if (locationMgr != null)
+            locationMgr.stopLocationRequests();
         locationMgr = new LocationMgr(getApplicationContext());
         if (ConnectivityUtil.isGPSOn(mContext)) {
             locationMgr.getLocation(this);
@@ -193,6 +195,8 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
 
     @Override
     protected void onResumeActivity() {
+        if (locationMgr != null)
+            locationMgr.stopLocationRequests();
         locationMgr = new LocationMgr(mContext);
         // When GPS is off, the user is sent to settings and no location is requested on this
         // resume.
@@ -317,6 +321,8 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
                 // When the server has no coordinates, the device location is used. This needs
                 // onLocationFetched to have run already, because currentLocation starts out null.
                 if (lat == null || lng == null) {
+                    if (currentLocation == null)
+                        return;
                     lat = String.valueOf(currentLocation.getLatitude());
                     lng = String.valueOf(currentLocation.getLongitude());
                 }
@@ -370,6 +376,7 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_share) {
+            isGenerateLink = false;
             new DynamicShareAsync().execute();
             return true;
         }
@@ -563,9 +570,9 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
                 } else {
                     showBottomSheetMenu();
                 }
-                shareMenu.setEnabled(true);
             } else
                 showAlert(errorMessage);
+            shareMenu.setEnabled(true);
         }
 
         @Override
@@ -606,8 +613,10 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
         protected void postExecuteBackgroundTask(Object result) throws Exception {
             if ((boolean) result) {
                 new DynamicShareAsync().execute();
-            } else
+            } else {
+                isGenerateLink = false;
                 showAlert(errorMessage);
+            }
         }
 
         @Override
