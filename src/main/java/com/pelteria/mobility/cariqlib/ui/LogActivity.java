@@ -134,6 +134,11 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
      */
     private class PagingTask extends PelteRiaAsyncTask {
 
+        /**
+         * Rows of the page just fetched, appended to mLogList on the UI thread.
+         */
+        private List<LogTimeHistoryResponseModel> mPendingLogs;
+
         @Override
         protected void preExecuteBackgroundTask() {
 
@@ -169,14 +174,8 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
                     // as ERROR.
                     ArrayList<LogTimeHistoryResponseModel> mNewLogs = (ArrayList<LogTimeHistoryResponseModel>) logHistory.getRows();
                     if (mNewLogs != null && mNewLogs.size() > 0) {
-                        if (mLogList == null) {
-                            mLogList = new LinkedList<>();
-                        }
-                        mLogList.addAll(mNewLogs);
-
-                        if (mLogAdapter == null && mLogList != null) {
-                            mLogAdapter = new LogListAdapter(mContext, mLogList);
-                        }
+                        // The shared list is changed only on the UI thread in postExecuteBackgroundTask.
+                        mPendingLogs = mNewLogs;
                         currentPageNo++;
                     } else {
                         errorMessage = "No Logs available";
@@ -219,6 +218,16 @@ public class LogActivity extends BaseActivity implements OnListEndListener {
             if (ResponseStatus.SUCCESS == logTaskStatus) {
                 evError.setVisibility(View.GONE);
                 lvLog.setVisibility(View.VISIBLE);
+                if (mPendingLogs != null) {
+                    if (mLogList == null) {
+                        mLogList = new LinkedList<>();
+                    }
+                    mLogList.addAll(mPendingLogs);
+                    mPendingLogs = null;
+                    if (mLogAdapter == null) {
+                        mLogAdapter = new LogListAdapter(mContext, mLogList);
+                    }
+                }
                 if (isFirstTime) {
                     // Footer and adapter are attached once, on the first success; isFirstTime
                     // turns false here and nowhere else.
