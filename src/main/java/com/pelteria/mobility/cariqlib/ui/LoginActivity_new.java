@@ -86,7 +86,11 @@ public class LoginActivity_new extends BaseActivity implements RuntimePermission
     String additionalInfo;
     @Override
     protected void onResumeActivity() {
-
+        // Re-attaches the keyboard-hiding page listener that onStop detached.
+        if (mViewPager != null && viewPagerListener != null) {
+            mViewPager.removeOnPageChangeListener(viewPagerListener);
+            mViewPager.addOnPageChangeListener(viewPagerListener);
+        }
     }
 
     @Override
@@ -430,12 +434,11 @@ public class LoginActivity_new extends BaseActivity implements RuntimePermission
 
         if (processStr.equals(UserRegProcess.REGISTERED.name()) || processStr.equals(UserRegProcess.ACTIVATE_DEVICE.name())) {
             isCarRegistered = Preferences.getBoolean(UserSessionEnum.CAR_REGISTERED.name());
-            // Login proceeds only while CAR_REGISTERED is false. The flag is set before initLogin,
-            // so a repeated call does nothing.
+            // CAR_REGISTERED is stored as true, and login proceeds in every case.
             if (!isCarRegistered) {
                 Preferences.saveBoolean(UserSessionEnum.CAR_REGISTERED.name(), true);
-                initLogin();
             }
+            initLogin();
         } else if (processStr.equals(UserRegProcess.ACTIVATE_USER.name())) {
             intent.setClass(this, ActivateAccountActivity.class);
             startActivity(intent);
