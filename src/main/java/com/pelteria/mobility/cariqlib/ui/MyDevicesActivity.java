@@ -60,7 +60,7 @@ public class MyDevicesActivity extends ToolbarBaseActivity {
 
          // The drawable comes from resources, so its alpha is set before it is handed to the
          // action bar.
-         mActionBarBackgroundDrawable = getResources().getDrawable(R.drawable.ab_background);
+         mActionBarBackgroundDrawable = getResources().getDrawable(R.drawable.ab_background).mutate();
 
         // Make the ActionBar background fully transparent
         if(mActionBarBackgroundDrawable!=null)
