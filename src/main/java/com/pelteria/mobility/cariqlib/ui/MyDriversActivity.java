@@ -403,7 +403,8 @@ public class MyDriversActivity extends BaseActivity {
                     // Both strings are filled by the lookups the spinners start. Empty on both
                     // sides means neither the car nor the driver has an association, so the call
                     // goes unforced. Otherwise the user must confirm and the call is forced.
-                    if (carAssociatedData.length() < 1 && driverAssociatedData.length() < 1) {
+                    if ((carAssociatedData == null || carAssociatedData.length() < 1)
+                            && (driverAssociatedData == null || driverAssociatedData.length() < 1)) {
                         forceAssociate = false;
                         callAssociateService();
                     } else {
@@ -411,7 +412,8 @@ public class MyDriversActivity extends BaseActivity {
 
                         // Matching first names are taken to mean the chosen driver already holds
                         // the chosen car.
-                        if (driverDetails.getFirstName() != null
+                        if (driverDetails != null && fleetCarDetails != null
+                                && driverDetails.getFirstName() != null
                                 && (fleetCarDetails.getDriverFirstName() != null
                                 && driverDetails.getFirstName().equalsIgnoreCase(fleetCarDetails.getDriverFirstName()))) {
                             message = "Already associated!";
