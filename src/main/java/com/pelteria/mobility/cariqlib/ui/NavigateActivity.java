@@ -89,8 +89,8 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
         setContentView(R.layout.activity_track);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mContext=this;
-        // Restores the last saved service state, so the fab and the event button match what was
-        // chosen before the screen was recreated.
+        // Restores the saved service state. onDestroy stops the service and clears the flag, so
+        // after recreation the fab and the event button show tracking stopped.
         isStarted =Preferences.getBoolean(AppConstants.IS_SERVICE_STARTED.name(),false);
         mFab.setActivated(isStarted);
         toogleFab(isStarted);
@@ -111,6 +111,7 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
     protected void onDestroy() {
         super.onDestroy();
         stopService();
+        Preferences.saveBoolean(AppConstants.IS_SERVICE_STARTED.name(), false);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
         mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                // Stays false until the first intro animation finishes. Camera moves before that,
+                // Stays false until the first intro animation finishes or is cancelled. Camera moves before that,
                 // including the recentring on each fix, fetch nothing.
                 if (canTrackCamera == true) {
                     fetchRegion(cameraPosition);
@@ -183,8 +184,7 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
         // and can trigger a fetch.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLong, 17));
         // First fix only: creates the tracked marker and runs a 2000 ms animation to bearing 90.
-        // Only onFinish turns tracking on. If the animation is cancelled, onCancel leaves tracking
-        // off.
+        // Tracking turns on when the animation finishes or is cancelled by a later camera move.
         if (marker == null) {
             marker = mMap.addMarker(new MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.red_pin))
@@ -207,7 +207,7 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
 
                 @Override
                 public void onCancel() {
-
+                    canTrackCamera = true;
                 }
             });
 
@@ -236,6 +236,7 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
     class BounceTimerTask extends TimerTask {
 
         private Handler mHandler = new Handler();
+        private final Marker mMarker = eventMarker;
 
         public BounceTimerTask(Context context) {
         }
@@ -268,9 +269,9 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
                                     float t = elapsed / (float) duration;
                                     float v = interpolator.getInterpolation(t);
                                     v = Math.max(1 - v, 0);
-                                    // Animates eventMarker, which plot last set. That is the
-                                    // marker added with this task.
-                                    eventMarker.setAnchor(0.5f, 1 + 2 * v);
+                                    // Animates the marker that plot had just added when this
+                                    // task was created.
+                                    mMarker.setAnchor(0.5f, 1 + 2 * v);
                                     // Post again 16ms later.
                                     if (v > 0.0) {
                                         // About one frame at 60 fps. Reposting stops once v clamps
@@ -448,12 +449,15 @@ public class NavigateActivity extends BaseActivity implements OnMapReadyCallback
 
 
     /**
-     * clear() removes every marker, including the tracked one. The car is redrawn as a plain
+     * clear() removes every marker, including the tracked one. The car is redrawn as the tracked
      * marker before the fetched events are added.
      */
     public void onEventMainThread(EventsList eventsList) {
         mMap.clear();
-        plotCarMarker(currentLatLong);
+        marker = mMap.addMarker(new MarkerOptions()
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.red_pin))
+                .position(currentLatLong)
+                .flat(true));
 
         List<NavigationEvent> events = eventsList.getNavEvents();
 
