@@ -103,6 +103,8 @@ public class NotificationDetailActivity extends BaseActivity implements
         {
             getAlertDetails();
         }
+        else if(mDetailTask != null && mDetailTask.mInfo != null)
+            setUpMap(mDetailTask.mLat, mDetailTask.mLong, mDetailTask.mInfo);
     }//end onMapReady
 
     /*--------------------------------------------------------------------------
@@ -375,9 +377,8 @@ public class NotificationDetailActivity extends BaseActivity implements
                     mLong = Double.parseDouble(lon);
                 }
             }
-            // Returns true whenever no exception is thrown, including when the service returned
-            // null.
-            return true;
+            // Returns true whenever no exception is thrown and the service returned a response.
+            return mNotificationDetail != null;
         }
 
         @Override
