@@ -221,6 +221,7 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
             evError.setOnRetryListener(new ErrorView.RetryListener() {
                 @Override
                 public void onRetry() {
+                    mShouldFetchData = true;
                     getAlerts();
                 }
             });
@@ -281,6 +282,9 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
                 @Override
                 public void onFinish(List<Object> errors) {
                     typesGroup.close();
+                    if (isSingleCar && errors != null && !errors.isEmpty()) {
+                        error("Unable to load alerts", false);
+                    }
                 }
             });
         } else {
@@ -353,6 +357,7 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
      */
     private void resetList() {
         mIsFirstTime = true;
+        mShouldFetchData = true;
         mNotificationList = null;
         mNavAdapter = null;
         mPageNo = 1;
@@ -365,12 +370,15 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
 
         // The page number and filter are read now, when the call is built, not when it runs.
         APIDefinition apiDefinition = new APIDefinition(mService, "getAlertList", authHeader, mFilterType, mPageNo, 15);
+        final CarIQAPIGroup group = alertsApiGroup;
         CarIQAPI getNotificationsTask = new CarIQAPI(apiDefinition, new APICallback() {
             @Override
             public void onCall(Object response) {
                 // Closed and nulled first so onListEnd can start the next page once this one is
                 // handled.
-                alertsApiGroup.close();
+                group.close();
+                if (alertsApiGroup != group)
+                    return;
                 alertsApiGroup = null;
                 LogUtils.LOGD("NotificationsActivity", "Obtained alerts..");
                 PaginationResponseModel<AlertsDetailResponseModel> mPageResp = (PaginationResponseModel<AlertsDetailResponseModel>) response;
@@ -381,7 +389,9 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
 
             @Override
             public void onFailure(Exception e) {
-                alertsApiGroup.close();
+                group.close();
+                if (alertsApiGroup != group)
+                    return;
                 alertsApiGroup = null;
                 // showError false: on the first load the error view shows the message as subtitle.
                 // On later pages only the footer is hidden.
@@ -485,9 +495,8 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
             if (Preferences.getBoolean(UserSessionEnum.IS_WEEKLY_SUMMARY.name())) {
                 Preferences.saveBoolean(UserSessionEnum.IS_WEEKLY_SUMMARY.name(), false);
                 String weeklyReportUrl = getWeeklyReportUrl(mNotificationList);
-                if (weeklyReportUrl == null)
-                    return;
-                showDialog(weeklyReportUrl);
+                if (weeklyReportUrl != null)
+                    showDialog(weeklyReportUrl);
             }
 
             evError.setVisibility(View.GONE);
@@ -498,7 +507,8 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
             LogUtils.LOGD("NotificationsActivity", "Setting adapter..");
 
             // Added before setAdapter, which ListView requires on older Android versions.
-            lvNotifications.addFooterView(mFooterView);
+            if (lvNotifications.getFooterViewsCount() == 0)
+                lvNotifications.addFooterView(mFooterView);
             lvNotifications.setAdapter(mNavAdapter);
 
             mIsFirstTime = false;
@@ -629,6 +639,10 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
 
         @Override
         protected void postExecuteBackgroundTask(Object object) throws Exception {
+            if (alertsApiGroup != null) {
+                alertsApiGroup.close();
+                alertsApiGroup = null;
+            }
             if ((Boolean) object) {
                 if (mPageResp != null) {
                     postExecute(mPageResp);
@@ -685,7 +699,7 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
         // Not cancelable, so only the close button dismisses the dialog.
         dialogView.setCancelable(false);
         dialogView.setContentView(R.layout.custom_webview_dialog);
-        NotificationsActivity.this.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
+        dialogView.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         WebView mWebView = (WebView) dialogView.findViewById(R.id.webViewDl);
         ImageView closeBtn=(ImageView)dialogView.findViewById(R.id.ivClose);
         WebSettings webSettings = mWebView.getSettings();
