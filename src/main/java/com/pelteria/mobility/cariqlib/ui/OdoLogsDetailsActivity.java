@@ -181,9 +181,9 @@ public class OdoLogsDetailsActivity extends BaseActivity {
         @Override
         protected Object executeBackgroundTask(Object... params) throws Exception {
             authHeader = Utils.getAuthHeader();
-            responseGetOddometerLogs.clear();
+            responseGetOddometerLogs = new ArrayList<>();
             // The field now points to the fetched list. A new adapter is built on it after the
-            // fetch, so no adapter keeps the cleared list.
+            // fetch, and the list an adapter already shows is never changed here.
             responseGetOddometerLogs = policyInterface.getListOddoLogs(authHeader, mCarId);
             return true;
         }
@@ -279,10 +279,13 @@ public class OdoLogsDetailsActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 tvaddress.setText(log.getAddress());
-                // The image is requested only for a non-empty URL. Otherwise imgIcon keeps
-                // whatever it already shows.
+                // The image is requested only for a non-empty URL. Otherwise any pending load is
+                // cancelled and imgIcon is cleared.
                 if (!Utils.isNullOrEmpty(log.getOdometerImageURL())) {
                     Picasso.with(OdoLogsDetailsActivity.this).load(log.getOdometerImageURL()).into(imgIcon);
+                } else {
+                    Picasso.with(OdoLogsDetailsActivity.this).cancelRequest(imgIcon);
+                    imgIcon.setImageDrawable(null);
                 }
 
 
