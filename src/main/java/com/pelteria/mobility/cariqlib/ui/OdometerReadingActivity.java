@@ -56,7 +56,7 @@ public class OdometerReadingActivity extends PelteRiaBaseActivity implements OnP
                 // adds focus when the reading is empty.
                 if (validate()) {
                     Intent intent = new Intent(OdometerReadingActivity.this, AddDeviceActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("odometerImage", filePath);
                     intent.putExtra("odometerReading", edtOdometer.getText().toString());
                     startActivity(intent);
