@@ -279,7 +279,8 @@ public class OverallSummaryActivity extends BaseActivity implements ScrollYDeleg
 
         preExecute();
 
-        apiGroup = new CarIQAPIGroup();
+        final CarIQAPIGroup group = new CarIQAPIGroup();
+        apiGroup = group;
         apiGroup.add(getErrorCount());
         apiGroup.add(getHighestDistanceInADay());
         apiGroup.add(getLongestTimeTraveled());
@@ -323,9 +324,8 @@ public class OverallSummaryActivity extends BaseActivity implements ScrollYDeleg
                 }
 
                 // CLOSE THE GROUP
-                if(apiGroup == null) return;
-                apiGroup.close();
-                apiGroup = null;
+                group.close();
+                if(apiGroup == group) apiGroup = null;
                 LOGD(TAG, "No errors");
             }
         });
@@ -793,13 +793,15 @@ public class OverallSummaryActivity extends BaseActivity implements ScrollYDeleg
                 String latitude = lastLocationDetail.getLatitude();
                 String longitude = lastLocationDetail.getLongitude();
 
-                LatLng location = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
-                try {
-                    address = Utils.getLocationDetails(OverallSummaryActivity.this, location);
-                } catch (InterruptedException e) {
-                    // If the lookup is interrupted, the address stays empty and a blank line is
-                    // shown.
-                    e.printStackTrace();
+                if (latitude != null && longitude != null) {
+                    LatLng location = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+                    try {
+                        address = Utils.getLocationDetails(OverallSummaryActivity.this, location);
+                    } catch (InterruptedException e) {
+                        // If the lookup is interrupted, the address stays empty and a blank line is
+                        // shown.
+                        e.printStackTrace();
+                    }
                 }
                 tvLastSeenAddress.setText(address);
 
