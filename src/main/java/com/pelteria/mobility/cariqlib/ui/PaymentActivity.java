@@ -33,7 +33,7 @@ public class PaymentActivity extends BaseActivity {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.acceptThirdPartyCookies(webView);
+            cookieManager.setAcceptThirdPartyCookies(webView, true);
 
             WebView.enableSlowWholeDocumentDraw();
 
@@ -57,8 +57,10 @@ public class PaymentActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 // This overload reports failures for any request on the page, not only the main
-                // document. Any such error shows an alert.
-                showAlert(rerr.toString());
+                // document. Only errors for the main document show an alert.
+                if (req.isForMainFrame()) {
+                    showAlert(rerr.getDescription().toString());
+                }
             }
 
             @Override
