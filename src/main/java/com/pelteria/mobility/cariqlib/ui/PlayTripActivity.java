@@ -26,6 +26,7 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
     private Handler animHandler = new Handler();
     private Handler locationAnimHandler = new Handler();
     private GoogleMap mMap;
+    private List<LatLng> pendingPoints;
 
     /****************************************************************************************
      * OVERRIDDEN METHODS
@@ -76,11 +77,15 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
 
     /**
      * Adds a red pin at each point except the first. For example, 5 points give 4 pins at indexes
-     * 1 to 4. With an empty or single-point list, size()-1 is -1 or 0, so no pin is added. This
-     * relies on mMap having been set by onMapReady.
+     * 1 to 4. With an empty or single-point list, size()-1 is -1 or 0, so no pin is added. If
+     * onMapReady has not yet set mMap, the points are kept and added once it has.
      */
     public void onEventMainThread(List<LatLng> points) {
         LogUtils.LOGD("PlayTripActivity", "Trying to add poly lines");
+        if (mMap == null) {
+            pendingPoints = points;
+            return;
+        }
 
 
         for(int i=0;i<points.size()-1; i++)
@@ -116,6 +121,11 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
         // Check if we were successful in obtaining the map.
         if (mMap != null) {
             setUpMap();
+            if (pendingPoints != null) {
+                List<LatLng> points = pendingPoints;
+                pendingPoints = null;
+                onEventMainThread(points);
+            }
         }
     }
 }
