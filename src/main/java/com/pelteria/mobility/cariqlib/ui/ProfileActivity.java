@@ -762,7 +762,9 @@ public class ProfileActivity extends CameraIntentHelperActivity {
                 // listener's onNothingSelected read TIMEZONE_ID and TIMEZONE_NAME back.
                 Preferences.saveString(UserSessionEnum.TIMEZONE_ID.name(), String.valueOf(timeZoneId));
                 Preferences.saveString(UserSessionEnum.TIMEZONE_NAME.name(), timeZoneName);
-                Preferences.saveString(UserSessionEnum.CURRENCY.name(), currency);
+                if (currency != null) {
+                    Preferences.saveString(UserSessionEnum.CURRENCY.name(), currency);
+                }
             }
 
             // Posted sticky and before the service starts, so UpdateProfileService can still
