@@ -107,6 +107,8 @@ public class ReportsListActivity extends BaseActivity implements OnListEndListen
         lvReports.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (mAdapter == null || position >= mAdapter.getCount())
+                    return;
                 FirebaseEventManager.logFirebaseEvent(ReportsListActivity.this,FirebaseEvents.ANALYTIC_REPORT_VIEWED.name(),new Bundle());
                 ReportModel item = (ReportModel) mAdapter.getItemAt(position);
                 Intent i = new Intent(mContext, WebviewActivity.class);
@@ -117,6 +119,8 @@ public class ReportsListActivity extends BaseActivity implements OnListEndListen
         lvReports.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                if (mAdapter == null || position >= mAdapter.getCount())
+                    return true;
                 selectedView = view;
                 selectedItemPosition = position;
 
@@ -202,23 +206,23 @@ public class ReportsListActivity extends BaseActivity implements OnListEndListen
                 ReportsListActivity.this.currentPageNo++;
 
                 PaginationResponseModel responseModel = (PaginationResponseModel) responseObject;
-                List receivedReports = new LinkedList<>(responseModel.getRows());
+                final List receivedReports = new LinkedList<>(responseModel.getRows());
                 // A page shorter than the page size means the last page was reached
                 if (receivedReports.size() < 10) {
                     ReportsListActivity.this.hasMore = false;
                     LogUtils.LOGI("ReportsListActivity", "Doesn't have any more records");
                 }
-                // The first page replaces reportList. Later pages are appended to reportList, the
-                // list success() handed to the adapter on the first page.
-                if (isFirstTime) {
-                    ReportsListActivity.this.reportList = new LinkedList<>(receivedReports);
-                } else {
-                    ReportsListActivity.this.reportList.addAll(receivedReports);
-                }
                 // View updates in success() are posted to the UI thread.
                 ReportsListActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The first page replaces reportList. Later pages are appended to reportList, the
+                        // list success() handed to the adapter on the first page.
+                        if (isFirstTime) {
+                            ReportsListActivity.this.reportList = new LinkedList<>(receivedReports);
+                        } else {
+                            ReportsListActivity.this.reportList.addAll(receivedReports);
+                        }
                         ReportsListActivity.this.success();
                     }
                 });
