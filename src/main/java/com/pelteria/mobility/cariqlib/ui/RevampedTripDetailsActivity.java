@@ -196,6 +196,12 @@ public class RevampedTripDetailsActivity extends BaseActivity implements BreakUp
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        // Tracks whose data arrived before the map was ready are drawn now.
+        for (int i = 0; i < trips.size(); i++) {
+            if (trips.get(i).driveDataModels != null) {
+                drawUI(i);
+            }
+        }
     }
 
     @Override
@@ -323,7 +329,7 @@ public class RevampedTripDetailsActivity extends BaseActivity implements BreakUp
 
                             // With no points, build() would throw and get(0) would fail, so an
                             // empty track leaves the map untouched.
-                            if(mLatLng.size() == 0)
+                            if(mLatLng.size() == 0 || mMap == null)
                             {
                                 return;
                             }
@@ -571,6 +577,9 @@ public class RevampedTripDetailsActivity extends BaseActivity implements BreakUp
         @Override
         protected void postExecuteBackgroundTask(Object o) {
             Boolean result = (Boolean) o;
+            if (result == null || !result) {
+                showSnackBar("Something went wrong! Try again",null,null);
+            }
         }
 
         @Override
