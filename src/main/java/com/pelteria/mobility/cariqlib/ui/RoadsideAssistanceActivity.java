@@ -85,6 +85,7 @@ OnMapReadyCallback, LocationListenerIf
   private GoogleMap mMap;
   private AsyncRSA rsaDetails;
   private Marker marker = null;
+  private LatLng pendingLatLng;
   private double currentLat;
   private double currentLong;
   private LocationMgr locationManager;
@@ -197,6 +198,10 @@ OnMapReadyCallback, LocationListenerIf
   public void onMapReady(GoogleMap googleMap) {
     this.mMap = googleMap;
     mMap.clear();
+    if (pendingLatLng != null) {
+      plotCurrentLocation(pendingLatLng);
+      pendingLatLng = null;
+    }
   }
 
   /**
@@ -206,6 +211,10 @@ OnMapReadyCallback, LocationListenerIf
   private void plotCurrentLocation(LatLng newLatLng) {
     if (newLatLng == null) {
       LogUtils.LOGW(TAG, "Lat long is null");
+      return;
+    }
+    if (mMap == null) {
+      pendingLatLng = newLatLng;
       return;
     }
 
@@ -324,6 +333,8 @@ OnMapReadyCallback, LocationListenerIf
     private ProgressDialog mProgress;
     private RSAInfoResponseModel mResponse;
     private List<ErrorCode> arrErrorCodes;
+    private double carLat;
+    private double carLong;
 
     @Override
     protected void preExecuteBackgroundTask() {
@@ -352,8 +363,8 @@ OnMapReadyCallback, LocationListenerIf
       // Both coordinates are required. Otherwise the task fails and postExecuteBackgroundTask
       // shows errorMessage.
       if (lat != null && lng != null) {
-        currentLat = Double.parseDouble(lat);
-        currentLong = Double.parseDouble(lng);
+        carLat = Double.parseDouble(lat);
+        carLong = Double.parseDouble(lng);
         return true;
       } else {
         errorMessage = "No Location found.";
@@ -368,6 +379,8 @@ OnMapReadyCallback, LocationListenerIf
       mProgress.dismiss();
       if (isSuccess) {
 
+        currentLat = carLat;
+        currentLong = carLong;
         getLocationDetails();
 
 
