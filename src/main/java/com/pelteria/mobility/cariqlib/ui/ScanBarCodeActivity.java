@@ -17,6 +17,7 @@ import de.greenrobot.event.EventBus;
  */
 public class ScanBarCodeActivity extends BaseActivity
 {
+  private CodeScanner codeScanner;
 
   /**
    * The first code read goes to the sticker screen as a BarcodeEvent, and this screen closes.
@@ -24,7 +25,7 @@ public class ScanBarCodeActivity extends BaseActivity
   @Override
   protected void onCreate() {
     setContentView(R.layout.activity_scan_bar_code);
-    CodeScanner codeScanner = new CodeScanner(this, (CodeScannerView) findViewById(R.id.scanner_view));
+    codeScanner = new CodeScanner(this, (CodeScannerView) findViewById(R.id.scanner_view));
     codeScanner.setDecodeCallback(new DecodeCallback() {
       @Override
       public void onDecoded(@NonNull final Result result) {
@@ -52,6 +53,12 @@ public class ScanBarCodeActivity extends BaseActivity
 
   @Override
   protected void onResumeActivity() {
+    codeScanner.startPreview();
+  }
 
+  @Override
+  protected void onPause() {
+    codeScanner.releaseResources();
+    super.onPause();
   }
 }
