@@ -391,7 +391,9 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemS
 
                 // The spinner may report this selection only after the listener below is attached.
                 // It then just sets timezoneId to the id already loaded.
-                mTimezone.setSelection(timezonindex);
+                if (timezonindex < arrayAdapter.getCount()) {
+                    mTimezone.setSelection(timezonindex);
+                }
 
                 // Replaces the activity-level listener. From now on the selected item's id becomes
                 // the pending timezoneId.
@@ -479,6 +481,9 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemS
      * userSettingResponseModel.
      */
     public void saveSettings() {
+        if (userSettingResponseModel == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra(UserSessionEnum.TIME_ZONE_ID.name(), timezoneId);
         intent.putExtra(UserSessionEnum.TRACK_LOCATION.name(), trackStatus);
