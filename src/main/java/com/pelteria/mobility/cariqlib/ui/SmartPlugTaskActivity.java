@@ -194,11 +194,12 @@ public abstract class SmartPlugTaskActivity extends BluetoothBaseActivity implem
             LogUtils.LOGD(getClass().getSimpleName(), String.valueOf(event.getEventObject()));
             return;
         }
-        if (mGoal != null) {
+        Goal goal = mGoal;
+        if (goal != null) {
             try {
-                mGoal.onEvent(event);
+                goal.onEvent(event);
             } catch (PelteRiaException e) {
-                mGoal.onTaskFailed(e);
+                goal.onTaskFailed(e);
             }
         }
     }
