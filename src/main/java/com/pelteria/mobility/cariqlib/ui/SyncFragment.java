@@ -176,11 +176,12 @@ public class SyncFragment extends BaseFragmentv4 implements UIFeedbackInterface,
             LogUtils.LOGD("SyncFragment", String.valueOf(event.getEventObject()));
             return;
         }
-        if (mGoal != null) {
+        final Goal goal = mGoal;
+        if (goal != null) {
             try {
-                mGoal.onEvent(event);
+                goal.onEvent(event);
             } catch (PelteRiaException e) {
-                mGoal.onTaskFailed(e);
+                goal.onTaskFailed(e);
             }
         }
     }
