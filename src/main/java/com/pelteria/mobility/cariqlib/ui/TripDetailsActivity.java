@@ -67,6 +67,7 @@ public class TripDetailsActivity extends BaseActivity implements
 	private String selectedDate;
 	private TripsInterface mTripsService;
 	private AsyncDownloadAlerts mAlertTask;
+	private List<LatLng> mPendingLatLng;
 
 	@Override
 	protected void onCreate() {
@@ -97,6 +98,10 @@ public class TripDetailsActivity extends BaseActivity implements
 		// Set asynchronously by getMapAsync, so it stays null until the map fragment reports
 		// ready.
 		mMap = googleMap;
+		if (mPendingLatLng != null) {
+			plotPolyLines(mPendingLatLng);
+			mPendingLatLng = null;
+		}
 	}
 
 	@Override
@@ -115,8 +120,7 @@ public class TripDetailsActivity extends BaseActivity implements
 	 */
 	public void onEvent(String value) {
 		LogUtils.LOGD("TripDetailsActivity", " Selected date from sticky -- " + value);
-		// Used as the start day of the request window; the background task later overwrites it
-		// with the window's end.
+		// Used as the start day of the request window.
 		selectedDate = value;
 		startTask();
 	}
@@ -160,6 +164,7 @@ public class TripDetailsActivity extends BaseActivity implements
 	private void plotPolyLines(List<LatLng> mArrLatLng2) {
 		LogUtils.LOGD("TripDetailsActivity", "Trying to add poly lines");
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
+		builder.include(mArrLatLng2.get(0));
 		int i = 0;
 		int len = mArrLatLng2.size() - 1;
 		while (i < len) {
@@ -169,8 +174,7 @@ public class TripDetailsActivity extends BaseActivity implements
 			LatLng dest = mArrLatLng2.get(++i);
 			MarkerOptions opt = new MarkerOptions();
 			opt.position(dest);
-			// Only destinations are added to the bounds; the first point is included only when it
-			// also appears later in the list.
+			// Destinations are added to the bounds; the first point is added before the loop.
 			builder.include(opt.getPosition());
 			mMap.addPolyline(new PolylineOptions()
 					.add(src, dest).width(10).color(Color.BLUE).geodesic(true));
@@ -244,10 +248,10 @@ public class TripDetailsActivity extends BaseActivity implements
 
 			LogUtils.LOGD("TripDetailsActivity", "From Date " + fromDate);
 			DateTime toDate = tDte.plusDays(1);
-			selectedDate = DateUtil.getStringFromDate(toDate.toDate(),
+			String toDateStr = DateUtil.getStringFromDate(toDate.toDate(),
 					"yyyy-MM-dd HH:mm:ss");
 			TripsDetailResponseModel tripDetails = mTripsService
-					.getTripDetail(authHeader, fromDate, selectedDate,
+					.getTripDetail(authHeader, fromDate, toDateStr,
 							Long.parseLong(carId));
 			if (tripDetails != null) {
 				// Speeds and distance are rounded to whole numbers for display, e.g. 42.6 becomes
@@ -309,8 +313,12 @@ public class TripDetailsActivity extends BaseActivity implements
 					tvAvgSpeed.setText(String.valueOf(avgSpeed) + " km/hr");
 					tvDistanceTravelled.setText(String
 							.valueOf(distanceTravelled) + " km");
-					if (mArrLatLng != null && !mArrLatLng.isEmpty())
-						plotPolyLines(mArrLatLng);
+					if (mArrLatLng != null && !mArrLatLng.isEmpty()) {
+						if (mMap != null)
+							plotPolyLines(mArrLatLng);
+						else
+							mPendingLatLng = mArrLatLng;
+					}
 				} else {
 					evError.setVisibility(View.VISIBLE);
 					llContainer.setVisibility(View.GONE);
