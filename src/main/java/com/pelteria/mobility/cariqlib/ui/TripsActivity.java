@@ -156,6 +156,7 @@ public class TripsActivity extends BaseActivity implements OnListEndListener {
 
 	private class AsyncTrips extends AsyncTask<Void, Void, ResponseStatus> {
 		private String errorMessage = "";
+		private List<TripListResponseModel> mNewTrips;
 
 		@Override
 		protected void onPreExecute() {
@@ -212,7 +213,7 @@ public class TripsActivity extends BaseActivity implements OnListEndListener {
 						if (mLLTrips == null) {
 							mLLTrips = new LinkedList<TripListResponseModel>();
 						}
-						mLLTrips.addAll(trips);
+						mNewTrips = trips;
 						// The adapter wraps mLLTrips itself, so later addAll calls show up after
 						// notifyDataSetChanged without a new adapter.
 						if (mTripAdapter == null) {
@@ -254,6 +255,7 @@ public class TripsActivity extends BaseActivity implements OnListEndListener {
 				footerView.setVisibility(View.GONE);
 			}
 			if (response == ResponseStatus.SUCCESS) {
+				mLLTrips.addAll(mNewTrips);
 				evError.setVisibility(View.GONE);
 				lvTrips.setVisibility(View.VISIBLE);
 				// isFirstTime is cleared only on a successful first page, so retries after an
