@@ -309,7 +309,6 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
                         if (tripsResponseModel == null) {
                             tripsResponseModel = new LinkedList<>();
                         }
-                        tripsResponseModel.addAll(tripsList);
 
                         // The adapter is created once over the shared list. Later pages only grow
                         // that list.
@@ -358,6 +357,9 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
             }
 
             if (responseStatus == ResponseStatus.SUCCESS) {
+                if (paginationResponseModel != null) {
+                    tripsResponseModel.addAll(tripsList);
+                }
                 evError.setVisibility(View.GONE);
                 lvMyTrips.setVisibility(View.VISIBLE);
 
@@ -423,6 +425,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
 
             } catch (UnauthorizedException e) {
                 e.printStackTrace();
+                errorMessage = ExceptionUtil.getException(e);
                 LogUtility.NoteLog(e);
             } catch (RetrofitError e) {
                 e.printStackTrace();
@@ -430,6 +433,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
                 LogUtility.NoteLog(e);
             } catch (Exception e) {
                 e.printStackTrace();
+                errorMessage = e.getMessage();
                 LogUtility.NoteLog(e);
             }
 
@@ -459,15 +463,12 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
                         evError.showSubtitle(false);
                     }
                     break;
-                // On failure the removed row stays out of the list.
+                // On failure the removed row returns to its place in the list.
                 case ERROR:
-                    lvMyTrips.setVisibility(View.GONE);
-                    evError.setVisibility(View.VISIBLE);
-                    lvMyTrips.setVisibility(View.GONE);
-                    evError.setTitle(errorMessage);
-                    evError.setImage(R.drawable.ic_cloud);
-                    evError.showRetryButton(false);
-                    evError.showSubtitle(false);
+                    tripsResponseModel.add(selectedItemPosition, selectedItem);
+                    mTripsAdapter.notifyDataSetChanged();
+                    lvMyTrips.setVisibility(View.VISIBLE);
+                    CustomMessage.showMessage(mContext, errorMessage);
                     break;
                 case EMPTY:
                     evError.setVisibility(View.VISIBLE);
