@@ -751,8 +751,9 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
 
     private void showMenuSheet(MenuSheetView.MenuType menuType) {
 
-        // The fab is hidden while the sheet is open and shown again with a fade when the sheet is
-        // dismissed.
+        // The fab is hidden while the sheet is open and restored to its earlier visibility with a
+        // fade when the sheet is dismissed.
+        final int fabVisibility = btnFab.getVisibility();
         bottomSheetLayout.setPeekOnDismiss(true);
         MenuSheetView menuSheetView = new MenuSheetView(mContext, menuType, getString(R.string.complete_action), new MenuSheetView.OnMenuItemClickListener() {
             @Override
@@ -777,7 +778,8 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
             public void onDismissed(BottomSheetLayout bottomSheetLayout) {
 
                 LogUtils.LOGD("UpdateCarActivity", "onDismissed: Dismissed layout");
-                btnFab.setVisibility(View.VISIBLE);
+                bottomSheetLayout.removeOnSheetDismissedListener(this);
+                btnFab.setVisibility(fabVisibility);
                 btnFab.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.side_navigation_fade_in));
 
             }
