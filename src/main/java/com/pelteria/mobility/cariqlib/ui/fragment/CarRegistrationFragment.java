@@ -326,6 +326,7 @@ public class CarRegistrationFragment extends BaseFragmentv4 {
                 // Every make selection starts a background fetch of that make's models, which then
                 // refreshes the model and variant spinners.
                 makeId = carMakeResponseModel.getMakeId();
+                modelId = 0;
                 asyncModelTask = new AsyncModelTask();
                 asyncModelTask.execute();
             }
