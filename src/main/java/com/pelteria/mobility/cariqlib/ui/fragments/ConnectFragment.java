@@ -270,17 +270,19 @@ public class ConnectFragment extends BaseFragmentv4 implements UIFeedbackInterfa
                 environment.putValue(AppConstants.USERID.name(), userId);
                 environment.putValue(AppConstants.CARID.name(), carId);
 
-                mGoal = new GoalTemplate(getActivity(), ConnectFragment.this, environment);
-                mGoal.addTask(new Onboarding(mGoal));
-                startScan();
+                // A local is used because cleanup() on the UI thread may clear mGoal meanwhile.
+                Goal goal = new GoalTemplate(getActivity(), ConnectFragment.this, environment);
+                goal.addTask(new Onboarding(goal));
+                mGoal = goal;
+                startScan(goal);
             }
         });
-        mInitialize.run();
+        mInitialize.start();
     }
 
-    private void startScan() {
+    private void startScan(Goal goal) {
         log("Starting scan....");
-        mGoal.start();
+        goal.start();
     }
 
     private void cleanup() {
@@ -317,13 +319,14 @@ public class ConnectFragment extends BaseFragmentv4 implements UIFeedbackInterfa
             default:
                 LogUtils.LOGI(ConnectFragment.class.getSimpleName(), "Event received " + pEventMessage.getEventType());
                 // Events that arrive with no active goal are dropped.
-                if (mGoal != null) {
+                Goal goal = mGoal;
+                if (goal != null) {
                     try {
-                        mGoal.onEvent(pEventMessage);
+                        goal.onEvent(pEventMessage);
                     } catch (PelteRiaException e) {
                         // An exception thrown while handling an event is passed back to the goal
                         // as a task failure instead of being thrown to EventBus.
-                        mGoal.onTaskFailed(e);
+                        goal.onTaskFailed(e);
                     }
                 }
                 break;
