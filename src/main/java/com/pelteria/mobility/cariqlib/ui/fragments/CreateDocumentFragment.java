@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.ui.fragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -76,10 +77,7 @@ public class CreateDocumentFragment extends BaseFragmentv4 {
             public void onClick(View v) {
                 // The first tap opens the picker on today's date. Later taps open it on the last
                 // accepted date.
-                if (mDate == null) {
-                    mDate = new Date();
-                }
-                getDate(DateUtil.getStringFromDate(mDate, "yyyy-MM-dd"));
+                getDate(mDate == null ? "" : DateUtil.getStringFromDate(mDate, "yyyy-MM-dd"));
             }
         });
 
@@ -89,12 +87,13 @@ public class CreateDocumentFragment extends BaseFragmentv4 {
 
     private void getDate(String exDate) {
         // An empty string falls back to the current date instead of being parsed.
+        Date pickerDate;
         if (!exDate.isEmpty()) {
-            mDate = DateUtil.getDateFromFormattedDateString(exDate, "yyyy-MM-dd");
+            pickerDate = DateUtil.getDateFromFormattedDateString(exDate, "yyyy-MM-dd");
         } else {
-            mDate = new Date();
+            pickerDate = new Date();
         }
-        List<Integer> mDatesList = DateUtil.splitDate(mDate);
+        List<Integer> mDatesList = DateUtil.splitDate(pickerDate);
         int myear = mDatesList.get(0);
         // DatePickerDialog months are 0-based, so a month of 3 from splitDate becomes 2 here. The
         // -1 assumes splitDate returns a 1-based month.
@@ -173,10 +172,16 @@ public class CreateDocumentFragment extends BaseFragmentv4 {
                 // The result is cast unchecked to a list of strings. Adapter setup runs on the UI
                 // thread because the callback may not.
                 documentTypes = (List<String>) result;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setDocumentTypeAdapter();
+                        if (getActivity() != null) {
+                            setDocumentTypeAdapter();
+                        }
                     }
                 });
             }
@@ -224,10 +229,14 @@ public class CreateDocumentFragment extends BaseFragmentv4 {
             @Override
             public void onCall(Object result) {
                 ResponseJsonModel response = (ResponseJsonModel) result;
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomMessage.showMessage(getActivity(), "Document created Successfully");
+                        CustomMessage.showMessage(activity, "Document created Successfully");
                     }
                 });
             }
