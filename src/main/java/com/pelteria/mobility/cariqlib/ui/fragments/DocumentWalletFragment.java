@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.ui.fragments;
 
+import android.app.Activity;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -108,7 +109,8 @@ public class DocumentWalletFragment extends BaseFragmentv4 {
 					for (Object obj : errors) {
 						if (obj != null) {
 							Exception e = (Exception) obj;
-							String message = ExceptionUtils.getRootCause(e).getMessage();
+							Throwable root = ExceptionUtils.getRootCause(e);
+							String message = (root != null ? root : e).getMessage();
 							error(message);
 							LogUtils.LOGE(TAG, message);
 							break;
@@ -133,7 +135,11 @@ public class DocumentWalletFragment extends BaseFragmentv4 {
 				DocumentWalletFragment.this.documentBeans = new ArrayList<>(documentBeanList);
 				// View changes are posted to the main thread because onCall is not assumed to run
 				// on it.
-				getActivity().runOnUiThread(new Runnable() {
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						success();
@@ -218,7 +224,12 @@ public class DocumentWalletFragment extends BaseFragmentv4 {
 			public void onCall(Object response) {
 				ResponseJsonModel returned = (ResponseJsonModel) response;
 				returned.toString();
-				getActivity().runOnUiThread(new Runnable() {
+				final Activity activity = getActivity();
+				if (activity == null) {
+					apiGroup.close();
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// The position comes from the long press, so the list must not have
