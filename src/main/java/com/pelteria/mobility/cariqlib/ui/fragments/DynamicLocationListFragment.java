@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.ui.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -133,7 +134,11 @@ public class DynamicLocationListFragment extends BaseFragmentv4 implements OnLis
 					shareList.addAll(temp);
 				}
 
-				getActivity().runOnUiThread(new Runnable() {
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					public void run() {
 						// Exceptions from success are only printed and never reach the API
 						// callback.
@@ -214,7 +219,11 @@ public class DynamicLocationListFragment extends BaseFragmentv4 implements OnLis
 	}
 
 	private void error(final String errorMessage) {
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				// Only a failure on the first page replaces the list with the error view. Later
 				// failures keep the rows already loaded and hide the footer.
@@ -241,7 +250,12 @@ public class DynamicLocationListFragment extends BaseFragmentv4 implements OnLis
 			public void onCall(Object response) {
 				ResponseJsonModel returned = (ResponseJsonModel) response;
 				returned.toString();
-				getActivity().runOnUiThread(new Runnable() {
+				Activity activity = getActivity();
+				if (activity == null) {
+					apiGroup.close();
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// The position was captured when delete was tapped. notifyItemRangeChanged
