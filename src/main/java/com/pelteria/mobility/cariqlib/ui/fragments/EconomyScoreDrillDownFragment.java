@@ -59,7 +59,13 @@ public class EconomyScoreDrillDownFragment extends Fragment{
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                touchListener.previous();
+                OnGraphValueTouchListener listener = touchListener;
+                if (listener == null && getParentFragment() instanceof OnGraphValueTouchListener)
+                    listener = (OnGraphValueTouchListener) getParentFragment();
+                else if (listener == null && getActivity() instanceof OnGraphValueTouchListener)
+                    listener = (OnGraphValueTouchListener) getActivity();
+                if (listener != null)
+                    listener.previous();
             }
         });
 
