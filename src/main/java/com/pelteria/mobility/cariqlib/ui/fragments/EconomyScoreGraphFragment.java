@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EconomyScoreGraphFragment extends Fragment {
     View view = null;
     ArrayList<DriverEconomyBean> driverEconomyBeans;
+    private ArrayList<DriverEconomyBean> plottedBeans = new ArrayList<>();
     private OnGraphValueTouchListener touchListener;
 
     public EconomyScoreGraphFragment() {
@@ -60,8 +61,12 @@ public class EconomyScoreGraphFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_economy_score_trend, container, false);
+        if (touchListener == null && getActivity() instanceof OnGraphValueTouchListener)
+            touchListener = (OnGraphValueTouchListener) getActivity();
         // The subscription is sticky, so the last posted bean list is delivered right after
         // registration. This fills the chart even if the list was posted before this view existed.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
         Preferences.getBoolean(UserSessionEnum.HAS_DEVICE.name());
         return view;
@@ -77,12 +82,14 @@ public class EconomyScoreGraphFragment extends Fragment {
         LineChart Chart = (LineChart) view.findViewById(R.id.chart);
         List<String> xAxisValues = new ArrayList<>();
         List<Float> yAxisValues = new ArrayList<>();
+        plottedBeans = new ArrayList<>();
         // A bean whose date fails to parse adds neither a label nor a point, so labels and points
         // stay paired by position.
         for (DriverEconomyBean economyBean : driverEconomyBeans) {
             try {
                 xAxisValues.add(DateUtil.convertDateFormat(economyBean.getToDate(), "yyyy-MM-dd", "MMM dd"));
                 yAxisValues.add(Float.valueOf(economyBean.getEconomyScore().floatValue()));
+                plottedBeans.add(economyBean);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -115,14 +122,17 @@ public class EconomyScoreGraphFragment extends Fragment {
                 // Point x values are list positions from getList, so rounding turns them back into
                 // an int position.
                 int xIndex = Math.round(entry.getX());
+                // Positions refer to the beans that were actually plotted.
+                List<DriverEconomyBean> driverEconomyBeans = plottedBeans;
                 // The drill-down fragment listens on the legacy EventBus
                 if (!FlavorHelper.isDeviceless()) {
                     de.greenrobot.event.EventBus.getDefault().postSticky(getDataSet(driverEconomyBeans.get(xIndex).getIdlingPercentage().floatValue(),driverEconomyBeans.get(xIndex).getSpeedVariance().floatValue(),driverEconomyBeans.get(xIndex).getWrongGearPercentage().floatValue(),driverEconomyBeans.get(xIndex).getNonEconomySpeedPercentage().floatValue()));
-                    if (!string.equals("0"))
+                    if (!string.equals("0") && touchListener != null)
                     touchListener.next();
 
                 } else {
                     de.greenrobot.event.EventBus.getDefault().postSticky(getDataSet(driverEconomyBeans.get(xIndex).getSpeedVariance().floatValue(),driverEconomyBeans.get(xIndex).getNonEconomySpeedPercentage().floatValue()));
+                    if (touchListener != null)
                       touchListener.next();
                 }
             }
