@@ -111,6 +111,7 @@ public class FleetIQNavigationDrawerFragment extends EventBusBaseFragment {
     View fragmentView;
 
     private AsyncGetCars getCarsTask;
+    private boolean carsFetchFailed;
     private FleetCarSelectionAdapter mAdapter;
     private FleetDashboardMenuAdapter fleetDashboardMenuAdapter;
 
@@ -126,7 +127,7 @@ public class FleetIQNavigationDrawerFragment extends EventBusBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setHasOptionsMenu(false);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -178,9 +179,8 @@ public class FleetIQNavigationDrawerFragment extends EventBusBaseFragment {
                 if (ConnectivityUtil.isOnline(getActivity())) {
 
                     // An empty list means the retry button reads "add new", so it opens
-                    // registration. This also happens when the fetch failed before any car was
-                    // added.
-                    if (Utils.isNullOREmpty(carDetailsResponseModelList)) {
+                    // registration. After a failed fetch the retry loads the cars again.
+                    if (!carsFetchFailed && Utils.isNullOREmpty(carDetailsResponseModelList)) {
                         Intent intent = new Intent(getActivity(), FleetCarRegistrationActivity.class);
                         startActivity(intent);
                     } else {
@@ -538,6 +538,7 @@ public class FleetIQNavigationDrawerFragment extends EventBusBaseFragment {
         @Override
         protected void postExecuteBackgroundTask(Object object) {
             ResponseStatus responseStatus = (ResponseStatus) object;
+            carsFetchFailed = ResponseStatus.ERROR == responseStatus;
             pbLoading.setVisibility(View.GONE);
             if (ResponseStatus.SUCCESS == responseStatus) {
                 // This checks the accumulated list, not the last result, so an empty server reply
