@@ -142,7 +142,13 @@ public class GamificationSettingListFragment extends BaseFragmentv4 implements A
     private void getSettingListFromAPI() {
         preExecute();
         List<CarIQAPI> apiList = new ArrayList<>();
-        apiList.add(getSettingList());
+        try {
+            apiList.add(getSettingList());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            failure();
+            return;
+        }
         BaseFragmentv4.executeAPI(apiList);
     }
 
@@ -165,7 +171,12 @@ public class GamificationSettingListFragment extends BaseFragmentv4 implements A
             }
             @Override
             public void onFailure(Exception exception) {
-                failure();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        failure();
+                    }
+                });
             }
         }, true, CacheStorage.getInstance()
         );
