@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.ui.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,6 +149,15 @@ public class GenerateShareLinkFragment extends BaseFragmentv4 {
             public void onFailure(Exception e) {
                 apiGroup.close();
                 LogUtils.LOGE("GenerateShareLinkFragme", e.getMessage());
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomMessage.showMessage(activity, "Unable to generate link for sharing");
+                        }
+                    });
+                }
             }
         }, true, CacheStorage.getInstance());
         apiGroup.add(generateShareLinkAPI);
