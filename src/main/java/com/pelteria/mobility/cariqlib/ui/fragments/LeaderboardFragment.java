@@ -139,7 +139,12 @@ public class LeaderboardFragment extends BaseFragmentv4 {
 
             @Override
             public void onFailure(Exception exception) {
-
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
+                    }
+                });
             }
         }, true, CacheStorage.getInstance());
         return carIQAPI;
@@ -172,6 +177,12 @@ public class LeaderboardFragment extends BaseFragmentv4 {
             @Override
             public void onFailure(Exception exception) {
                 showSnackBar("Something went wrong!", null, null);
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
+                    }
+                });
             }
         }, true, CacheStorage.getInstance());
         return carIQAPI;
