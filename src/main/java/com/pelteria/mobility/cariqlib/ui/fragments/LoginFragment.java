@@ -341,6 +341,7 @@ public class LoginFragment extends Fragment implements RuntimePermissionListener
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                showError("Unable to sign in. Please try again.");
             }
         } else {
             showError(userRegResponseEvent.getErrorMessage());
@@ -539,7 +540,7 @@ public class LoginFragment extends Fragment implements RuntimePermissionListener
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                     intent.setData(uri);
-                    startActivityForResult(intent, 1);
+                    startActivity(intent);
                     dialog.dismiss();
                 }
             });
@@ -566,6 +567,9 @@ public class LoginFragment extends Fragment implements RuntimePermissionListener
                 try {
                     initLogin();
                 } catch (Exception e) {
+                    Log.e("LoginFragmentMain", "initLogin: " + e.getMessage());
+                    if (mProgress != null) mProgress.dismiss();
+                    if (getActivity() != null) showError("Unable to sign in. Please try again.");
                 }
             }
         }.start();
