@@ -209,6 +209,7 @@ Preferences.saveString(AppConstants.SERVER.name(),"https://ecu.vendor.example:44
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                showError("Unable to sign in. Please try again.");
             }
         } else {
             showError(responseEvent.getErrorMessage());
