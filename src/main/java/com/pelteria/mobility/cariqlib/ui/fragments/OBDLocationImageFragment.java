@@ -25,6 +25,8 @@ public class OBDLocationImageFragment extends BaseFragmentv4 implements  OnBackP
     @BindView(R.id.ivObdLocation)
     ImageView ivObdLocation;
 
+    private ProgressDialog mProgress;
+
     @Override
     public void backPressed() {
         LogUtils.LOGD("OBDLocationImageFragmen","back pressed @ enter fragment");
@@ -47,7 +49,7 @@ public class OBDLocationImageFragment extends BaseFragmentv4 implements  OnBackP
         String imgUrl = "http://images.vendor.example/get_started/carlist/" + Preferences.getString(UserSessionEnum.CAR_MAKE.name()) + ".jpg";
         String enodeUrl = Utils.encodeUrl(imgUrl);
 
-        final ProgressDialog mProgress = ProgressDialog.show(getActivity(), "",
+        mProgress = ProgressDialog.show(getActivity(), "",
                 "Loading obd location information from server...", true, false);
 
         String msg = "onCreateView: loading image from url: " + enodeUrl;
@@ -66,6 +68,16 @@ public class OBDLocationImageFragment extends BaseFragmentv4 implements  OnBackP
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        Picasso.with(getActivity()).cancelRequest(ivObdLocation);
+        if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
+        }
+        mProgress = null;
+        super.onDestroyView();
     }
 
     @OnClick(R.id.ivOk)
