@@ -42,7 +42,7 @@ public class SyncSuccessFragment extends BaseFragmentv4 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setStickyStatus(true);
+        setStickyStatus(false);
         super.onCreate(savedInstanceState);
 
     }
