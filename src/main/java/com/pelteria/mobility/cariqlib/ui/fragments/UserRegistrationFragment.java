@@ -254,7 +254,7 @@ public class UserRegistrationFragment extends BaseFragmentv4 {
         String pan = etPanNumber.getText().toString().trim();
         String city = etCity.getText().toString().trim();
         String state = etState.getText().toString().trim();
-        String country = etDescription.getText().toString().trim();
+        String country = etCountry.getText().toString().trim();
         password = etPassword.getText().toString().trim();
 
         if(strFirstName.length()<2)
