@@ -128,6 +128,8 @@ public class AppRater {
             setStyle(STYLE_NO_TITLE, R.style.Dialog);
             // Back press and outside touches do not dismiss the dialog.
             setCancelable(false);
+            if (context == null)
+                context = getActivity();
         }
 
         @Override
@@ -159,6 +161,7 @@ public class AppRater {
         public void onPositiveClick() {
             Preferences.saveString("RATING_STATUS", "done");
             openAppStore();
+            dismiss();
         }
 
 
@@ -166,6 +169,7 @@ public class AppRater {
         public void onRatingBarClick() {
             Preferences.saveString("RATING_STATUS", "done");
             openAppStore();
+            dismiss();
         }
 
         @OnClick(R.id.btnRemind)
