@@ -179,6 +179,7 @@ public class RevampedTripsActivity extends BaseActivity implements OnListEndList
     private class AsyncTrips extends PelteRiaAsyncTask {
 
         private String errorMessage = "";
+        private List<TripListResponseModelNew> pageTrips;
 
         @Override
 
@@ -220,15 +221,7 @@ public class RevampedTripsActivity extends BaseActivity implements OnListEndList
 
                 if (liTripModels.size() > 0) {
 
-                    if (mLLTrips == null) {
-                        mLLTrips = new LinkedList<>();
-                    }
-
-                    mLLTrips.addAll(liTripModels);
-
-                    if (mTripAdapter == null) {
-                        mTripAdapter = new RevampedTripListAdapter(mContext, mLLTrips);
-                    }
+                    pageTrips = liTripModels;
 
                     return ResponseStatus.SUCCESS;
 
@@ -269,6 +262,16 @@ public class RevampedTripsActivity extends BaseActivity implements OnListEndList
 
 
             if (status == ResponseStatus.SUCCESS) {
+                if (mLLTrips == null) {
+                    mLLTrips = new LinkedList<>();
+                }
+
+                mLLTrips.addAll(pageTrips);
+
+                if (mTripAdapter == null) {
+                    mTripAdapter = new RevampedTripListAdapter(mContext, mLLTrips);
+                }
+
                 evError.setVisibility(View.GONE);
                 lvTrips.setVisibility(View.VISIBLE);
                 llHeader.setVisibility(View.VISIBLE);
