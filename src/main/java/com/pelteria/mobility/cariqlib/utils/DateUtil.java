@@ -155,7 +155,7 @@ public class DateUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
         Date date = dateFormat.parse(date1);
 
-        String currentDate = getDateTimeUTC("yyyy-MM-dd HH:mm:ss");
+        String currentDate = getDateTimeUTC(format);
 
         Date date2 = dateFormat.parse(currentDate);
 
@@ -169,7 +169,7 @@ public class DateUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
         Date date = dateFormat.parse(date1);
 
-        String currentDate = getDateTimeUTC("yyyy-MM-dd HH:mm:ss");
+        String currentDate = getDateTimeUTC(format);
 
         Date date2 = dateFormat.parse(currentDate);
 
@@ -408,7 +408,7 @@ public class DateUtil {
             e.printStackTrace();
         }
         localDate = DateUtil.getDateFromFormattedDateString(localDateString, format);
-        String convertedMessage = "getDate: converted date "+ DateUtil.getStringFromDate(localDate, format);
+        String convertedMessage = "getDate: converted date "+ (localDate != null ? DateUtil.getStringFromDate(localDate, format) : null);
       return  localDate;
     }
 
