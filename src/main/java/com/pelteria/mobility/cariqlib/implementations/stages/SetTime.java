@@ -27,7 +27,7 @@ public class SetTime extends StageTemplate {
                 // UTC time, year first with hyphen-separated fields and a 24-hour clock, so the
                 // plug receives the time without a local offset.
                 String dateForSmartPlug = DateUtil.getDateTimeUTC("yyyy-MM-dd-HH-mm-ss");
-                String prefix = (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name());
+                String prefix = (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ");
                 pelteRiaBluetoothInterface.setCurrentTime(prefix, dateForSmartPlug);
                 break;
             }
