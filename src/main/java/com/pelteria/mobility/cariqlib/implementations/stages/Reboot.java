@@ -23,9 +23,9 @@ public class Reboot extends StageTemplate {
 
         switch ((EventType)e.getEventType()){
             case START:{
-                // The PREFIX value from the environment is passed through unchanged to the reboot
+                // The PREFIX value from the environment, or "CQ" when unset, is passed to the reboot
                 // command.
-                String prefix = (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name());
+                String prefix = (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ");
                 pelteRiaBluetoothInterface.reboot(prefix);
                 break;
             }
