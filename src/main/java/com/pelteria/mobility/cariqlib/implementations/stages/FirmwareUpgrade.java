@@ -44,7 +44,7 @@ public class FirmwareUpgrade extends StageTemplate {
                 getTask().getGoal().getUIFeedbackInterface().setMessage("Sending firmware to  your SmartPlug");
                 // The reply to this request comes back as a FIRMWARE_STATUS event.
                 pelteRiaBluetoothInterface.setFirwareStatus((String) getTask().getEnvironment()
-                        .getValue(AppConstants.PREFIX.name()));
+                        .getValue(AppConstants.PREFIX.name(), "CQ"));
             }
             break;
             case FIRMWARE_STATUS: {
@@ -76,7 +76,7 @@ public class FirmwareUpgrade extends StageTemplate {
                     pelteRiaBluetoothInterface.setWritingDelay(0);
                     pelteRiaBluetoothInterface.setChunkSize(1000);
                     fwfiletosend = (String) getTask().getEnvironment().getValue(AppConstants.DEVICE_FIRMWARE_LOCATION.name());
-                    String bluetoothPrefix = (String) getTask().getEnvironment().getValue(AppConstants.PREFIX.name());
+                    String bluetoothPrefix = (String) getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ");
 
                     pelteRiaBluetoothInterface.isReadyToReceive(bluetoothPrefix, FileTypeEnum.HEX_FILE, newFwVersion, fwfiletosend);
 
@@ -89,7 +89,7 @@ public class FirmwareUpgrade extends StageTemplate {
             break;
             case READY_FOR_FILE: {
                 pelteRiaBluetoothInterface.startPacketSending((String) getTask().getEnvironment()
-                        .getValue(AppConstants.PREFIX.name()));
+                        .getValue(AppConstants.PREFIX.name(), "CQ"));
             }
             break;
             case WRITING_FILE_STATUS: {
@@ -106,7 +106,7 @@ public class FirmwareUpgrade extends StageTemplate {
                 getTask().getGoal().getUIFeedbackInterface().setMessage("Finishing...");
                 // The device's answer arrives as WRITING_COMPLETE, which completes the stage.
                 pelteRiaBluetoothInterface.sendCheckCommand((String) getTask().getEnvironment()
-                        .getValue(AppConstants.PREFIX.name()));
+                        .getValue(AppConstants.PREFIX.name(), "CQ"));
                 break;
             case WRITING_COMPLETE:
                 onComplete();
