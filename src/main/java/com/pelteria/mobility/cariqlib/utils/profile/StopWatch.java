@@ -30,10 +30,9 @@ public class StopWatch {
 
     // elapsed time in milliseconds
     public long getElapsedTime(){
-        // While running, only the current interval is returned; time accumulated by earlier stops
-        // is not included.
+        // While running, the current interval is added to the time accumulated by earlier stops.
         if(this.running) {
-            return (System.currentTimeMillis() - startTime);
+            return elapsedTime + (System.currentTimeMillis() - startTime);
         }
         return elapsedTime;
     }
