@@ -56,7 +56,7 @@ public class ProfAction extends Instrument {
                 return action;
             }else {
                 //adjust name
-                name = name + (new UUID(new Random(1).nextInt(), 1));
+                name = name + UUID.randomUUID();
             }
         }
         action = new ProfAction(name);
