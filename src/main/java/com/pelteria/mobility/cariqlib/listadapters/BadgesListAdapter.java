@@ -72,8 +72,11 @@ public class BadgesListAdapter extends PelteRiaBaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Any exception, such as a null definition, is printed and the row is returned as it
-        // stands.
+        Picasso.with(context).cancelRequest(viewHolder.ivBadgeIcon);
+        viewHolder.ivBadgeIcon.setImageDrawable(null);
+        viewHolder.badgeName.setText(null);
+        viewHolder.badgeDescription.setText(null);
+        // Any exception, such as a null definition, is printed and the row is returned cleared.
         try {
             RewardDefinitionJSON definitionJSON = badges.get(position).getRewardDefinitionJSON();
             viewHolder.badgeName.setText(definitionJSON.getName());
