@@ -174,7 +174,8 @@ public abstract class BaseFragmentv4 extends Fragment {
                         for (Object errorExcpetion : errorList) {
                             if (errorExcpetion != null) {
                                 // Assumes each non-null entry in the error list is an Exception.
-                                LogUtils.LOGE("BaseFragmentV4", ExceptionUtils.getRootCause((Exception) errorExcpetion).getMessage());
+                                Throwable rootCause = ExceptionUtils.getRootCause((Exception) errorExcpetion);
+                                LogUtils.LOGE("BaseFragmentV4", (rootCause != null ? rootCause : (Exception) errorExcpetion).getMessage());
                                 break;
                             }
                         }
