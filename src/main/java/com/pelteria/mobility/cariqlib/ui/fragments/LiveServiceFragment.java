@@ -99,6 +99,8 @@ public class LiveServiceFragment extends BaseFragmentv4 implements OnMapReadyCal
     private GoogleMap googleMap;
     private LocationMgr locationMgr;
     private Location currentLocation;
+    private boolean locationRequested;
+    private boolean locationStopped;
     private List<LocationServiceResponseModel> places;
     private HashMap<String, LocationServiceResponseModel> markerPlaces = new HashMap<>();
     private LocationServiceResponseModel selectedPlace;
@@ -163,6 +165,7 @@ public class LiveServiceFragment extends BaseFragmentv4 implements OnMapReadyCal
     @Override
     protected void onPermissionGranted(String token, List<String> permissions) {
         if (locationMgr != null) {
+            locationRequested = true;
             locationMgr.getLocation(this);
         }
     }
@@ -321,6 +324,16 @@ public class LiveServiceFragment extends BaseFragmentv4 implements OnMapReadyCal
         super.onStop();
         if (locationMgr != null) {
             locationMgr.stopLocationRequests();
+            locationStopped = locationRequested && currentLocation == null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (locationStopped) {
+            locationStopped = false;
+            locationMgr.getLocation(this);
         }
     }
 
