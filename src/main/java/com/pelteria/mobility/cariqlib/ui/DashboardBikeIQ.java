@@ -284,6 +284,7 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
         preExecute();
 
         apiGroup = new CarIQAPIGroup();
+        final CarIQAPIGroup group = apiGroup;
         apiGroup.add(getAlertList());
         apiGroup.add(getCarDetails());
         apiGroup.add(getHealth());
@@ -323,15 +324,11 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                     }
                 }
 
-                // The group field is cleared after the first finish. Closing it and setting it to
-                // null lets the next startTask build a fresh group, and a later call here with no
-                // group returns early.
-                if (null == apiGroup) {
-                    return;
-                }
-                // Closing should be called.
-                apiGroup.close();
-                apiGroup = null;
+                // Each load closes only its own group and clears the field only while the field
+                // still refers to that group, so the next startTask builds a fresh group.
+                group.close();
+                if (apiGroup == group)
+                    apiGroup = null;
                 LOGD(TAG, "No errors");
             }
         });
@@ -435,6 +432,8 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
 
     @Override
     protected void onResumeActivity() {
+        if (locationManager != null)
+            locationManager.stopLocationRequests();
     	locationManager = new LocationMgr(mContext);
             // A new LocationMgr is created on each resume, but a location is requested only when
             // GPS is on.
@@ -973,6 +972,7 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                     if (battStatus.equals("Good") || battStatus.equals("OK")) {
                         int color = ContextCompat.getColor(mContext, R.color.green_status);
                         tvBattStatus.setText("Battery OK");
+                        tvBattStatus.setTextColor(color);
                         tvBattValue.setTextColor(color);
                     } else if (battStatus.equals("Bad")) {
                         int color = ContextCompat.getColor(mContext, R.color.red_status);
@@ -1031,11 +1031,12 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                     e.printStackTrace();
                 }
                 // Only the case of both coordinates missing is handled here. The phone's own
-                // location, if one has been fetched, is shown instead and lat/lng keep their
-                // previous values.
+                // location, if one has been fetched, is shown instead and lat/lng are cleared.
                 if (strLat == null && strLng == null) {
                     tvAddress.setText("Oops! We have not received your bike's location");
                     tvLastSeenTime.setText("");
+                    lat = null;
+                    lng = null;
                     if (currentLocation != null) {
                         setUpMap(currentLocation.getLatitude(), currentLocation.getLongitude(), null);
                     }
@@ -1553,12 +1554,13 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
 
                 }
                 ArrayList rowsList = (ArrayList) alertsResponseModel.getRows();
+                if (mNotificationList != null)
+                    mNotificationList.clear();
                 if (null != rowsList && rowsList.size() > 0) {
                     if (mNotificationList == null) {
                         mNotificationList = new ArrayList<>();
                     }
-                    // Rows are appended to the existing list; nothing in this class clears it, so
-                    // each run of the group adds its page again.
+                    // Each response replaces the rows collected by the previous run.
                     mNotificationList.addAll(rowsList);
                 }
             }
