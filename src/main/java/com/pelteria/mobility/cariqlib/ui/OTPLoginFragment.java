@@ -246,6 +246,7 @@ public class OTPLoginFragment extends BaseFragmentv4 {
             }catch (NullPointerException ne )
             {
                 ne.printStackTrace();
+                showError("Unable to sign in. Please try again.");
             }
         } else {
             showError(responseEvent.getErrorMessage());
