@@ -1,6 +1,9 @@
 package com.pelteria.mobility.cariqlib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +75,31 @@ public class ReportsListActivityTest {
         AppHost.settle(screen, 1000);
 
         assertEquals(12, reports.getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void clickOnTheFooterRowBelowAFullPageDoesNothing() throws Exception {
+        NotificationsActivityTest.login();
+        for (int i = 0; i < 9; i++) {
+            JsonObject report = AppHost.backend().store().find("reports", 1).deepCopy();
+            report.addProperty("id", 10 + i);
+            AppHost.backend().store().list("reports").add(report);
+        }
+        Activity screen = NotificationsActivityTest.open(ReportsListActivity.class, 1500);
+        ListView reports = screen.findViewById(R.id.lvReports);
+        int footer = reports.getAdapter().getCount() - 1;
+        assertEquals(10, footer);
+
+        try {
+            reports.performItemClick(reports.getAdapter().getView(footer, null, reports), footer, reports.getItemIdAtPosition(footer));
+        } catch (RuntimeException e) {
+            throw new AssertionError("a click on the footer row crashed: " + e, e);
+        }
+        Activity top = AppHost.settle(screen, 300);
+
+        assertSame(screen, top);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
