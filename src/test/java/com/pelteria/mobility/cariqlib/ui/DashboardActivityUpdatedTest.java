@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.CQConfigurator;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.enums.UserSessionEnum;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import start.AppHost;
 
@@ -76,6 +80,25 @@ public class DashboardActivityUpdatedTest {
         assertTrue(text(screen, R.id.tvEconomyScore).matches("[0-9,]+\\.[0-9]"));
         assertTrue(text(screen, R.id.tvRecentTripDescription).endsWith("10 km · 24 " + screen.getString(R.string.minutes)
                 + "\nBaner Road, Baner, Pune"));
+    }
+
+    @Test
+    public void idlingMinutesComeFromTodaysHoursAndIdlingShare() throws Exception {
+        // Today's two drives of car 101 made 1.5 h in all (66 + 24 min), 20 % of it idling.
+        String today = LocalDate.now(ZoneOffset.UTC) + " ";
+        JsonObject first = AppHost.backend().store().find("breakups", 1008);
+        first.addProperty("startTimestamp", today + "00:10:00");
+        first.addProperty("endTimestamp", today + "01:16:00");
+        first.addProperty("idleSec", 820);
+        JsonObject second = AppHost.backend().store().find("breakups", 1009);
+        second.addProperty("startTimestamp", today + "01:20:00");
+        second.addProperty("endTimestamp", today + "01:44:00");
+        second.addProperty("idleSec", 260);
+
+        Activity screen = AddDeviceActivityTest.settleUntil(dashboard(), 5000,
+                s -> "18 Minutes".equals(text(s, R.id.tvIdlingMinutes)));
+
+        assertEquals("18 Minutes", text(screen, R.id.tvIdlingMinutes));
     }
 
     @Test
