@@ -81,6 +81,26 @@ public class FleetCarRegistrationActivityTest {
     }
 
     @Test
+    public void typedVinIsStoredWithTheVehicle() throws Exception {
+        Activity form = formWithNexon();
+        fill(form, "PLT0009876", "MH12EF4321");
+        ((EditText) form.findViewById(R.id.et_VIN)).setText("MAT612345KLB98765");
+        form.findViewById(R.id.bt_addCar).performClick();
+        AppHost.settle(form, 1500);
+
+        JsonObject fleet = AppHost.backend().store().find("fleets", 1);
+        JsonElement carId = fleet.getAsJsonArray("carIds").get(fleet.getAsJsonArray("carIds").size() - 1);
+        JsonObject car = AppHost.backend().store().find("cars", carId.getAsLong());
+        try {
+            assertEquals("MH12EF4321", car.get("registrationNumber").getAsString());
+            assertEquals("MAT612345KLB98765", car.get("vin").getAsString());
+        } finally {
+            fleet.getAsJsonArray("carIds").remove(carId);
+            AppHost.backend().store().list("cars").remove(car);
+        }
+    }
+
+    @Test
     public void invalidRegistrationNumberIsCaughtByTheForm() throws Exception {
         Activity form = formWithNexon();
         fill(form, "PLT0009876", "12-ABCD");
