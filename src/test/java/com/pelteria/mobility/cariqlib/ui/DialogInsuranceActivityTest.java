@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.Spinner;
 
 import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.customviews.ToggleButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,25 @@ public class DialogInsuranceActivityTest {
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("Expires on: 2027-3-31\n"));
         assertTrue(body, body.contains("Cover type: Comprehensive\n"));
+    }
+
+    @Test
+    public void claimsAnswerNoIsInTheMailBody() throws Exception {
+        MyCarsActivityTest.tap(screen, "Select date");
+        CarRegistrationActivityTest.pickDate(2027, 2, 31);
+        ToggleButton claims = screen.findViewById(R.id.tbClaims);
+        for (int i = 0; i < claims.getChildCount(); i++) {
+            if ("No".contentEquals(((Button) claims.getChildAt(i)).getText())) {
+                claims.getChildAt(i).performClick();
+            }
+        }
+        MyCarsActivityTest.tap(screen, "Request quote");
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("Claims: No\n"));
+        assertTrue(body, body.contains("Registered: Yes\n"));
     }
 
     @Test
