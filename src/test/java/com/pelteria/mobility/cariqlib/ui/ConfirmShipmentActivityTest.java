@@ -70,6 +70,17 @@ public class ConfirmShipmentActivityTest {
     }
 
     @Test
+    public void addressOfOnlySpacesIsCheckedOnTheForm() throws Exception {
+        Activity screen = open();
+        ((EditText) screen.findViewById(R.id.etAddress)).setText("   ");
+        confirm(screen);
+        screen = AppHost.settle(screen, 1000);
+
+        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("Address cannot be empty!"));
+        assertFalse(AppHost.backend().store().user(LoginActivity_newTest.USER).has("shipment"));
+    }
+
+    @Test
     public void shortPinCodeIsCheckedOnTheForm() throws Exception {
         Activity screen = open();
         ((EditText) screen.findViewById(R.id.etPinCode)).setText("4110");
