@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -108,6 +109,23 @@ public class TripsHomeActivityTest {
         assertEquals(11, list.getAdapter().getCount());
         assertEquals(11, AppHost.backend().store().list("trips").size());
         assertNull(AppHost.backend().store().find("trips", 11));
+    }
+
+    @Test
+    public void failedDeletePutsTheRowBackAndSaysWhy() throws Exception {
+        Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TripsHomeActivity.class)), 1500);
+        ListView list = screen.findViewById(R.id.lvMyTrips);
+        String second = ((TextView) row(list, 1).findViewById(R.id.tvTripTitle)).getText().toString();
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1);
+        AppHost.stopBackend();
+        screen.onContextItemSelected(new RoboMenuItem(2));
+        AppHost.settle(screen, 1500);
+
+        assertEquals("trips listed after the failed delete", 10, list.getAdapter().getCount());
+        assertEquals("trips list shown", View.VISIBLE, list.getVisibility());
+        assertEquals(second, ((TextView) row(list, 1).findViewById(R.id.tvTripTitle)).getText().toString());
+        assertEquals("Unable to connect to server. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
