@@ -1,6 +1,7 @@
 package com.pelteria.mobility.cariqlib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
@@ -56,6 +58,19 @@ public class CrashReportActivityTest {
         assertEquals("Log", record.get("category").getAsString());
         assertEquals(LoginActivity_newTest.USER, record.get("user").getAsString());
         assertNotNull(AppHost.backend().store().blob("fileUpload/" + record.get("id").getAsString()));
+    }
+
+    @Test
+    public void failedUploadSaysTheLogWasNotSent() throws Exception {
+        Activity screen = open();
+        AppHost.stopBackend();
+
+        screen.findViewById(R.id.btSendLogFile).performClick();
+        screen = AppHost.settle(screen, 2000);
+
+        assertEquals("toast after the failed upload", "Log file could not be sent.", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen instanceof CrashReportActivity);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
