@@ -13,6 +13,8 @@ import android.app.ProgressDialog;
 import android.app.IntentService;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -205,6 +207,35 @@ public class NotificationsActivityTest {
         AppHost.settle(screen, 1500);
 
         assertEquals(20, list.getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void retryAfterAFailedFirstLoadStillPages() throws Exception {
+        login();
+        AppHost.stopBackend();
+        Activity screen = quiet(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)), 1500);
+        ViewGroup error = screen.findViewById(R.id.evError);
+        assertTrue(AppHost.describe(screen), error.isShown());
+
+        for (int i = 0; i < 16; i++) {
+            JsonObject a = alert(3).deepCopy();
+            a.addProperty("id", 100 + i);
+            a.addProperty("message", "Old battery alert " + i);
+            AppHost.backend().store().list("alerts").add(a);
+        }
+        for (int i = 0; i < error.getChildCount(); i++) {
+            if (error.getChildAt(i) instanceof Button) {
+                error.getChildAt(i).performClick();
+            }
+        }
+        quiet(screen, 1500);
+        ListView list = screen.findViewById(R.id.lvNotifications);
+        assertEquals(15, list.getAdapter().getCount() - 1);
+
+        list.setSelection(list.getAdapter().getCount() - 1);
+        quiet(screen, 1500);
+
+        assertEquals("alerts listed after scrolling to the end", 20, list.getAdapter().getCount() - 1);
     }
 
     @Test
