@@ -94,13 +94,7 @@ public class CrashReportActivity extends PelteRiaBaseActivity {
             @Override
             public void onFailure(Exception e) {
                 String error = e.getMessage();
-                // Callbacks run on a pool thread; a toast needs the main thread.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(CrashReportActivity.this, "Log file could not be sent.", Toast.LENGTH_LONG).show();
-                    }
-                });
+                showSendFailure();
             }
         },true, CacheStorage.getInstance());
         executeAPI(apiGetLogfileUploadID);
@@ -130,17 +124,23 @@ public class CrashReportActivity extends PelteRiaBaseActivity {
             @Override
             public void onFailure(Exception e) {
                 String error = e.getMessage();
-                // Callbacks run on a pool thread; a toast needs the main thread.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(CrashReportActivity.this, "Log file could not be sent.", Toast.LENGTH_LONG).show();
-                    }
-                });
+                showSendFailure();
             }
         },false, CacheStorage.getInstance()));
 
         executeAPI(apiGetUploadLogFileRep);
+    }
+
+    /**
+     * The failure callbacks run on a pool thread; a toast needs the main thread.
+     */
+    private void showSendFailure() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(CrashReportActivity.this, "Log file could not be sent.", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
 }
