@@ -264,8 +264,10 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
 
         // The feeder is started before the renderer that consumes it.
         activityFeeder.start();
-        // A scale picked before the map was ready is applied now that the feeder runs.
-        setUpdatedScale(scaleX);
+        // A scale picked before the map was ready is applied now that the feeder runs; at the
+        // starting 1x the feeder and animator keep their own defaults.
+        if (scaleX != 1)
+            setUpdatedScale(scaleX);
         renderer.start();
 
     }
