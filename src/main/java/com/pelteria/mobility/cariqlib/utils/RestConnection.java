@@ -116,7 +116,7 @@ public class RestConnection  {
         LogUtils.LOGD("ContentValues", "Pointing to " + baseUrl);
         RestAdapter adapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson))
                 .setClient(new CustomOkClient(okHttpClient))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(baseUrl)  // Change baseurl appropriately
                 .setErrorHandler(new RestErrorHandler())
                 .build();
@@ -186,7 +186,7 @@ public class RestConnection  {
         final Gson gson = gsonBuilder.create();
 
         RestAdapter adapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(getConnectIQEndPoint())
                 .setErrorHandler(new RestErrorHandler())
                 .setClient(new CustomOkClient(okHttpClient))
@@ -214,7 +214,7 @@ public class RestConnection  {
         final Gson gson = gsonBuilder.create();
 
         RestAdapter adapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setEndpoint(getFleetIQEndPoint())
                 .setErrorHandler(new RestErrorHandler())
                 .setClient(new CustomOkClient(okHttpClient))
