@@ -116,7 +116,7 @@ public class Utils {
 		List<String> tokens = new ArrayList<String>();
 		while (str.indexOf(delimeter) >= 0) {
 			tokens.add(str.substring(0, str.indexOf(delimeter)));
-			str = str.substring(str.indexOf(delimeter) + 1);
+			str = str.substring(str.indexOf(delimeter) + delimeter.length());
 		}
 		tokens.add(str);
 
@@ -252,9 +252,9 @@ public class Utils {
 
 		long diffSeconds = diff / 1000 % 60;
 
-		long diffMinutes = diff / (60 * 1000) % 60;
+		long diffMinutes = Math.abs(diff) / (60 * 1000) % 60;
 
-		long diffHours = diff / (60 * 60 * 1000);
+		long diffHours = Math.abs(diff) / (60 * 60 * 1000);
 
 		int diffDays = (int) ((now.getTime() - dateTimeZoneConverted.getTime()) / (1000 * 60 * 60 * 24));
 		if (diffDays < 0)
@@ -472,7 +472,7 @@ public class Utils {
 	public static Double getRoundValue(double value, int precision) {
 		double finalValue = 0.0;
 		if (value != 0) {
-			NumberFormat nf = NumberFormat.getInstance();
+			NumberFormat nf = NumberFormat.getInstance(Locale.US);
 
 			nf.setMinimumFractionDigits(precision);
 			nf.setMaximumFractionDigits(precision);
@@ -501,7 +501,7 @@ public class Utils {
 
 		Double doubleToCheck = Double.valueOf(value);
 		if (doubleToCheck != 0)
-			retValue = Double.parseDouble(String.format("%." + precision + "f",
+			retValue = Double.parseDouble(String.format(Locale.US, "%." + precision + "f",
 					Double.valueOf(value)));
 
 		return retValue;
@@ -1203,7 +1203,7 @@ public class Utils {
 			
 		}
 		
-	    return latLng.toString();
+	    return null!=latLng ? latLng.toString() : "";
 	}
 
 	/**
