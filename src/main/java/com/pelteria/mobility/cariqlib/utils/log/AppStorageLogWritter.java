@@ -31,9 +31,8 @@ public class AppStorageLogWritter implements CarIQlogwritter {
 
     private String doActualWriteLog(String log) {
         try {
-            // MODE_PRIVATE replaces the file contents on each call, so the file only ever holds
-            // the latest entry.
-            try (FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
+            // MODE_APPEND adds to the file contents on each call, so earlier entries are kept.
+            try (FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE | Context.MODE_APPEND)) {
                 // getBytes uses the platform default charset.
                 fos.write(log.getBytes());
             }
