@@ -125,7 +125,10 @@ public class PhoneStorageeLogWritter implements CarIQlogwritter {
         StringBuilder log = new StringBuilder();
         log.append(ReceivedMessage);
 
-        // Unlike NoteLog(String), this creates no directory and does no size rollover.
+        // Unlike NoteLog(String), this does no size rollover.
+        if (!logFile.exists()) {
+            logFile.getParentFile().mkdirs();
+        }
         if (!logFile.exists()) {
             try {
                 logFile.createNewFile();
