@@ -42,6 +42,10 @@ public class ActivityRecognitionImpl implements GoogleApiClient.ConnectionCallba
     public void start() {
         pelteRiaLogger.debug("start: called.");
         // Connecting is asynchronous; transition updates are requested only later, in onConnected.
+        if (!this.googleApiClient.isConnectionCallbacksRegistered(this))
+            this.googleApiClient.registerConnectionCallbacks(this);
+        if (!this.googleApiClient.isConnectionFailedListenerRegistered(this))
+            this.googleApiClient.registerConnectionFailedListener(this);
         this.googleApiClient.connect();
     }
 
@@ -186,8 +190,17 @@ public class ActivityRecognitionImpl implements GoogleApiClient.ConnectionCallba
         googleApiClient.unregisterConnectionFailedListener(this);
         googleApiClient.unregisterConnectionCallbacks(this);
 
-        // Disconnects only an established connection.
-        if (isConnected()) {
+        // Updates are requested only below Android 10 (see onConnected).
+        if (!Utils.isAndroid10AndAbove()) {
+            Intent intent = new Intent(context, ActivityRecognizedService.class);
+            PendingIntent pendingIntent = PendingIntent.getService(context, 45435, intent, PendingIntent.FLAG_NO_CREATE);
+            if (pendingIntent != null) {
+                ActivityRecognition.getClient(context).removeActivityTransitionUpdates(pendingIntent);
+            }
+        }
+
+        // Disconnects an established or pending connection.
+        if (isConnected() || googleApiClient.isConnecting()) {
             googleApiClient.disconnect();
         }
     }

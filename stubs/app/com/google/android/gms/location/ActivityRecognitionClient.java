@@ -32,6 +32,13 @@ public class ActivityRecognitionClient {
         return Tasks.forResult(null);
     }
 
+    public Task<Void> removeActivityTransitionUpdates(PendingIntent pendingIntent) {
+        synchronized (REQUESTS) {
+            REQUESTS.remove(pendingIntent);
+        }
+        return Tasks.forResult(null);
+    }
+
     public static void reportTransitions(Context context, List<ActivityTransitionEvent> events) {
         Map<PendingIntent, ActivityTransitionRequest> requests;
         synchronized (REQUESTS) {
