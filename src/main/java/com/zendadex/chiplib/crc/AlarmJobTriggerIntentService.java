@@ -18,13 +18,14 @@ public class AlarmJobTriggerIntentService extends JobIntentService
   private static PelteRiaLogger pelteRiaLogger = Utils.getLogger(TAG);
   
   /**
-   * A direct start only restarts the trigger service; it does not call the handler.
+   * A direct start restarts the trigger service and passes the start on to the base class.
    */
   @Override  
   public int onStartCommand(Intent intent, int flags, int startId) 
   {
 	  pelteRiaLogger.debug("onStartCommand: ");
 	  TriggerServiceTemplate.getInstance().start();
+	  super.onStartCommand(intent, flags, startId);
       return START_STICKY;
 
   }
