@@ -51,8 +51,8 @@ public class Chip implements Diagnosable {
         generators.clear();
 
         if(generatorMap.isEmpty()) {
-            generatorMap.put("com.zendadex.chiplib.crc.AccelerationProducer", new LocationProducer());
-            generatorMap.put("com.zendadex.chiplib.crc.LocationProducer", new AccelerationProducer());
+            generatorMap.put("com.zendadex.chiplib.crc.AccelerationProducer", new AccelerationProducer());
+            generatorMap.put("com.zendadex.chiplib.crc.LocationProducer", new LocationProducer());
         }
         pelteRiaLogger.debug("initProducers: called.");
 
