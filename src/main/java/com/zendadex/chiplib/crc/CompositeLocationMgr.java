@@ -101,6 +101,7 @@ public class CompositeLocationMgr implements CQLocationManager{
                 this.pelteRiaLogger.debug("Found valid location: ");
                 locationListener.onLocationFetched(location);
                 this.pelteRiaLogger.debug("Disconnecting... ");
+                handler.removeCallbacks(this);
                 doDisconnect();
             }
         }
