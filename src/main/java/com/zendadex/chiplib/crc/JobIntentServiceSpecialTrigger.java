@@ -30,7 +30,7 @@ public class JobIntentServiceSpecialTrigger extends TriggerServiceTemplate {
 	protected void manageService(Action action) {
 		if (getAlreadySetPendingIntent() == null) {
 			pelteRiaLogger.debug("Alarm is not set already. setting ...");
-			setAlarm(true);
+			setAlarm(false);
 			return;
 		}
 
