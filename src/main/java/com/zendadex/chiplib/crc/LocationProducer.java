@@ -131,8 +131,8 @@ public class LocationProducer extends Generator {
 			float newSpeed = gpsFix.getSpeed();
 			float lastSpeed = lastFix.getSpeed();
 			float speedDiffAbsolute = Math.max(newSpeed, lastSpeed) - Math.min(newSpeed, lastSpeed);
-			// Milliseconds are divided as longs first, so 2500 ms becomes 2 and then 2.0f.
-			float speedDiffTime = (newDate.getTime() - lastDate.getTime())/1000;
+			// Milliseconds are divided as floats, so 2500 ms becomes 2.5f.
+			float speedDiffTime = (newDate.getTime() - lastDate.getTime())/1000f;
 			float speedDiffTimeDIfferential = speedDiffAbsolute/speedDiffTime;
 
 			// Add it to the bit exclusively for debug purpose
@@ -163,6 +163,7 @@ public class LocationProducer extends Generator {
 	@Override
 	public void doStop() {
 		pelteRiaLogger.debug("stop: stopping producer...");
+		handler.removeCallbacks(this);
 		if(cqLocationManager != null) {
 			cqLocationManager.disconnect();
 		}
@@ -173,6 +174,7 @@ public class LocationProducer extends Generator {
 		// Switches managers only if no fix arrived within the 60 s delay.
 		if (lastBit == null) {
 			pelteRiaLogger.debug("Changing location manager to ActiveCompositeLocationMgr...");
+			cqLocationManager.disconnect();
 			cqLocationManager = ActiveCompositeLocationMgr.getInstance(context);
 			pelteRiaLogger.debug("Connecting to location manager with listener.");
 			cqLocationManager.connect(listener);
