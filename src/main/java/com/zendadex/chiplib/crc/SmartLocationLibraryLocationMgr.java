@@ -41,7 +41,7 @@ public class SmartLocationLibraryLocationMgr implements CQLocationManager,
 
 	private SmartLocationLibraryLocationMgr(Context context) {
 		pelteRiaLogger.debug("SmartLocationLibraryLocationMgr constructor called.");
-		this.context = context;
+		this.context = context.getApplicationContext();
 		locationListenerList = new ConcurrentHashMap<String, PelteRiaLocationListener>();
 
 		// The screen is kept on only when the context is an Activity.
