@@ -154,6 +154,7 @@ public class SpecialForegroundService extends Service {
 	@Override
 	public void onDestroy() {
 		mServiceHandler.removeCallbacksAndMessages(null);
+		mServiceHandler.getLooper().quit();
 	}
 
 	public void addListener(ChipActivityListener devicelessActivityListener)
