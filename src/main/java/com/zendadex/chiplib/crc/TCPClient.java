@@ -32,6 +32,14 @@ public class TCPClient {
 	private void connect() {
 		pelteRiaLogger.debug("Connecting to " + this.address + " on port " + this.port);
 		
+		if (this.socket != null) {
+			try {
+				this.socket.close();
+			} catch (IOException e) {
+				pelteRiaLogger.error("IOException: " + com.zendadex.chiplib.crc.utils.Utils.exceptionStackTraceToString(e));
+			}
+		}
+		
 		try {
 			this.socket = new Socket(this.address, this.port);
 			this.out = new DataOutputStream(this.socket.getOutputStream());
