@@ -2,7 +2,9 @@ package com.zendadex.chiplib.crc.utils;
 
 import android.util.Pair;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
   /**
@@ -34,10 +36,10 @@ public LatLngConverter(double lat, double lng){
 
     // latitude and longitude
     public static Pair<String,String> getFormttedLocationInDegree(Double latitude, Double longitude) {
-        // Joins zero-padded degrees (two digits for lat, three for lng) with the first six digits
-        // of the decimal digits times 60. For example, 18.5204, 73.8567 gives "18312240" and
-        // "073514020". Any exception is caught and yields null, such as fewer than six digits
-        // (12.5 gives 300) or a null argument.
+        // Joins zero-padded degrees (two digits for lat, three for lng) with the decimal fraction
+        // times 60 as minutes, zero-padded and truncated to six digits. For example, 18.5204,
+        // 73.8567 gives "18312240" and "073514020". Any exception is caught and yields null,
+        // such as a null argument.
         try {
             String latDegree = String.valueOf(latitude).split("\\.")[0];
             String latFraction = String.valueOf(latitude).split("\\.")[1];
@@ -47,8 +49,8 @@ public LatLngConverter(double lat, double lng){
             }else {
                 degree = latDegree;
             }
-            long rawLat = Long.valueOf(latFraction) * 60;
-            String rawLatString = String.valueOf(rawLat).substring(0,6);
+            long rawLat = BigDecimal.valueOf(Long.valueOf(latFraction), latFraction.length()).multiply(BigDecimal.valueOf(600000)).longValue();
+            String rawLatString = String.format(Locale.US, "%06d", rawLat);
             String finalLat = degree + rawLatString;
             // for lng
             String lngDegree = String.valueOf(longitude).split("\\.")[0];
@@ -61,8 +63,8 @@ public LatLngConverter(double lat, double lng){
                 finalLngDegree = "0"+lngDegree;
             }
             long fractionConvertedFromString = Long.valueOf(lngFraction);
-            long rawLng = fractionConvertedFromString * 60;
-            String rawLngFractionConverted = String.valueOf(rawLng).substring(0,6);
+            long rawLng = BigDecimal.valueOf(fractionConvertedFromString, lngFraction.length()).multiply(BigDecimal.valueOf(600000)).longValue();
+            String rawLngFractionConverted = String.format(Locale.US, "%06d", rawLng);
             String finalLng = finalLngDegree + rawLngFractionConverted ;
 
             return new Pair<>(finalLat, finalLng);
@@ -91,8 +93,8 @@ public LatLngConverter(double lat, double lng){
             int lonMinutes = (int)lon / 60;
             int lonSeconds = (int)lon % 60;
 
-            String latDirection = (latDegrees >= 0)?"N":"S";
-            String lonDirection = (lonDegrees >= 0)?"E":"W";
+            String latDirection = (latitude >= 0)?"N":"S";
+            String lonDirection = (longitude >= 0)?"E":"W";
 
             results.put(LAT_DEGREE, String.valueOf(latDegrees));
             results.put(LAT_MINUTES, String.valueOf(latMinutes));
