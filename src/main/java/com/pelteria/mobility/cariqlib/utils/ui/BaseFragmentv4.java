@@ -118,10 +118,10 @@ public abstract class BaseFragmentv4 extends Fragment {
     public void onDestroyView() {
         try {
             unbinder.unbind();
-            super.onDestroyView();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        super.onDestroyView();
     }
 
     /**
