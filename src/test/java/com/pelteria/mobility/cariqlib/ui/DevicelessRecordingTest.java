@@ -201,6 +201,30 @@ public class DevicelessRecordingTest {
         assertTrue(shadowOf(recorder.get()).isStoppedBySelf());
     }
 
+    /** A position less than a tenth of a degree past its whole degree is sent with its minutes below ten. */
+    @Test
+    public void positionJustPastTheWholeDegreeKeepsItsMinutes() throws Exception {
+        Activity dashboard = record();
+        drive(18.0504303, 73.0567437, 12.5f);
+        AddDeviceActivityTest.settleUntil(dashboard, 10000, a -> relay.packets().size() >= 1);
+        assertTrue(relay.packets().get(0), relay.packets().get(0).contains("18030258073034046e"));
+    }
+
+    /** Besides the job, the dashboard sets the one-shot alarm that starts the trigger again ten minutes on. */
+    @Test
+    public void dashboardSetsTheTenMinuteTriggerAlarm() throws Exception {
+        Activity dashboard = deviceless();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) dashboard.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm set = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if ("com.zendadex.chip.intent.action.ALARM".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                set = alarm;
+            }
+        }
+        assertTrue(set != null);
+        assertEquals(10 * 60000, set.triggerAtTime - System.currentTimeMillis(), 60000);
+    }
+
     /** Fixes closer than the packet interval and a second shock within the alert window go no further. */
     @Test
     public void throttleDropsFrequentFixesEarlyAndRepeatedShocks() throws Exception {
