@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -52,6 +54,17 @@ public class TripsActivityTest {
         assertEquals(2, map.getMarkers().size());
         assertEquals(18.5074, map.getMarkers().get(0).getPosition().latitude, 1e-6);
         assertTrue(map.getPolylines().size() > 100);
+    }
+
+    /** On a phone set to German, whose numbers take a decimal comma, the days still show their distance. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void daysShowTheirDistanceOnAPhoneSetToGerman() throws Exception {
+        TripsHomeActivityTest.logIn();
+        Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TripsActivity.class)), 1500);
+        ListView list = screen.findViewById(R.id.lvTrips);
+        View day = list.getAdapter().getView(2, null, list);
+        assertEquals("98 ", ((TextView) day.findViewById(R.id.tvDistance)).getText().toString());
     }
 
     private static String text(Activity screen, int id) {
