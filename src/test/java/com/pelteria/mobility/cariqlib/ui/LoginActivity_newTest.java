@@ -26,6 +26,7 @@ import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLib;
 import com.pelteria.mobility.cariqlib.libinstance.PelteRiaLibContext;
 import com.pelteria.mobility.cariqlib.services.LoginAuthenticationService;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
+import com.pelteria.mobility.cariqlib.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
@@ -139,6 +141,19 @@ public class LoginActivity_newTest {
         // the car has a SmartPlug: the phone records nothing and arms no trigger
         assertEquals(View.GONE, screen.findViewById(R.id.fab).getVisibility());
         assertEquals(0, ((JobScheduler) screen.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().size());
+    }
+
+    @Test
+    public void signingInWritesNeitherPasswordNorAuthorizationToTheDeviceLog() throws Exception {
+        signIn(USER, PASSWORD, true);
+
+        // the password goes out hashed, in the sign-in body and in each later request's Authorization
+        String password = Preferences.getString(UserSessionEnum.PASSWORD.name());
+        String header = Utils.getAuthHeader().substring("Basic ".length());
+        assertFalse(password.isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains(password) || String.valueOf(item.msg).contains(header));
+        }
     }
 
     @Test
