@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J1: the start, from the launcher through the splash's server ping to the login form. */
+/** The start, from the launcher through the splash's server ping to the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

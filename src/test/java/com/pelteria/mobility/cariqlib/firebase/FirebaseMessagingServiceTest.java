@@ -28,7 +28,7 @@ import java.util.List;
 
 import start.AppHost;
 
-/** J12: the push token reaches the server with the login; a push message is shown as a notification. */
+/** The push token reaches the server with the login; a push message is shown as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseMessagingServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J60: the library surface the login screens call. */
+/** The library surface the login screens call. */
 @RunWith(RobolectricTestRunner.class)
 public class CarIQlibImplTest {
 

@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatter;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J14's device status: in sync up to 10 minutes after the last sync, out of sync after, needing attention from 11 days. */
+/** The device status: in sync up to 10 minutes after the last sync, out of sync after, needing attention from 11 days. */
 @RunWith(RobolectricTestRunner.class)
 public class LastSyncServiceTest {
 

@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import start.AppHost;
 
-/** J59: the packet queue's upload to the data-acquisition host, and the low-fuel check. */
+/** The packet queue's upload to the data-acquisition host, and the low-fuel check. */
 @RunWith(RobolectricTestRunner.class)
 public class PelteRiaUploadServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J6: change the password on the account screen. */
+/** Change the password on the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

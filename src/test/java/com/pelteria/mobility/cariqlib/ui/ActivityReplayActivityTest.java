@@ -25,7 +25,7 @@ import java.time.ZoneOffset;
 
 import start.AppHost;
 
-/** J21: a drive replayed on the map: the marker runs along its points, the seek bar and speed follow. */
+/** A drive replayed on the map: the marker runs along its points, the seek bar and speed follow. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityReplayActivityTest {
 

@@ -34,7 +34,7 @@ import dongle.Dongle;
 import dongle.DongleRadio;
 import start.AppHost;
 
-/** J52: onboarding a SmartPlug over Bluetooth or by its sticker id, and its failure paths. */
+/** Onboarding a SmartPlug over Bluetooth or by its sticker id, and its failure paths. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DongleRadio.Adapter.class, DongleRadio.Device.class})
 public class AddDeviceActivityTest {

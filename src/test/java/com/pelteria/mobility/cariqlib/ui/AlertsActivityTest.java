@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J32: alert types on and off from the settings, and switching geofencing on opens the fence editor. */
+/** Alert types on and off from the settings, and switching geofencing on opens the fence editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J43: the fleet's vehicles, reached from the fleet drawer, and linking a driver to a vehicle. */
+/** The fleet's vehicles, reached from the fleet drawer, and linking a driver to a vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class AllVehiclesActivityTest {
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import butterknife.internal.DebouncingOnClickListener;
 import start.AppHost;
 
-/** J40: the user's badges (active list and history, reward badges list and detail, badge grid). */
+/** The user's badges (active list and history, reward badges list and detail, badge grid). */
 @RunWith(RobolectricTestRunner.class)
 public class BadgesActivityTest {
 

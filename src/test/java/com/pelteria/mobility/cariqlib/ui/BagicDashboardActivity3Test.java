@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J14: the tile dashboard: its header card with the car selector, its tiles and the SOS countdown. */
+/** The tile dashboard: its header card with the car selector, its tiles and the SOS countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class BagicDashboardActivity3Test {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import start.AppHost;
 
-/** J38: the car's data logs, newest first, downloaded and deleted; the way to the log history. */
+/** The car's data logs, newest first, downloaded and deleted; the way to the log history. */
 @RunWith(RobolectricTestRunner.class)
 public class CarDataActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J15: the car's error codes not cleared, with their meaning and solutions, under a heading row. */
+/** The car's error codes not cleared, with their meaning and solutions, under a heading row. */
 @RunWith(RobolectricTestRunner.class)
 public class CarErrorDetailsActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 import start.AppHost;
 
-/** J24: registering a car (make, model, variant from the stand-in, purchase date) and the checks before it. */
+/** Registering a car (make, model, variant from the stand-in, purchase date) and the checks before it. */
 @RunWith(RobolectricTestRunner.class)
 public class CarRegistrationActivityTest {
 

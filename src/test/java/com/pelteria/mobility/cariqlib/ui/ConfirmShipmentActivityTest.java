@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J10: confirm the address the device is shipped to. */
+/** Confirm the address the device is shipped to. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmShipmentActivityTest {
 

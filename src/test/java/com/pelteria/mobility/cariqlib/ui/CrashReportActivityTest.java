@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J11: the crash report screen the app's crash handler opens; log upload and restart. */
+/** The crash report screen the app's crash handler opens; log upload and restart. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportActivityTest {
 

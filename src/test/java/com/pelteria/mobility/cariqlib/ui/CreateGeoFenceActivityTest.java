@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J32: draw a geofence on the map and save it through GeoFenceService; its alert settings screen. */
+/** Draw a geofence on the map and save it through GeoFenceService; its alert settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGeoFenceActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import start.AppHost;
 
-/** J14: a dashboard tile's sub-menu (as the tile's DashMenuImpl posts it) lists its items, and each opens its screen. */
+/** A dashboard tile's sub-menu (as the tile's DashMenuImpl posts it) lists its items, and each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashSubMenuActivityTest {
 

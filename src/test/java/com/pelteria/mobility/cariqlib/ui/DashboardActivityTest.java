@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J14: the older dashboard with the week's driving hours, and its drawer (NavigationDrawerFragment). */
+/** The older dashboard with the week's driving hours, and its drawer (NavigationDrawerFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 

@@ -31,7 +31,7 @@ import java.time.ZoneOffset;
 
 import start.AppHost;
 
-/** J13: the main dashboard shows the logged-in car from the stand-in; drawer and car switch. J4: log out. */
+/** The main dashboard shows the logged-in car from the stand-in; drawer and car switch; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityUpdatedTest {
 
@@ -42,7 +42,7 @@ public class DashboardActivityUpdatedTest {
 
     /**
      * The dashboard of a validated login: the session made, and CAR_REGISTERED set as the login
-     * screen sets it when LoginAuthenticationService answers REGISTERED (J3's tests take that path).
+     * screen sets it when LoginAuthenticationService answers REGISTERED (the login tests take that path).
      */
     private static Activity dashboard() throws Exception {
         LoginActivity_newTest.logIn(LoginActivity_newTest.USER, LoginActivity_newTest.PASSWORD);

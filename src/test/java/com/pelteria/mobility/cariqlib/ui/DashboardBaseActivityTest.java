@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import start.AppHost;
 
-/** J14: the paged dashboard host: its page shows the signed-in car; a drawer choice closes the drawer. */
+/** The paged dashboard host: its page shows the signed-in car; a drawer choice closes the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardBaseActivityTest {
 

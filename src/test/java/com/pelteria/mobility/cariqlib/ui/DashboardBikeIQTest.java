@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J14: the rider dashboard; its recent-trip card replays the last drive; its drawer (NavigationDrawerBikeIQFragment) opens screens. */
+/** The rider dashboard; its recent-trip card replays the last drive; its drawer (NavigationDrawerBikeIQFragment) opens screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardBikeIQTest {
 

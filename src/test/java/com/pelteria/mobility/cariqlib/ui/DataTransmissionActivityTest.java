@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J7: the data-transmission consent, which leads on to sign-up. */
+/** The data-transmission consent, which leads on to sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTransmissionActivityTest {
 

@@ -63,7 +63,7 @@ import java.util.TimeZone;
 import relay.Relay;
 import start.AppHost;
 
-/** J57 and J58: deviceless trip recording from the main dashboard, its packets, and its triggers. */
+/** Deviceless trip recording from the main dashboard, its packets, and its triggers. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicelessRecordingTest {
 
@@ -168,7 +168,7 @@ public class DevicelessRecordingTest {
     }
 
     /**
-     * J57: the packets reach the relay as "(", the car as device id, the data length in hex digits,
+     * The packets reach the relay as "(", the car as device id, the data length in hex digits,
      * status 0200, UTC yyMMddHHmmss, degrees and minutes of latitude and longitude, the hemisphere
      * nibble, the TLVs (speed in km/h, then X, Y, Z of a shock), checksum 0000 and ")"; the
      * notification's stop ends the recording.
@@ -263,7 +263,7 @@ public class DevicelessRecordingTest {
     }
 
     /**
-     * J58: the dashboard arms the periodic job; run by the phone once the app's process is gone, it
+     * The dashboard arms the periodic job; run by the phone once the app's process is gone, it
      * restarts the trigger handler, which takes a fix every five minutes: moving faster than the
      * thresholds starts the recording, standing still stops it.
      */

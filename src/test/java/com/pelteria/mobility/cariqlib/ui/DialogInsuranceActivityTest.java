@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J27: the insurance renewal quote, sent as a mail to the insurer's renewal addresses. */
+/** The insurance renewal quote, sent as a mail to the insurer's renewal addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogInsuranceActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J19: a trip's details, opened by its id as a notification opens it. */
+/** A trip's details, opened by its id as a notification opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayTripDetailsActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 import start.AppHost;
 
-/** J28: the document wallet (list, add, delete) and its rules. */
+/** The document wallet (list, add, delete) and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentWalletActivityTest {
 

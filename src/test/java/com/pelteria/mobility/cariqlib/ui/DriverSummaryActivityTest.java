@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import start.AppHost;
 
-/** J15: last week's economy of the car; a car without a device shows no idling or wrong-gear rows. */
+/** Last week's economy of the car; a car without a device shows no idling or wrong-gear rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverSummaryActivityTest {
 

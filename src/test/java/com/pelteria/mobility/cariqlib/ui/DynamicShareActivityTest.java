@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J47: location sharing links: list, create for a chosen time, delete. */
+/** Location sharing links: list, create for a chosen time, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicShareActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J50: SOS emergency contacts (list, add, edit, delete) and the SOS the Bagic dashboard sends. */
+/** SOS emergency contacts (list, add, edit, delete) and the SOS the Bagic dashboard sends. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyContactListActivityTest {
 

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppHost;
 
 /**
- * J9: the OTP login page (the Driven and TAGIC flavours' login page, opened here on the login
- * screen) and J8: sign-up v2; both verify by OTP on EnterOTPActivity and then log in.
+ * The OTP login page (the Driven and TAGIC flavours' login page, opened here on the login
+ * screen) and sign-up v2; both verify by OTP on EnterOTPActivity and then log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterOTPActivityTest {

@@ -35,7 +35,7 @@ import dongle.Dongle;
 import dongle.DongleRadio;
 import start.AppHost;
 
-/** J53: check for a firmware update on the server, download it and send it to the SmartPlug. */
+/** Check for a firmware update on the server, download it and send it to the SmartPlug. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DongleRadio.Adapter.class, DongleRadio.Device.class})
 public class FirmwareUpgradeActivityTest {

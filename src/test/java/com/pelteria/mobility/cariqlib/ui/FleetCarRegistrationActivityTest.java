@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J44: register a fleet vehicle: asset type, make, model and variant from the server, then add it. */
+/** Register a fleet vehicle: asset type, make, model and variant from the server, then add it. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetCarRegistrationActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J42: fleet login, the fleet's cars on the dashboard map, a car's driver panel and the drawer's car switch. */
+/** Fleet login, the fleet's cars on the dashboard map, a car's driver panel and the drawer's car switch. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetIQDashboardActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J45: the fleet admin's profile, from the fleet drawer: shown, edited, saved. */
+/** The fleet admin's profile, from the fleet drawer: shown, edited, saved. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetUserProfileActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J5: forgot password from the login form, then reset with the code the stand-in sent. */
+/** Forgot password from the login form, then reset with the code the stand-in sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J16: the fuel level GetCurrentFuelService stored, its band, and the way to the pumps. */
+/** The fuel level GetCurrentFuelService stored, its band, and the way to the pumps. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J16: the low-fuel pump map: pumps with their rates; Navigate works once a pump is chosen. */
+/** The low-fuel pump map: pumps with their rates; Navigate works once a pump is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelPumpLocationActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J16: the pumps around the phone, where the car was last seen, with rates, facilities and the way there. */
+/** The pumps around the phone, where the car was last seen, with rates, facilities and the way there. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelPumpLocationUpdatedAPIActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J37: the gamification opt-ins of the car, each switch saved at once. */
+/** The gamification opt-ins of the car, each switch saved at once. */
 @RunWith(RobolectricTestRunner.class)
 public class GamificationSettingActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J30: linking the car to a garage, its bills, a bill's detail and the payment page the stand-in gives. */
+/** Linking the car to a garage, its bills, a bill's detail and the payment page the stand-in gives. */
 @RunWith(RobolectricTestRunner.class)
 public class GarageConnectActivityTest {
 

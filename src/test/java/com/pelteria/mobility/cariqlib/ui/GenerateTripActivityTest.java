@@ -32,7 +32,7 @@ import java.util.Calendar;
 import androidx.fragment.app.FragmentActivity;
 import start.AppHost;
 
-/** J18: a trip made from a picked start and end time, whose positions show on the map. */
+/** A trip made from a picked start and end time, whose positions show on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateTripActivityTest {
 

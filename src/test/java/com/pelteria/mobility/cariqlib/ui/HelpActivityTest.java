@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J51: help and support: the server's help categories and a query sent under one of them. */
+/** Help and support: the server's help categories and a query sent under one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

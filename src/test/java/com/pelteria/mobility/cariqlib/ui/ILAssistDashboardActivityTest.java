@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J14: the ILAssist dashboard opens with the signed-in car's figures; its error card opens the codes. */
+/** The ILAssist dashboard opens with the signed-in car's figures; its error card opens the codes. */
 @RunWith(RobolectricTestRunner.class)
 public class ILAssistDashboardActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import start.AppHost;
 
-/** J27: the car's insurance, adding a policy with its document, editing one, and the checks of the policy form. */
+/** The car's insurance, adding a policy with its document, editing one, and the checks of the policy form. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceActivityTest {
 

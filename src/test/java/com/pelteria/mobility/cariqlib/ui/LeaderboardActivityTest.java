@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import start.AppHost;
 
-/** J41: one leaderboard page per type, ranked by the stored scores, with the user's own rank. */
+/** One leaderboard page per type, ranked by the stored scores, with the user's own rank. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class LeaderboardActivityTest {

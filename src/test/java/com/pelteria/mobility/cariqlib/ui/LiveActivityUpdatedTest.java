@@ -40,8 +40,8 @@ import java.util.List;
 import start.AppHost;
 
 /**
- * J46: the live screens: the car tracked on the map and the services near the phone, by tab.
- * J47: the share sheet of the live screen: a link for the chosen time, shared.
+ * The live screens: the car tracked on the map and the services near the phone, by tab.
+ * The share sheet of the live screen: a link for the chosen time, shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityUpdatedTest {

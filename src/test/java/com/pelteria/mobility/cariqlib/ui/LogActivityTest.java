@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J38: the car's reading history, newest first, 20 a page. */
+/** The car's reading history, newest first, 20 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest {
 

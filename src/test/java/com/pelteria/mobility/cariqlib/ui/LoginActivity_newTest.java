@@ -42,7 +42,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J3: log in with user name and password; the form's checks; auto-login; the onboarding redirections. */
+/** Log in with user name and password; the form's checks; auto-login; the onboarding redirections. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivity_newTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J33: the minimum fuel level kept on the phone and shown in the settings. */
+/** The minimum fuel level kept on the phone and shown in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MinFuelLevelActivityTest {
 

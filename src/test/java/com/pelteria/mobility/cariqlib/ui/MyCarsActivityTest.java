@@ -41,7 +41,7 @@ import java.lang.reflect.Proxy;
 
 import start.AppHost;
 
-/** J23: the user's cars, and removing one where the flavour offers it. */
+/** The user's cars, and removing one where the flavour offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarsActivityTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J36: the user's devices, one for each car with a device fitted. */
+/** The user's devices, one for each car with a device fitted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDevicesActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J43: the fleet's drivers: list, remove, add and edit a driver. */
+/** The fleet's drivers: list, remove, add and edit a driver. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDriversActivityTest {
 

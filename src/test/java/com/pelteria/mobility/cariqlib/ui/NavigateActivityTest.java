@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J48: navigation tracking: the phone's positions queued, a road event reported, events listed on the map. */
+/** Navigation tracking: the phone's positions queued, a road event reported, events listed on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigateActivityTest {
 

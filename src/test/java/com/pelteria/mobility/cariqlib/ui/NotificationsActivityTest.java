@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J31: alerts by type and page, filter, mark seen, clear all, unseen count, and the alert details. */
+/** Alerts by type and page, filter, mark seen, clear all, unseen count, and the alert details. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
 

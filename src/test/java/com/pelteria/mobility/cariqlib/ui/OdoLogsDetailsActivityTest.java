@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import start.AppHost;
 
-/** J26: odometer logs (list, add with reading, place and photo, delete) and the checks on a new reading. */
+/** Odometer logs (list, add with reading, place and photo, delete) and the checks on a new reading. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OdoLogsDetailsActivityTest.PuneGeocoder.class)
 public class OdoLogsDetailsActivityTest {

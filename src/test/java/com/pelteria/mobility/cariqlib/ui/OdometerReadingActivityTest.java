@@ -24,7 +24,7 @@ import java.io.File;
 
 import start.AppHost;
 
-/** J56: the odometer reading and its photo, checked and handed to the SmartPlug linking. */
+/** The odometer reading and its photo, checked and handed to the SmartPlug linking. */
 @RunWith(RobolectricTestRunner.class)
 public class OdometerReadingActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J32: the over-speed alert setting, saved through OverSpeedSettingService. */
+/** The over-speed alert setting, saved through OverSpeedSettingService. */
 @RunWith(RobolectricTestRunner.class)
 public class OverSpeedAlertActivityTest {
 

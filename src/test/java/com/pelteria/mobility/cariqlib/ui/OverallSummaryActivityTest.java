@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J15: the car summary: health, where the car is, speeds and commute, next service; navigate to the car. */
+/** The car summary: health, where the car is, speeds and commute, next service; navigate to the car. */
 @RunWith(RobolectricTestRunner.class)
 public class OverallSummaryActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J22: the trip plot pins each point it is given after the first. */
+/** The trip plot pins each point it is given after the first. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTripActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J9: the mobile-number login page (the BikeIQ flavour's login page, opened here on the login screen). */
+/** The mobile-number login page (the BikeIQ flavour's login page, opened here on the login screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessOTPActivityTest {
 

@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy;
 
 import start.AppHost;
 
-/** J35: the profile form, saved through UpdateProfileService, and its photo through ProfilePhotoUploadService. */
+/** The profile form, saved through UpdateProfileService, and its photo through ProfilePhotoUploadService. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

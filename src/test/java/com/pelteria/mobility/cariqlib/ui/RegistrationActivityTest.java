@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J8: sign up with user name and password, then activate the account with the code. */
+/** Sign up with user name and password, then activate the account with the code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
 

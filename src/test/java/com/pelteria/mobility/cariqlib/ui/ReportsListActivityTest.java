@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import start.AppHost;
 
-/** J39: reports listed, opened in the web view, deleted, and generated for a period. */
+/** Reports listed, opened in the web view, deleted, and generated for a period. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsListActivityTest {
 

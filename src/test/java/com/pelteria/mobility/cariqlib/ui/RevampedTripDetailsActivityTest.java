@@ -28,7 +28,7 @@ import java.time.ZoneOffset;
 
 import start.AppHost;
 
-/** J20: one day's drives listed and drawn on the map, and a drive tagged business or personal. */
+/** One day's drives listed and drawn on the map, and a drive tagged business or personal. */
 @RunWith(RobolectricTestRunner.class)
 public class RevampedTripDetailsActivityTest {
 

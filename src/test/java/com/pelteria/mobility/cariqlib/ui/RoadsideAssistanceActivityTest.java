@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J49: roadside assistance: the premium member's car status and RSA call; others are offered the subscription. */
+/** Roadside assistance: the premium member's car status and RSA call; others are offered the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideAssistanceActivityTest {
 

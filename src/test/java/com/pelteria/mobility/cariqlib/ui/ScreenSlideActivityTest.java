@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J60: the tour pages through its slides by itself, each slide with its own title and text. */
+/** The tour pages through its slides by itself, each slide with its own title and text. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSlideActivityTest {
 

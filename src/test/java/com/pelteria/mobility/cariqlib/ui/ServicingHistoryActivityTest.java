@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import start.AppHost;
 
-/** J29: the car's service history and adding a service, with the checks on a new record. */
+/** The car's service history and adding a service, with the checks on a new record. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicingHistoryActivityTest {
 

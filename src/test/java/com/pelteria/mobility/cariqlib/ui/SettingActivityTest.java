@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppHost;
 
-/** J34: time zone, unit and location tracking, saved through SaveSettingsService. */
+/** Time zone, unit and location tracking, saved through SaveSettingsService. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

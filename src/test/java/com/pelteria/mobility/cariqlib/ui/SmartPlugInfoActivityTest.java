@@ -27,7 +27,7 @@ import dongle.Dongle;
 import dongle.DongleRadio;
 import start.AppHost;
 
-/** J54 and J55: the SmartPlug screen's data sync, diagnosis, set time and reboot. */
+/** The SmartPlug screen's data sync, diagnosis, set time and reboot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DongleRadio.Adapter.class, DongleRadio.Device.class})
 public class SmartPlugInfoActivityTest {

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import start.AppHost;
 
-/** J7: the terms and conditions page, agreed to by ticking the box. */
+/** The terms and conditions page, agreed to by ticking the box. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsNConditionsActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J2: the network check pings the app server and the public sites (all on the stand-in here). */
+/** The network check pings the app server and the public sites (all on the stand-in here). */
 @RunWith(RobolectricTestRunner.class)
 public class TestNetcheckerActivityTest {
 

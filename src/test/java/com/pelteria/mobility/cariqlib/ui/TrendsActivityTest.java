@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J15: the last four weeks (of car 102, which drove in each of them)' fuel spend, fuel efficiency and economy score, and a week's drill-down. */
+/** The last four weeks (of car 102, which drove in each of them)' fuel spend, fuel efficiency and economy score, and a week's drill-down. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsActivityTest {
 

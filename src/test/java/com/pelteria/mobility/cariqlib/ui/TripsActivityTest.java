@@ -24,7 +24,7 @@ import java.time.ZoneOffset;
 
 import start.AppHost;
 
-/** J22: the older trips screens: days with drives, today first, and a day's figures and route. */
+/** The older trips screens: days with drives, today first, and a day's figures and route. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsActivityTest {
 

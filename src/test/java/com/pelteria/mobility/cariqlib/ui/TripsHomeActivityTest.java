@@ -37,7 +37,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import start.AppHost;
 
-/** J17: the trips the user made, a page at a time as the list ends, and deleting one. */
+/** The trips the user made, a page at a time as the list ends, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsHomeActivityTest {
 

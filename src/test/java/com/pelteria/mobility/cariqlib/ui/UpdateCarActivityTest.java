@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 import start.AppHost;
 
-/** J25: about car, then editing the car and its photo (UpdateCarService, CarProfilePicUploadService). */
+/** About car, then editing the car and its photo (UpdateCarService, CarProfilePicUploadService). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCarActivityTest {
 

@@ -15,7 +15,7 @@ import java.util.LinkedList;
 
 import start.AppHost;
 
-/** J21's rules: the replay's points between two drive points, and their snapping onto a road. */
+/** The replay's rules: its points between two drive points, and their snapping onto a road. */
 @RunWith(RobolectricTestRunner.class)
 public class EnhancerTest {
 

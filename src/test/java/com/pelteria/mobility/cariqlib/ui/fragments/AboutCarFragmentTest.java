@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppHost;
 
-/** J25: the about-car page of the dashboards' pager, in a host screen. */
+/** The about-car page of the dashboards' pager, in a host screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutCarFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import start.AppHost;
 
-/** J28: the wallet as a fragment in a host screen: its list and deleting through its context menu. */
+/** The wallet as a fragment in a host screen: its list and deleting through its context menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentWalletFragmentTest {
 

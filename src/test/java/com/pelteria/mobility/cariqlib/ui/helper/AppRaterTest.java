@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: the rating prompt shows on the code's count and not once the user is done. */
+/** The rating prompt shows on the code's count and not once the user is done. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 

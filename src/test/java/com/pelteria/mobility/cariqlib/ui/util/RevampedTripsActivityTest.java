@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppHost;
 
-/** J20: the daily activity list, one row a day back to the car's first drive. */
+/** The daily activity list, one row a day back to the car's first drive. */
 @RunWith(RobolectricTestRunner.class)
 public class RevampedTripsActivityTest {
 
