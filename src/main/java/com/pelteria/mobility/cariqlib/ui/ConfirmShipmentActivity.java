@@ -276,7 +276,7 @@ public class ConfirmShipmentActivity extends PelteRiaBaseActivity implements Run
      */
     private void processRedirection(String userRegProcess) {
         Intent intent = new Intent();
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (!userRegProcess.equals(UserRegProcess.REGISTERED.name()) && !userRegProcess.equals(UserRegProcess.ACTIVATE_DEVICE.name())) {
             if (userRegProcess.equals(UserRegProcess.ACTIVATE_USER.name())) {
                 LogUtils.LOGD("ConfirmShipmentActivity", "Starting activate user account activity");

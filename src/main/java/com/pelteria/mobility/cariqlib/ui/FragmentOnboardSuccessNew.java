@@ -45,8 +45,7 @@ public class FragmentOnboardSuccessNew extends BaseFragmentv4 {
     }
 
 
-    // R.id.txtLetsBegin
-    @OnClick(2131428795)
+    @OnClick(R.id.txtLetsBegin)
     public void onSuccess() {
 
         isButtonPressed = true;

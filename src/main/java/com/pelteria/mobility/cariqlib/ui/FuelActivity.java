@@ -18,14 +18,11 @@ import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
 import java.text.ParseException;
 
 public class FuelActivity extends BaseActivity {
-    // R.id.tvFuelValue
-    @BindView(2131428557)
+    @BindView(R.id.tvFuelValue)
     TextView tvFuelValue;
-    // R.id.tvFuelStatus
-    @BindView(2131428555)
+    @BindView(R.id.tvFuelStatus)
     TextView tvFuelStatus;
-    // R.id.tvFuelUpdatedAt
-    @BindView(2131428556)
+    @BindView(R.id.tvFuelUpdatedAt)
     TextView tvFuelUpdatedAt;
 
     @Override
@@ -61,8 +58,7 @@ public class FuelActivity extends BaseActivity {
         return this.getString(R.string.title_activity_fuel);
     }
 
-    // R.id.btnFindFuelPump
-    @OnClick(2131427495)
+    @OnClick(R.id.btnFindFuelPump)
     public void findPumps() {
         Intent navigate = new Intent();
         navigate.setClass(mContext, FuelPumpLocationActivity.class);

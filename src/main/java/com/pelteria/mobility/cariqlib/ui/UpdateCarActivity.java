@@ -122,7 +122,7 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
     @BindView(R2.id.spinnerVariant)
     protected Spinner spVariant;
 
-    @BindView(2131427444)
+    @BindView(R2.id.bottomsheet)
     protected BottomSheetLayout bottomSheetLayout;
     private ProgressDialog mProgress;
     private AsyncCarTask asyncCarTask;
