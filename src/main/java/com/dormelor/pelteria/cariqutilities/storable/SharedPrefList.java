@@ -17,7 +17,7 @@ public class SharedPrefList <T extends SharedPrefStorable> extends SharedPrefSto
                 if (s!=null && !s.isEmpty()) {
                     // clazz needs a public constructor taking one String. Reflection failures
                     // surface as the constructor's Exception.
-                    T shareable = (T) parseObjectFromString(s, clazz);
+                    T shareable = parseObjectFromString(s, clazz);
                     push(shareable);
                 }
             }
@@ -36,7 +36,7 @@ public class SharedPrefList <T extends SharedPrefStorable> extends SharedPrefSto
     public T pop() {
        // Nothing stored yet, or everything already taken
        if (shareables == null || shareables.isEmpty()) return null;
-       return (T) shareables.removeFirst();
+       return shareables.removeFirst();
     }
 
     /**

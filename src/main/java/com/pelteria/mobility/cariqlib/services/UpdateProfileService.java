@@ -68,7 +68,7 @@ public class UpdateProfileService extends PelteRiaIntentService {
                 // Only the first server message is shown. If the message list is empty, get(0)
                 // throws IndexOutOfBoundsException; the general catch below then posts that
                 // exception's message instead of the analytics event being logged.
-                EventBus.getDefault().post(new MessageEvent((String) responseJsonModel.getMessages().get(0)));
+                EventBus.getDefault().post(new MessageEvent(responseJsonModel.getMessages().get(0)));
                 // The analytics event is logged only when a non-null response arrives.
                 FirebaseEventManager.logFirebaseEvent(this,
                         FirebaseEvents.PROFILE_UPDATED.name(), new Bundle());

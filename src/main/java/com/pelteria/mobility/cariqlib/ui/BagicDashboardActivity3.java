@@ -548,7 +548,7 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
                 String tag = "Tick of Progress" + sosCounter + millisUntilFinished;
                 sosCounter++;
                 // Converting to % for UI
-                progressBar.setProgress((int) sosCounter * 100 / (4));
+                progressBar.setProgress(sosCounter * 100 / (4));
 
             }
 

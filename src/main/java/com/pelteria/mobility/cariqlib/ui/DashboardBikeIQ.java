@@ -1088,7 +1088,7 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
             mAlert = PelteRiaDialogFrag.newInstance("Low Fuel", msg, "Nearest fuel pump", "Cancel");
             // Not cancelable, so the user has to pick one of the two buttons.
             mAlert.setCancelable(false);
-            ((PelteRiaDialogFrag) mAlert).setPositiveClickListener(new PelteRiaDialogFrag.OnClickListener() {
+            mAlert.setPositiveClickListener(new PelteRiaDialogFrag.OnClickListener() {
                 @Override
                 public void onClick() {
 
@@ -1711,7 +1711,7 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
             mAlert = PelteRiaDialogFrag.newInstance("Delete",
                     "Are you sure you want to delete \"" + dynamicShareInfo.getName() + "\"", "Delete", "Cancel");
 
-            ((PelteRiaDialogFrag) mAlert).setPositiveClickListener(new PelteRiaDialogFrag.OnClickListener() {
+            mAlert.setPositiveClickListener(new PelteRiaDialogFrag.OnClickListener() {
                 public void onClick() {
                     new DeleteLocationShareAsync(dynamicShareInfo, position).execute();
                 }

@@ -441,7 +441,7 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
                         String msg = "onItemSelected: selected car index " + String.valueOf(position);
                         spinnerSelectedItemPosition = position;
 
-                        CarDetailsResponseModel carDetails = (CarDetailsResponseModel) mCarDetailsList.get(position);
+                        CarDetailsResponseModel carDetails = mCarDetailsList.get(position);
                         loadCarImage(carDetails.getImageUrl());
                         changeCar(carDetails);
                         // The first selection callback only syncs the car. Later ones also post a

@@ -914,7 +914,7 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
             mAlert = PelteRiaDialogFrag.newInstance("Low Fuel", curFuelPer, "Nearest fuel pump", "Cancel");
             // Not cancelable: the user has to pick the fuel pump action or Cancel.
             mAlert.setCancelable(false);
-            ((PelteRiaDialogFrag) mAlert).setPositiveClickListener(new PelteRiaDialogFrag.OnClickListener() {
+            mAlert.setPositiveClickListener(new PelteRiaDialogFrag.OnClickListener() {
                 @Override
                 public void onClick() {
                     Intent intent = new Intent();

@@ -243,7 +243,7 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
         // Position 0 reuses the fragment instance held by its menu. Every other position creates a
         // new fragment on each open.
         if(position == 0)
-            mFragment = (Fragment) liveMenus.get(position).getFragment();
+            mFragment = liveMenus.get(position).getFragment();
         else
             mFragment = LiveServiceFragment.newInstance(liveMenus.get(position).getCategory());
 

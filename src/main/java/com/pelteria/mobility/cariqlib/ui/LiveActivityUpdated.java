@@ -281,7 +281,7 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
         // positions build a LiveServiceFragment from the menu's category.
         if (position == 0) //First menu will always be a Fragment
         {
-            frag = (Fragment) liveMenus.get(position).getFragment();
+            frag = liveMenus.get(position).getFragment();
         } else //Others are opened by their category
         {
             frag = LiveServiceFragment.newInstance(liveMenus.get(position).getCategory());

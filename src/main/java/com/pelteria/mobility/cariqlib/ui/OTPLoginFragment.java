@@ -110,7 +110,7 @@ public class OTPLoginFragment extends BaseFragmentv4 {
         FirebaseUserPropertiesManager.setUserProperty(getContext(), FirebaseUserProperties.USER_TYPE.name(), FirebaseUserType.REAL_USER.name());
 
         int selectedServerIndex = CQConfigurator.getInstance().getDefaultServerIndex();
-        selectedServer = (String) SERVER.getServers().get(selectedServerIndex);
+        selectedServer = SERVER.getServers().get(selectedServerIndex);
         Preferences.saveString(AppConstants.SERVER.name(),selectedServer);
 
         if (Preferences.getBoolean(UserSessionEnum.IS_LOGGED.name(),false)) {

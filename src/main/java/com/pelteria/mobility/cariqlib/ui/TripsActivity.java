@@ -201,7 +201,7 @@ public class TripsActivity extends BaseActivity implements OnListEndListener {
 						double distance = response.getDistance();
 						double hours = (response.getHours());
 						if (distance > 0.0D && hours > 0) {
-							double speed = (double) distance / hours;
+							double speed = distance / hours;
 							TripListResponseModel todaysTrip = new TripListResponseModel(
 									DateUtil.getStringFromDate(new Date(), "yyyy-MM-dd"), response.getDistance(),
 									speed);

@@ -48,7 +48,6 @@ import com.pelteria.mobility.cariqlib.log.AndroidLogger;
 import com.pelteria.mobility.cariqlib.log.CSVLogger;
 import com.pelteria.mobility.cariqlib.log.PelteRiaLogger;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.google.address.GoogleAddressResponseModel;
-import com.pelteria.mobility.cariqlib.responsemodel.atomic.google.address.Result;
 import com.pelteria.mobility.cariqlib.rest.impl.GoogleAddressResolverImpl;
 import com.pelteria.mobility.cariqlib.rest.impl.UtilsServiceImpl;
 import com.pelteria.mobility.cariqlib.ui.LoginActivity_new;
@@ -557,7 +556,7 @@ public class Utils {
 
 	public static String VERSION_NAME() {
 		StringBuilder builder = new StringBuilder("IL.R.1.0.276");
-		builder.setCharAt(2, (char) 'R');
+		builder.setCharAt(2, 'R');
 		return builder.toString();
 	}
 
@@ -1193,7 +1192,7 @@ public class Utils {
 				GoogleAddressResponseModel googleAddressResponseModel= addressResolver.getAddressFromLocation(latLng.latitude, latLng.longitude,false);
 				if(googleAddressResponseModel.getResults().size()>0){
 					
-					return ((Result) googleAddressResponseModel.getResults().get(0)).getFormattedAddress();
+					return googleAddressResponseModel.getResults().get(0).getFormattedAddress();
 				}
 			}
 			

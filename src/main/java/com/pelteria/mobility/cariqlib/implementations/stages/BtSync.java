@@ -30,7 +30,7 @@ public class BtSync extends StageTemplate {
     private UIFeedbackInterface mUIFeedbackInterface;
     public BtSync(Task task) {
         super(task);
-        mUIFeedbackInterface =( (UIFeedbackInterface)getTask().getGoal().getUIFeedbackInterface());
+        mUIFeedbackInterface = getTask().getGoal().getUIFeedbackInterface();
     }
 
 
@@ -38,7 +38,7 @@ public class BtSync extends StageTemplate {
     protected void handleEvent(Event event) throws PelteRiaException {
         switch ((EventType)event.getEventType()){
             case START:
-                ((UIFeedbackInterface)getTask().getGoal().getUIFeedbackInterface()).setMessage("Synchronizing with bluetooth...");
+                getTask().getGoal().getUIFeedbackInterface().setMessage("Synchronizing with bluetooth...");
                 // Falls back to "CQ" when no prefix is set.
                 String prefix = (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ");
                 pelteRiaBluetoothInterface.getFileSize( prefix);
@@ -63,7 +63,7 @@ public class BtSync extends StageTemplate {
                         LogUtils.LOGI(TAG, "File Size " + size);
                         // Kept only for the start/end log lines at SYNC_COMPLETE.
                         syncStartTime = DateUtil.getCurrentTime();
-                        ((UIFeedbackInterface)getTask().getGoal().getUIFeedbackInterface()).onProgress(1);
+                        getTask().getGoal().getUIFeedbackInterface().onProgress(1);
                         pelteRiaBluetoothInterface.syncFile( (String)getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ"), fileName);
                     }
                 }

@@ -59,7 +59,7 @@ public class ScanAndConnect extends StageTemplate{
                 // Stored so the PAIRED branch can reconnect to the same device.
                 getTask().getEnvironment().putValue(AppConstants.BTDEVICE.name(), device);
                 this.getTask().getGoal().getUIFeedbackInterface().setMessage("Connecting to your SmartPlug..");
-                pelteRiaBluetoothInterface.connect((BluetoothDevice) device);
+                pelteRiaBluetoothInterface.connect(device);
                 break;
             }
 

@@ -45,7 +45,7 @@ public class ValueInterpolationEnhancer  implements PacketStreamEnhancer {
         // points gives 0, 10, 20, 30, 40.
         double speedStep = (endSpeed - startSpeed) * 1.0/ ((double)snapCount-1.0);
         double timeIntervalInMilli = (endPoint.getTime().getTime() - startPoint.getTime().getTime()) * 1.0/ ((double)snapCount-1.0);
-        double serverTimeIntervalInMilli = (endPoint.getServerTime().getTime() - startPoint.getServerTime().getTime()) *1.0/ (double)(snapCount-1.0);
+        double serverTimeIntervalInMilli = (endPoint.getServerTime().getTime() - startPoint.getServerTime().getTime()) *1.0/ (snapCount-1.0);
 
         LinkedList<GeoBit> tmpPackets = new LinkedList<>();
         // Output size equals the snapped count. Times and server times are spread evenly between
