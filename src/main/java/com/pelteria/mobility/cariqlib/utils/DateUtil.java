@@ -160,8 +160,8 @@ public class DateUtil {
         Date date2 = dateFormat.parse(currentDate);
 
         long diff = date2.getTime() - date.getTime();
-        int minutes = (int) ((diff) / (1000 * 60 * 60));
-        return minutes;
+        int hours = (int) ((diff) / (1000 * 60 * 60));
+        return hours;
     }
 
     public static int dateDiffMins(String date1, String format) throws ParseException {
