@@ -196,9 +196,9 @@ public class ResetPasswordActivity extends BaseActivity {
         protected void postExecuteBackgroundTask(Object result) {
 
             // True here is the success result from executeBackgroundTask.
-            Boolean error = (Boolean) result;
+            Boolean success = (Boolean) result;
             mProgress.dismiss();
-            if (error) {
+            if (success) {
                 // All stored preferences are cleared before returning to login.
                 Preferences.clear();
                 Intent i = new Intent();
