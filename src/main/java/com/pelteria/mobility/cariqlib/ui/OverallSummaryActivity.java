@@ -473,8 +473,8 @@ public class OverallSummaryActivity extends BaseActivity implements ScrollYDeleg
                     // IndexAxisValueFormatter uses to look up labels[i].
                     if (i < 7) {
                         labels.add(dayOfWeek[i]);
-                        float d = (float) mHours[i];
-                        valueSet1.add(new BarEntry(i, d));
+                        float hours = (float) mHours[i];
+                        valueSet1.add(new BarEntry(i, hours));
                     } else
                         break;
                 }
@@ -733,8 +733,7 @@ public class OverallSummaryActivity extends BaseActivity implements ScrollYDeleg
                     hours = Math.round(hoursFraction * 60);
                 } else {
                     label = getString(R.string.hours);
-                    long hr = Math.round(hoursFraction);
-                    hours = hr;
+                    hours = Math.round(hoursFraction);
                 }
                 tvHours.setText("" + hours);
                 tvHoursLabel.setText(label);
@@ -1011,9 +1010,9 @@ public class OverallSummaryActivity extends BaseActivity implements ScrollYDeleg
 
                 DriverEconomyBean driverEconomyBean = (DriverEconomyBean) responseObject;
                 // The value shown in the fuel amount field comes from getSpentOnFuel.
-                double savedOnFuel = driverEconomyBean.getSpentOnFuel();
-                String savedOnFuelStr = Utils.doubleToStringWithComma(String.valueOf(savedOnFuel));
-                tvFuelAmount.setText(savedOnFuelStr);
+                double spentOnFuel = driverEconomyBean.getSpentOnFuel();
+                String spentOnFuelStr = Utils.doubleToStringWithComma(String.valueOf(spentOnFuel));
+                tvFuelAmount.setText(spentOnFuelStr);
 
             }
         }, forceRefresh, CacheStorage.getInstance());
