@@ -568,7 +568,7 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                String purchaseDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                String insuranceDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -581,7 +581,7 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
                 String currentDateString = currentYear + "-" + (currentMonth + 1) + "-" + currentDay;
                 try {
 
-                    Date d1 = simpleDateFormat.parse(purchaseDate);
+                    Date d1 = simpleDateFormat.parse(insuranceDate);
                     Date d2 = simpleDateFormat.parse(currentDateString);
 
                     if (d1.before(d2)) {
@@ -899,8 +899,8 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
     public int getCarMakePosition(ArrayList<CarMakeResponseModel> carMakeResponseModels, long carMakeId) {
 
         int position = 0;
-        for (CarMakeResponseModel carModel : carMakeResponseModels) {
-            if (carModel.getMakeId() == carMakeId) {
+        for (CarMakeResponseModel carMake : carMakeResponseModels) {
+            if (carMake.getMakeId() == carMakeId) {
                 break;
             }
             position++;
@@ -948,8 +948,8 @@ public class UpdateCarActivity extends CameraIntentHelperActivity {
     public int getCarModelPosition(ArrayList<String> models, String modelName) {
 
         int position = 0;
-        for (String modelTb : models) {
-            if (modelTb.equals(modelName)) {
+        for (String model : models) {
+            if (model.equals(modelName)) {
                 break;
             }
             position++;
