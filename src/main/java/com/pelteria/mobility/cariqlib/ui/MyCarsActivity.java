@@ -251,7 +251,7 @@ public class MyCarsActivity extends BaseActivity {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // Item id 2 must match the check in onContextItemSelected.
-        menu.add(0, 2, 0, getString(R.string.delete));
+        menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.delete));
 
     }
 
