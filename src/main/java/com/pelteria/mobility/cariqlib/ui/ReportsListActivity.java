@@ -359,7 +359,7 @@ public class ReportsListActivity extends BaseActivity implements OnListEndListen
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // Item id 2 is the id matched in onContextItemSelected.
-        menu.add(0, 2, 0, getString(R.string.delete));
+        menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.delete));
     }
 
     @Override
@@ -367,10 +367,7 @@ public class ReportsListActivity extends BaseActivity implements OnListEndListen
 
         if (item.getItemId() == 2) {
 
-            final View view = selectedView;
-            final ReportModel item2 = selectedItem;
-            final int position = selectedItemPosition;
-            this.deleteReport(view, item2, position);
+            this.deleteReport(selectedView, selectedItem, selectedItemPosition);
         }
         return true;
     }
