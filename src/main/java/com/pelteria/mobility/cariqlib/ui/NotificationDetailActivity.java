@@ -239,7 +239,6 @@ public class NotificationDetailActivity extends BaseActivity implements
     protected String getScreenName()
     {
         // Also reassigns the shared bundle field from the intent extras.
-        bundle = new Bundle();
         bundle = getIntent().getExtras();
         String alertType = "";
         if(bundle != null)
@@ -266,11 +265,6 @@ public class NotificationDetailActivity extends BaseActivity implements
             double lat = bundle.getDouble("latitude");
             double lon = bundle.getDouble("longitude");
             String time = bundle.getString("logtime");
-
-            String msg = "";
-            msg += lat;
-            msg += "\nLongitude--->" + lon;
-            msg += "\nLogTime--->" + time;
 
             String dateTime = DateUtil.getLocalDateTime(time, "yyyy-MM-dd HH:mm:ss",
                     "MMM dd, yyyy hh:mm a");
@@ -399,10 +393,6 @@ public class NotificationDetailActivity extends BaseActivity implements
 
                 try
                 {
-                    String msg = "onPostExecute: ";
-                    msg += String.valueOf(mLat);
-                    msg += ", " + String.valueOf(mLong);
-
                     // If the lookup throws, the user is told and the screen still renders. address
                     // then keeps its prior value, initially "".
                     address = Utils.getLocationDetails(NotificationDetailActivity.this, new LatLng(mLat, mLong));
