@@ -44,7 +44,7 @@ public class OdoLogsDetailsActivity extends BaseActivity {
     private String authHeader;
     private String mCarId;
     List<ResponseGetOddometerLog> responseGetOddometerLogs = new ArrayList<>();
-    private RecyclerView programminglist;
+    private RecyclerView odoLogList;
     private OdometerListAdapter adaptor;
     LinearLayout noLogLayout,odoLogHeaders;
 
@@ -55,10 +55,8 @@ public class OdoLogsDetailsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        List<ResponseGetOddometerLog> responseGetOddometerLogs = new ArrayList<>();
-
-        programminglist = (RecyclerView) findViewById(R.id.programminglist);
-        programminglist.setLayoutManager(new LinearLayoutManager(this));
+        odoLogList = (RecyclerView) findViewById(R.id.programminglist);
+        odoLogList.setLayoutManager(new LinearLayoutManager(this));
 
         policyInterface = new InsurancePolicyImpl();
         
@@ -195,15 +193,15 @@ public class OdoLogsDetailsActivity extends BaseActivity {
             // headers. Anything else does the reverse.
             if(responseGetOddometerLogs.size() == 0){
                 noLogLayout.setVisibility(View.VISIBLE);
-                programminglist.setVisibility(View.GONE);
+                odoLogList.setVisibility(View.GONE);
                 odoLogHeaders.setVisibility(View.GONE);
 
             }else {
                 noLogLayout.setVisibility(View.GONE);
-                programminglist.setVisibility(View.VISIBLE);
+                odoLogList.setVisibility(View.VISIBLE);
                 odoLogHeaders.setVisibility(View.VISIBLE);
                 adaptor = new OdometerListAdapter(responseGetOddometerLogs);
-                programminglist.setAdapter(adaptor);
+                odoLogList.setAdapter(adaptor);
             }
 
         }
