@@ -166,24 +166,22 @@ public class OTPLoginFragment extends BaseFragmentv4 {
         ctx.put("com.pelteria.mobility.cariqlib.PASSWORD", password);
         ctx.put("com.pelteria.mobility.cariqlib.SERVER", selectedServer);
 
-        ProfilePoint io=ProfilePoint.profileActivity("LoginWithMobileFragment.initLogin");
+        ProfilePoint loginProfile=ProfilePoint.profileActivity("LoginWithMobileFragment.initLogin");
         try {
-            ProfilePoint io1=ProfilePoint.profileAction("LoginWithMobileFragment.initLogin.createOrGetInstance");
+            ProfilePoint createInstanceProfile=ProfilePoint.profileAction("LoginWithMobileFragment.initLogin.createOrGetInstance");
             try {
                 mLib = PelteRiaLib.createOrGetInstance(ctx);
             }
             catch (Exception e)
             {
-                String l = e.getMessage();
-
                 showError("Invalid username or password..");
             }
             finally {
-                io1.close();
+                createInstanceProfile.close();
             }
         }
         finally {
-            io.close();
+            loginProfile.close();
         }
 
 
@@ -192,7 +190,7 @@ public class OTPLoginFragment extends BaseFragmentv4 {
 
 
     private void launchDashboard() {
-        ProfilePoint io1=ProfilePoint.profileAction("LoginWithMobileFragment.initLogin.launchDashboard");
+        ProfilePoint launchProfile=ProfilePoint.profileAction("LoginWithMobileFragment.initLogin.launchDashboard");
         try {
             if (mLib != null)
             {
@@ -208,7 +206,7 @@ public class OTPLoginFragment extends BaseFragmentv4 {
             }
         }
         finally {
-            io1.close();
+            launchProfile.close();
         }
 
     }
