@@ -200,7 +200,6 @@ public class UserRegistrationFragmentV2 extends BaseFragmentv4 {
         protected Object executeBackgroundTask(Object... objects) {
             String headers = Utils.getAuthHeader("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
             ResponseJsonModel responseJsonModel = mRegUserInf.registerUserV2(headers, mRegUser);
-            String  s= "doInBackground: "+responseJsonModel;
             // A non-null response is treated as a successful registration.
             if (responseJsonModel != null) {
                 return true;
