@@ -153,7 +153,6 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemS
 
 
             boolean isFirstTimeLogin = sharedPreferences.getBoolean("IS_SETTINGS_FIRST_RUN", false);
-            String logMesage = "onCreate: IS FIRST RUN --------------->>>>>>" + isFirstTimeLogin;
             if (!isFirstTimeLogin) {
                 dialogFragment.show(getFragmentManager(), "SettingActivity");
             }
@@ -316,12 +315,12 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemS
             String password = Preferences.getString(UserSessionEnum.AUTO_LOGIN_PASSWORD.name());
             String server = Preferences.getString(AppConstants.SERVER.name());
 
-            PelteRiaLibContext context1 = new PelteRiaLibContext();
-            context1.put("com.pelteria.mobility.cariqlib.APPCONTEXT", context);
-            context1.put("com.pelteria.mobility.cariqlib.USERNAME", userId);
-            context1.put("com.pelteria.mobility.cariqlib.PASSWORD", password);
-            context1.put("com.pelteria.mobility.cariqlib.SERVER", server);
-            PelteRiaLib.createOrGetInstance(context1);
+            PelteRiaLibContext libContext = new PelteRiaLibContext();
+            libContext.put("com.pelteria.mobility.cariqlib.APPCONTEXT", context);
+            libContext.put("com.pelteria.mobility.cariqlib.USERNAME", userId);
+            libContext.put("com.pelteria.mobility.cariqlib.PASSWORD", password);
+            libContext.put("com.pelteria.mobility.cariqlib.SERVER", server);
+            PelteRiaLib.createOrGetInstance(libContext);
             p.dismiss();
         } catch (PelteRiaLibException e) {
             e.printStackTrace();
