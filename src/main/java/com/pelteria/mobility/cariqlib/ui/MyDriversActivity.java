@@ -286,16 +286,10 @@ public class MyDriversActivity extends BaseActivity {
             protected void processResponse(Object object) {
                 fleetCarsList = (List<FleetCarDetailsResponseModel>) object;
 
-                ArrayList<FleetCarDetailsResponseModel> vehicleNameList = new ArrayList<>();
-
                 String jsonString;
 
                 jsonString = new Gson().toJson(fleetCarsList);
                 String logMessage = "onCall: FLEET GET CAR LIST RESPONSE : " + jsonString;
-
-                for (FleetCarDetailsResponseModel carDetailItem : fleetCarsList) {
-                    vehicleNameList.add(carDetailItem);
-                }
             }
         }, true, CacheStorage.getInstance());
     }
@@ -350,7 +344,6 @@ public class MyDriversActivity extends BaseActivity {
                 // Spinners also report their initial selection, so this runs once for the
                 // placeholder when the dialog opens and hides the response line.
                 carId = selectedVehicle.getId();
-                String logMessage = "onItemSelected: MODEL :" + selectedVehicle.getId() + " Name : " + selectedVehicle.getName();
 
 
                 // fetch the driver associated with the selected vehicle
@@ -376,7 +369,6 @@ public class MyDriversActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedDriver = (DriverVehicleSpinnerModel) parent.getSelectedItem();
                 driverId = selectedDriver.getId();
-                String logMessage = "onItemSelected: MODEL :" + selectedDriver.getId() + " Name : " + selectedDriver.getName();
 
                 // fetch the car associated with the selected driver
                 if (driverId != 0) {
