@@ -90,7 +90,6 @@ public class PlayTripActivity extends BaseActivity implements OnMapReadyCallback
 
         for(int i=0;i<points.size()-1; i++)
         {
-            LatLng latlng = points.get(i);
             LatLng nextLatLng = points.get(i+1);
 
             MarkerOptions markerOptions = new MarkerOptions();
