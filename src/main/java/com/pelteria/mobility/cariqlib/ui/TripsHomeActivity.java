@@ -96,7 +96,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
      * Rows of all loaded pages, in order. The adapter holds this same list, so adds and removes
      * show after notifyDataSetChanged.
      */
-    private LinkedList<AvailableTripsResponseModel> tripsResponseModel;
+    private LinkedList<AvailableTripsResponseModel> loadedTrips;
 
     String additionalInfo = null;
     @Override
@@ -253,7 +253,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         // Item id 2 is the id onContextItemSelected checks for.
-        menu.add(0, 2, 0, getString(R.string.delete));
+        menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.delete));
     }
 
     @Override
@@ -261,8 +261,8 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
         if (item.getItemId() == 2) {
             // The row leaves the list before the server call. selectedItem keeps it for
             // DeleteTripTask.
-            selectedItem = tripsResponseModel.get(selectedItemPosition);
-            tripsResponseModel.remove(selectedItemPosition);
+            selectedItem = loadedTrips.get(selectedItemPosition);
+            loadedTrips.remove(selectedItemPosition);
             mTripsAdapter.notifyDataSetChanged();
             new DeleteTripTask().execute();
         }
@@ -278,7 +278,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
     }
 
     /**
-     * Loads page currentPageNo and appends its rows to tripsResponseModel.
+     * Loads page currentPageNo and appends its rows to loadedTrips.
      */
     private class AsyncGetAvailableTripsTask extends PelteRiaAsyncTask {
         @Override
@@ -306,14 +306,14 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
                     tripsList = paginationResponseModel.getRows();
 
                     if (tripsList.size() > 0) {
-                        if (tripsResponseModel == null) {
-                            tripsResponseModel = new LinkedList<>();
+                        if (loadedTrips == null) {
+                            loadedTrips = new LinkedList<>();
                         }
 
                         // The adapter is created once over the shared list. Later pages only grow
                         // that list.
                         if (mTripsAdapter == null) {
-                            mTripsAdapter = new AvailableTripsAdapter(mContext, tripsResponseModel);
+                            mTripsAdapter = new AvailableTripsAdapter(mContext, loadedTrips);
                         }
                         // The page counter moves only on a non-empty page, so an empty or failed
                         // page is requested again next time.
@@ -358,7 +358,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
 
             if (responseStatus == ResponseStatus.SUCCESS) {
                 if (paginationResponseModel != null) {
-                    tripsResponseModel.addAll(tripsList);
+                    loadedTrips.addAll(tripsList);
                 }
                 evError.setVisibility(View.GONE);
                 lvMyTrips.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
                     mTripsAdapter.notifyDataSetChanged();
                     lvMyTrips.setVisibility(View.VISIBLE);
                     // When the last row has been deleted, the empty state replaces the empty list.
-                    if (tripsResponseModel.isEmpty()) {
+                    if (loadedTrips.isEmpty()) {
                         evError.setVisibility(View.VISIBLE);
                         lvMyTrips.setVisibility(View.GONE);
                         evError.setTitle("No trips available");
@@ -465,7 +465,7 @@ public class TripsHomeActivity extends BaseActivity implements OnListEndListener
                     break;
                 // On failure the removed row returns to its place in the list.
                 case ERROR:
-                    tripsResponseModel.add(selectedItemPosition, selectedItem);
+                    loadedTrips.add(selectedItemPosition, selectedItem);
                     mTripsAdapter.notifyDataSetChanged();
                     lvMyTrips.setVisibility(View.VISIBLE);
                     CustomMessage.showMessage(mContext, errorMessage);
