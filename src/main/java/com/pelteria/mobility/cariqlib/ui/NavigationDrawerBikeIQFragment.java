@@ -162,10 +162,10 @@ public class NavigationDrawerBikeIQFragment extends EventBusBaseFragment {
      * Posts the chosen car on EventBus, then closes the drawer and switches back to the menu list,
      * so the drawer reopens on the menu.
      */
-    private void selectCar(CarDetailsResponseModel parent) {
+    private void selectCar(CarDetailsResponseModel car) {
         /*Car Switch*/
         FirebaseEventManager.logFirebaseEvent(getActivity(), FirebaseEvents.CAR_SWITCHED.name(), new Bundle());
-        EventBus.getDefault().post(parent);
+        EventBus.getDefault().post(car);
         toggleDrawer();
         toggleLists();
     }
@@ -255,8 +255,8 @@ public class NavigationDrawerBikeIQFragment extends EventBusBaseFragment {
         });
     }
 
-    private void selectItem(CQConfigurator.NavigationMenuItems position) {
-        EventBus.getDefault().post(position);
+    private void selectItem(CQConfigurator.NavigationMenuItems menuItem) {
+        EventBus.getDefault().post(menuItem);
     }
 
     @Override
