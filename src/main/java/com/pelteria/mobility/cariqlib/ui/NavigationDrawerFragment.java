@@ -447,18 +447,18 @@ public class NavigationDrawerFragment extends EventBusBaseFragment {
                 // reports SUCCESS at once.
                 if(mAdapter == null){
                     CommonServiceImpl commonService = new CommonServiceImpl();
-                    List<CarDetailsResponseModel> carDetailsResponseModelList1 = commonService.getCarList(Utils.getAuthHeader(sp));
+                    List<CarDetailsResponseModel> carsFromServer = commonService.getCarList(Utils.getAuthHeader(sp));
 
                     // Only a null response counts as EMPTY. An empty list still gives SUCCESS,
                     // with an empty adapter.
-                    if(carDetailsResponseModelList1 == null){
+                    if(carsFromServer == null){
                         errorMessage = "No other cars found";
                         return ResponseStatus.EMPTY;
                     } else{
                         // Offer every car except the one currently selected
                         String currentCarId =  sp.getString(UserSessionEnum.CAR_ID.name(),"");
                         carDetailsResponseModelList = new ArrayList<>();
-                        for(CarDetailsResponseModel carDetailsResponseModel : carDetailsResponseModelList1){
+                        for(CarDetailsResponseModel carDetailsResponseModel : carsFromServer){
                             // Ids are compared as strings, ignoring case, against the stored
                             // CAR_ID.
                             if(!carDetailsResponseModel.getId().toString().equalsIgnoreCase(currentCarId)){
