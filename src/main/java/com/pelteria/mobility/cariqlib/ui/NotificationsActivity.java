@@ -407,19 +407,19 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
         if (mIsFirstTime) {
             mPageCount = mPageResp.getTotalPages();
         }
-        final ArrayList<AlertsDetailResponseModel> mArr = (ArrayList<AlertsDetailResponseModel>) mPageResp.getRows();
+        final ArrayList<AlertsDetailResponseModel> pageRows = (ArrayList<AlertsDetailResponseModel>) mPageResp.getRows();
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // An empty page reports an error only if nothing has been loaded yet. Otherwise
                 // the current list stays as it is.
-                if ((mArr != null) && (0 < mArr.size())) {
+                if ((pageRows != null) && (0 < pageRows.size())) {
                     if (mNotificationList == null) {
                         mNotificationList = new ArrayList<AlertsDetailResponseModel>();
                     }
 
-                    mNotificationList.addAll(mArr);
+                    mNotificationList.addAll(pageRows);
 
                     if (mNavAdapter == null) {
                         mNavAdapter = new NotificationsListAdapter(mContext, mNotificationList);
@@ -664,7 +664,7 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
      * success the list reloads from page 1.
      */
     private void clearNotifications() {
-        final CarIQAPIGroup booDeleteAll = new CarIQAPIGroup();
+        final CarIQAPIGroup clearAllGroup = new CarIQAPIGroup();
 
         APIDefinition apiDefinition = new APIDefinition(mService, "clearAll", authHeader);
         CarIQAPI carIQAPI = new CarIQAPI(apiDefinition, new APICallback() {
@@ -678,18 +678,18 @@ public class NotificationsActivity extends BaseActivity implements OnListEndList
                         resetList();
                     }
                 });
-                booDeleteAll.close();
+                clearAllGroup.close();
             }
 
             @Override
             public void onFailure(Exception e) {
                 LogUtils.LOGE("NotificationsActivity", e.getMessage());
-                booDeleteAll.close();
+                clearAllGroup.close();
             }
         }, true, CacheStorage.getInstance());
 
-        booDeleteAll.add(carIQAPI);
-        booDeleteAll.start(0, null);
+        clearAllGroup.add(carIQAPI);
+        clearAllGroup.start(0, null);
     }
 
     private void showDialog(final String reportUrl){
