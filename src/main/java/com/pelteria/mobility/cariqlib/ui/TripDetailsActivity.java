@@ -161,17 +161,17 @@ public class TripDetailsActivity extends BaseActivity implements
 	 * points give 0→1 and 1→2. Pins go on the first and last points, and the camera is framed on
 	 * the bounds built in the loop.
 	 */
-	private void plotPolyLines(List<LatLng> mArrLatLng2) {
+	private void plotPolyLines(List<LatLng> points) {
 		LogUtils.LOGD("TripDetailsActivity", "Trying to add poly lines");
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
-		builder.include(mArrLatLng2.get(0));
+		builder.include(points.get(0));
 		int i = 0;
-		int len = mArrLatLng2.size() - 1;
+		int len = points.size() - 1;
 		while (i < len) {
-			LatLng src = mArrLatLng2.get(i);
+			LatLng src = points.get(i);
 			// Pre-increment moves i to the destination index, so the log below reports the
 			// segment's start index as i - 1.
-			LatLng dest = mArrLatLng2.get(++i);
+			LatLng dest = points.get(++i);
 			MarkerOptions opt = new MarkerOptions();
 			opt.position(dest);
 			// Destinations are added to the bounds; the first point is added before the loop.
@@ -183,13 +183,13 @@ public class TripDetailsActivity extends BaseActivity implements
 		}
 
 		MarkerOptions sourceMarkerOptions = new MarkerOptions();
-		sourceMarkerOptions.position(mArrLatLng2.get(0));
+		sourceMarkerOptions.position(points.get(0));
 		sourceMarkerOptions.icon(BitmapDescriptorFactory
 				.fromResource(R.drawable.red_pin));
 		mMap.addMarker(sourceMarkerOptions);
 
 		MarkerOptions destinationMarkerOptions = new MarkerOptions();
-		destinationMarkerOptions.position(mArrLatLng2.get(mArrLatLng2.size() - 1));
+		destinationMarkerOptions.position(points.get(points.size() - 1));
 		destinationMarkerOptions.icon(BitmapDescriptorFactory
 				.fromResource(R.drawable.red_pin));
 		mMap.addMarker(destinationMarkerOptions);
@@ -239,15 +239,15 @@ public class TripDetailsActivity extends BaseActivity implements
 					"");
 			// Covers the selected day: from its start, converted to platform UTC, up to
 			// "yyyy-MM-dd HH:mm:ss" of the next day at the same time.
-			DateTime tDte = DateUtil.getDateFromStringInTimeZone(selectedDate,
+			DateTime selectedDay = DateUtil.getDateFromStringInTimeZone(selectedDate,
 					"yyyy-MM-dd");
 			time = DateUtil
-					.getStringFromDate(tDte.toDate(), "MMM dd, yyyy");
+					.getStringFromDate(selectedDay.toDate(), "MMM dd, yyyy");
 
-			String fromDate = DateUtil.getUTCDateForPlatform(tDte);
+			String fromDate = DateUtil.getUTCDateForPlatform(selectedDay);
 
 			LogUtils.LOGD("TripDetailsActivity", "From Date " + fromDate);
-			DateTime toDate = tDte.plusDays(1);
+			DateTime toDate = selectedDay.plusDays(1);
 			String toDateStr = DateUtil.getStringFromDate(toDate.toDate(),
 					"yyyy-MM-dd HH:mm:ss");
 			TripsDetailResponseModel tripDetails = mTripsService
@@ -264,8 +264,6 @@ public class TripDetailsActivity extends BaseActivity implements
 						.getMaxSpeed());
 				distanceTravelled = Math.round(tripDetails.getItsSpeedDetail()
 						.getDistanceTraveled());
-				long avgEngineSpeed = Math.round(tripDetails
-						.getItsSpeedDetail().getAvgEngineLoad());
 
 				List<LastLocationWithAccelResponseModel> locations = tripDetails
 						.getItsLastLocationList();
