@@ -310,16 +310,16 @@ public class TripsActivity extends BaseActivity implements OnListEndListener {
 	 */
 	private String getToDate(final String date) {
 		
-		final Date today = DateUtil.getDateFromFormattedDateString(date, "yyyy-MM-dd");
+		final Date pageEndDate = DateUtil.getDateFromFormattedDateString(date, "yyyy-MM-dd");
 		
-		LogUtils.LOGI(TAG, "Current Data " + today + " -- reg date " + registrationDate);
-		int status = registrationDate.compareTo(today);
+		LogUtils.LOGI(TAG, "Current Data " + pageEndDate + " -- reg date " + registrationDate);
+		int status = registrationDate.compareTo(pageEndDate);
 		
 		 LogUtils.LOGI(TAG, "date status "+ status);
 		// registration date is before current date
 		if(status < 0) {
-			 LogUtils.LOGI(TAG, " returning current date "+ today);
-			return DateUtil.getStringFromDate(today, "yyyy-MM-dd");
+			 LogUtils.LOGI(TAG, " returning current date "+ pageEndDate);
+			return DateUtil.getStringFromDate(pageEndDate, "yyyy-MM-dd");
 		}else {
 			LogUtils.LOGI(TAG, " returning registration date as end.."+ registrationDate);
 			hasMore = false;
