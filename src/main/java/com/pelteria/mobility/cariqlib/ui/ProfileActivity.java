@@ -353,11 +353,11 @@ public class ProfileActivity extends CameraIntentHelperActivity {
         updateProfile();
     }
 
-    public void setTimeZoneAapter(ArrayAdapter<TimeZoneResponseModel> ta) {
-        ta.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    public void setTimeZoneAapter(ArrayAdapter<TimeZoneResponseModel> timeZoneAdapter) {
+        timeZoneAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         final int pos;
         pos = getTimeZonePosition(timeZoneResponseModels, timeZoneId);
-        mTimeZone.setAdapter(ta);
+        mTimeZone.setAdapter(timeZoneAdapter);
         mTimeZone.setSelection(pos);
         mTimeZone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -386,16 +386,16 @@ public class ProfileActivity extends CameraIntentHelperActivity {
 
     }
 
-    public void setCountryAdapter(ArrayAdapter<CountryResponseModel> countryModel) {
+    public void setCountryAdapter(ArrayAdapter<CountryResponseModel> countryAdapter) {
         // Resets to the profile's stored country before looking up the position, so the spinner
         // opens on the user's saved value and not on the last pick.
         countryId = userDetailsResponseModel.getCountryId();
-        countryModel.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         final int pos;
         pos = getCountryPosition(countryResponseModels, countryId);
 
-        mCountry.setAdapter(countryModel);
+        mCountry.setAdapter(countryAdapter);
         spFloatLabelCountry.setVisibility(View.VISIBLE);
         mCountry.setSelection(pos);
         mCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -430,14 +430,14 @@ public class ProfileActivity extends CameraIntentHelperActivity {
 
     }
 
-    public void setStateAdapter(ArrayAdapter<StateResponseModel> sta) {
+    public void setStateAdapter(ArrayAdapter<StateResponseModel> stateAdapter) {
         // Seeds from the profile's stored state so the saved value is preselected. Picking a state
         // then starts the city fetch.
         stateId = userDetailsResponseModel.getStateId();
         final int pos;
         pos = getStatePosition(stateResponseModels, stateId);
-        sta.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mStates.setAdapter(sta);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mStates.setAdapter(stateAdapter);
         spFloatLabelState.setVisibility(View.VISIBLE);
         mStates.setSelection(pos);
         mStates.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -457,13 +457,13 @@ public class ProfileActivity extends CameraIntentHelperActivity {
         });
     }
 
-    public void setCityAdapter(ArrayAdapter<CityResponseModel> cta) {
+    public void setCityAdapter(ArrayAdapter<CityResponseModel> cityAdapter) {
         // Seeds from the profile's stored city before the position lookup.
         cityId = userDetailsResponseModel.getCityId();
         final int pos;
         pos = getCityPosition(cityResponseModels, cityId);
-        cta.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mCity.setAdapter(cta);
+        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mCity.setAdapter(cityAdapter);
         spFloatLabelCity.setVisibility(View.VISIBLE);
         mCity.setSelection(pos);
         mCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -539,8 +539,8 @@ public class ProfileActivity extends CameraIntentHelperActivity {
      */
     public int getCityPosition(ArrayList<CityResponseModel> cityResponseModels, long cityId) {
         int i = 0;
-        for (CityResponseModel cityResponseModel1 : cityResponseModels) {
-            if (cityResponseModel1.getId() != cityId)
+        for (CityResponseModel cityResponseModel : cityResponseModels) {
+            if (cityResponseModel.getId() != cityId)
                 i++;
             else
                 break;
@@ -553,7 +553,7 @@ public class ProfileActivity extends CameraIntentHelperActivity {
 
     private class AsyncCity extends PelteRiaAsyncTask {
 
-        ArrayAdapter<CityResponseModel> ctta;
+        ArrayAdapter<CityResponseModel> cityAdapter;
 
         @Override
         protected void preExecuteBackgroundTask() {
@@ -566,7 +566,7 @@ public class ProfileActivity extends CameraIntentHelperActivity {
             // Runs on the background thread and replaces the activity's list. setCityAdapter uses
             // that list on the UI thread to find the saved position.
             cityResponseModels = (ArrayList<CityResponseModel>) profileService.getCityList(authHeader, stateId);
-            ctta = new CityAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, cityResponseModels);
+            cityAdapter = new CityAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, cityResponseModels);
             return true;
         }
 
@@ -574,7 +574,7 @@ public class ProfileActivity extends CameraIntentHelperActivity {
         protected void postExecuteBackgroundTask(Object status) {
 
             if ((boolean) status) {
-                setCityAdapter(ctta);
+                setCityAdapter(cityAdapter);
             } else {
                 showAlert(this.errorMessage);
             }
@@ -588,7 +588,7 @@ public class ProfileActivity extends CameraIntentHelperActivity {
 
     private class AsyncState extends PelteRiaAsyncTask {
 
-        ArrayAdapter<StateResponseModel> staa;
+        ArrayAdapter<StateResponseModel> stateAdapter;
 
         @Override
         protected void preExecuteBackgroundTask() {
@@ -601,7 +601,7 @@ public class ProfileActivity extends CameraIntentHelperActivity {
             // Uses the countryId that was current when the task ran. A later country pick starts a
             // new task.
             stateResponseModels = (ArrayList<StateResponseModel>) profileService.getStateList(authHeader, countryId);
-            staa = new StateAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, stateResponseModels);
+            stateAdapter = new StateAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, stateResponseModels);
             return true;
         }
 
@@ -610,7 +610,7 @@ public class ProfileActivity extends CameraIntentHelperActivity {
 
             if ((boolean) status) {
 
-                setStateAdapter(staa);
+                setStateAdapter(stateAdapter);
 
             } else {
                 showAlert(this.errorMessage);
@@ -633,8 +633,8 @@ public class ProfileActivity extends CameraIntentHelperActivity {
     private class AsyncProfile extends PelteRiaAsyncTask {
 
         private ProgressDialog mProgress;
-        ArrayAdapter<CountryResponseModel> cota;
-        ArrayAdapter<TimeZoneResponseModel> tta;
+        ArrayAdapter<CountryResponseModel> countryAdapter;
+        ArrayAdapter<TimeZoneResponseModel> timeZoneAdapter;
 
         @Override
         protected void preExecuteBackgroundTask() {
@@ -652,10 +652,10 @@ public class ProfileActivity extends CameraIntentHelperActivity {
             // flow is built, and the other stays null.
             if (!shouldDisplayPinCode) {
                 timeZoneResponseModels = (ArrayList<TimeZoneResponseModel>) timezoneService.getTimezoneList(authHeader);
-                tta = new TimeZoneAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, timeZoneResponseModels);
+                timeZoneAdapter = new TimeZoneAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, timeZoneResponseModels);
             } else {
                 countryResponseModels = (ArrayList<CountryResponseModel>) profileService.getCountryList(authHeader);
-                cota = new CountryAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, countryResponseModels);
+                countryAdapter = new CountryAdapter(mContext, R.layout.listitem_spinner, android.R.layout.simple_spinner_item, countryResponseModels);
             }
             return true;
         }
@@ -713,9 +713,9 @@ public class ProfileActivity extends CameraIntentHelperActivity {
                 // zone spinner supplies time zone, country id, currency and dialling code. With
                 // pin code, the country, state and city spinners supply the ids.
                 if (!shouldDisplayPinCode) {
-                    setTimeZoneAapter(tta);
+                    setTimeZoneAapter(timeZoneAdapter);
                 } else {
-                    setCountryAdapter(cota);
+                    setCountryAdapter(countryAdapter);
                 }
 
             } else {
@@ -779,9 +779,9 @@ public class ProfileActivity extends CameraIntentHelperActivity {
             // first, because the upload service starts after it.
             if (!photoPath.isEmpty()) {
                 Preferences.saveString(ImageConstants.LOCAL_PROFILE_PIC.name(), photoPath);
-                Intent intent1 = new Intent();
-                intent1.setClass(mContext, ProfilePhotoUploadService.class);
-                startService(intent1);
+                Intent photoUploadIntent = new Intent();
+                photoUploadIntent.setClass(mContext, ProfilePhotoUploadService.class);
+                startService(photoUploadIntent);
             }
             onBackPressed();
         }
