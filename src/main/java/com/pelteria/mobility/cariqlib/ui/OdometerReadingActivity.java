@@ -91,9 +91,9 @@ public class OdometerReadingActivity extends PelteRiaBaseActivity implements OnP
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The policy details service is started only when no policy id is stored yet.
         if (Preferences.getString(UserSessionEnum.POLICY_ID.name(), "").equalsIgnoreCase("")) {
-            Intent intent1 = new Intent();
-            intent1.setClass(this, PolicyDetailsService.class);
-            startService(intent1);
+            Intent policyServiceIntent = new Intent();
+            policyServiceIntent.setClass(this, PolicyDetailsService.class);
+            startService(policyServiceIntent);
         }
         viewPager = findViewById(R.id.viewpager);
         btnNext = (Button) findViewById(R.id.btnNext);
