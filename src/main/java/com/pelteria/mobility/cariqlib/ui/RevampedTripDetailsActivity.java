@@ -275,7 +275,7 @@ public class RevampedTripDetailsActivity extends BaseActivity implements BreakUp
 
     @Override
     public void onTagClicked(long breakupId, Switch view) {
-        showFilterPopup(breakupId, view);
+        tagTripFromSwitch(breakupId, view);
     }
 
     @Override
@@ -386,8 +386,8 @@ public class RevampedTripDetailsActivity extends BaseActivity implements BreakUp
             this.tripModel = tripModel;
         }
 
-        public void setDriveData(Collection<? extends DriveDataResponseModel> latLngs) {
-            this.driveDataModels = latLngs;
+        public void setDriveData(Collection<? extends DriveDataResponseModel> driveData) {
+            this.driveDataModels = driveData;
         }
 
 
@@ -607,7 +607,7 @@ public class RevampedTripDetailsActivity extends BaseActivity implements BreakUp
     /**
      * A checked switch tags the trip BUSINESS and an unchecked one PERSONAL.
      */
-    private void showFilterPopup(final long breakupId, final Switch view) {
+    private void tagTripFromSwitch(final long breakupId, final Switch view) {
         String tag;
         if (view.isChecked())
             tag = "BUSINESS";
