@@ -106,15 +106,15 @@ public class TrendsActivity extends BaseActivity implements OnGraphValueTouchLis
 
         apiGroup = new CarIQAPIGroup();
         // One call per week, for the previous first to fourth Saturday.
-        CarIQAPI se1 = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(1));
-        CarIQAPI se2 = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(2));
-        CarIQAPI se3 = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(3));
-        CarIQAPI se4 = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(4));
+        CarIQAPI week1Api = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(1));
+        CarIQAPI week2Api = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(2));
+        CarIQAPI week3Api = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(3));
+        CarIQAPI week4Api = getOverallEconomyDetails(DateUtil.getPreviousWeekSaturday(4));
 
-        apiGroup.add(se1);
-        apiGroup.add(se2);
-        apiGroup.add(se3);
-        apiGroup.add(se4);
+        apiGroup.add(week1Api);
+        apiGroup.add(week2Api);
+        apiGroup.add(week3Api);
+        apiGroup.add(week4Api);
         apiGroup.start( 10 * 1000, new CarIQAPIErrorCallback() {
             @Override
             public void onFinish(List<Object> errors) {
@@ -231,29 +231,29 @@ public class TrendsActivity extends BaseActivity implements OnGraphValueTouchLis
                 e.printStackTrace();
             }
         }
-        LineDataSet dataSet = new LineDataSet(getList(spent), "FUEL SPENT");
-        dataSet.setColor(Color.parseColor("#33ccff"));
-        dataSet.setDrawValues(false);
-        dataSet.setLineWidth(2);
-        dataSet.setCircleRadius(8);
+        LineDataSet spendDataSet = new LineDataSet(getList(spent), "FUEL SPENT");
+        spendDataSet.setColor(Color.parseColor("#33ccff"));
+        spendDataSet.setDrawValues(false);
+        spendDataSet.setLineWidth(2);
+        spendDataSet.setCircleRadius(8);
 
-        LineDataSet dataSet1 = new LineDataSet(getList(efficiency), "FUEL EFFICIENCY");
-        dataSet1.setColor(Color.parseColor("#33ccff"));
-        dataSet1.setDrawValues(false);
-        dataSet1.setLineWidth(2);
-        dataSet1.setCircleRadius(8);
+        LineDataSet efficiencyDataSet = new LineDataSet(getList(efficiency), "FUEL EFFICIENCY");
+        efficiencyDataSet.setColor(Color.parseColor("#33ccff"));
+        efficiencyDataSet.setDrawValues(false);
+        efficiencyDataSet.setLineWidth(2);
+        efficiencyDataSet.setCircleRadius(8);
 
         // Both charts share the same date labels, since both series come from the same sorted
         // weeks.
         lineChartFuelEfficiency.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
         lineChartFuelSpend.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
 
-        LineData data = new LineData(dataSet);
-        LineData data1 = new LineData(dataSet1);
-        lineChartFuelSpend.setData(data);
+        LineData spendData = new LineData(spendDataSet);
+        LineData efficiencyData = new LineData(efficiencyDataSet);
+        lineChartFuelSpend.setData(spendData);
         lineChartFuelSpend.animateY(1000);
 
-        lineChartFuelEfficiency.setData(data1);
+        lineChartFuelEfficiency.setData(efficiencyData);
         lineChartFuelEfficiency.animateY(1000);
     }
 
