@@ -38,8 +38,8 @@ public interface TripsInterface {
 
     TripsDetailResponseModel getTripDetail(
             String accessToken,
-            String tripId,
-            String date,
+            String fromDate,
+            String toDate,
             long carId)
             throws UnauthorizedException;
 
@@ -49,25 +49,25 @@ public interface TripsInterface {
      * UnauthorizedException.
      */
     ArrayList<DriveDataResponseModel> getDriveData(String accessToken,
-                                                   @Path("carId") long carId, String driveId,
-                                                   String tripDate)
+                                                   @Path("carId") long carId, String startTimestamp,
+                                                   String endTimestamp)
             throws UnauthorizedException, InterruptedException, InterruptedIOException;
 
     /**
      * The start and end times are passed as Strings. Nothing at this level parses them.
      */
     ArrayList<DriveDataResponseModel> getDriveDataByServerTimestamp(String accessToken,
-                                                                    @Path("carId") long carId, String startTimeUTC,
-                                                                    String endTimeUTC)
+                                                                    @Path("carId") long carId, String startTimestamp,
+                                                                    String endTimestamp)
             throws UnauthorizedException;
 
     /**
-     * pointCount is a boxed Long, while getDriveDataByPointCount takes an Integer. Both may be
+     * interval is a boxed Long, while getDriveDataByPointCount takes an Integer. Both may be
      * null.
      */
     ArrayList<DriveDataResponseModel> getRecentDriveData(String accessToken,
                                                          long carId,
-                                                         Long pointCount)
+                                                         Long interval)
             throws UnauthorizedException;
 
     ArrayList<BreakupTripsResponseModel> getBreakUpTrips(String
@@ -82,7 +82,7 @@ public interface TripsInterface {
      * Declares no throws clause, unlike the other drive-data methods.
      */
     ArrayList<DriveDataResponseModel> getDriveDataByPointCount(String accessToken,
-                                                               long carId, String driveId,
-                                                               String tripDate, Integer pointCount);
+                                                               long carId, String startTimestamp,
+                                                               String endTimestamp, Integer points);
 
 }

@@ -51,8 +51,8 @@ public class TripsServiceImpl implements TripsInterface {
     }
 
     @Override
-    public TripsDetailResponseModel getTripDetail(String authToken, String tripId, String isBreakupSummaryActive, long carId) throws UnauthorizedException {
-        TripsDetailResponseModel data = tripsService.getTripDetail(authToken, tripId, isBreakupSummaryActive, carId);
+    public TripsDetailResponseModel getTripDetail(String authToken, String fromDate, String toDate, long carId) throws UnauthorizedException {
+        TripsDetailResponseModel data = tripsService.getTripDetail(authToken, fromDate, toDate, carId);
         return data;
     }
 
@@ -73,8 +73,8 @@ public class TripsServiceImpl implements TripsInterface {
      * callers must handle an interrupted wait or read as well as a refused token.
      */
     @Override
-    public ArrayList<DriveDataResponseModel> getDriveData(String authToken, @Path("carId") long carId, String lastUpdatedTimeStamp, String quality) throws UnauthorizedException, InterruptedException, InterruptedIOException {
-        ArrayList<DriveDataResponseModel> data = tripsService.getDriveData(authToken, carId, lastUpdatedTimeStamp,quality);
+    public ArrayList<DriveDataResponseModel> getDriveData(String authToken, @Path("carId") long carId, String startTimestamp, String endTimestamp) throws UnauthorizedException, InterruptedException, InterruptedIOException {
+        ArrayList<DriveDataResponseModel> data = tripsService.getDriveData(authToken, carId, startTimestamp,endTimestamp);
         return data;
     }
 
@@ -84,24 +84,24 @@ public class TripsServiceImpl implements TripsInterface {
     }
 
     @Override
-    public ArrayList<DriveDataResponseModel> getDriveDataByServerTimestamp(String authToken, @Path("carId") long carId, String lastUpdatedTimeStamp, String quality) throws UnauthorizedException {
-        ArrayList<DriveDataResponseModel> data = tripsService.getDriveDataByServerTimestamp(authToken, carId, lastUpdatedTimeStamp, quality);
+    public ArrayList<DriveDataResponseModel> getDriveDataByServerTimestamp(String authToken, @Path("carId") long carId, String startTimestamp, String endTimestamp) throws UnauthorizedException {
+        ArrayList<DriveDataResponseModel> data = tripsService.getDriveDataByServerTimestamp(authToken, carId, startTimestamp, endTimestamp);
         return data;
     }
 
     /**
-     * Unlike the other drive data calls, the timestamp here is a boxed Long and may be null. It is
+     * Unlike the other drive data calls, the interval here is a boxed Long and may be null. It is
      * forwarded without a default.
      */
     @Override
-    public ArrayList<DriveDataResponseModel> getRecentDriveData(String authToken, long carId, Long lastUpdatedTimeStamp) throws UnauthorizedException {
-        ArrayList<DriveDataResponseModel> data = tripsService.getRecentDriveData(authToken, carId, lastUpdatedTimeStamp);
+    public ArrayList<DriveDataResponseModel> getRecentDriveData(String authToken, long carId, Long interval) throws UnauthorizedException {
+        ArrayList<DriveDataResponseModel> data = tripsService.getRecentDriveData(authToken, carId, interval);
         return data;
     }
 
     @Override
-    public ArrayList<DriveDataResponseModel> getDriveDataByPointCount(String authToken, long carId, String timeStamp, String fromRight, Integer maximumPoints) {
-        ArrayList<DriveDataResponseModel> data = tripsService.getDriveDataByPointCount(authToken, carId, timeStamp, fromRight, maximumPoints);
+    public ArrayList<DriveDataResponseModel> getDriveDataByPointCount(String authToken, long carId, String startTimestamp, String endTimestamp, Integer points) {
+        ArrayList<DriveDataResponseModel> data = tripsService.getDriveDataByPointCount(authToken, carId, startTimestamp, endTimestamp, points);
         return data;
     }
 }
