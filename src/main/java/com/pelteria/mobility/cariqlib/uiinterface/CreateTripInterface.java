@@ -9,13 +9,13 @@ import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 public interface CreateTripInterface {
 
     /**
-     * Unlike createTrip, takes no auth header but still declares UnauthorizedException. Origin and
-     * destination are Strings, and direction is an enum.
+     * Like createTrip, takes the auth header first and declares UnauthorizedException. The
+     * timeStamp is a String, and direction is an enum.
      */
-    TripLocationDetailsResponseModel getTripLocationDetails(String origin,
-                                                            String destination,
+    TripLocationDetailsResponseModel getTripLocationDetails(String authHeader,
+                                                            String timeStamp,
                                                             Direction direction,
-                                                            long tripId) throws UnauthorizedException;
+                                                            long carId) throws UnauthorizedException;
 
 
     ResponseJsonModel createTrip(String authHeader,

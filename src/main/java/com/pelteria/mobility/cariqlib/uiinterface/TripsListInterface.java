@@ -8,12 +8,12 @@ import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 public interface TripsListInterface {
 
     /**
-     * Page number and size come before carId here, the reverse of LogHistoryInterface.getLogs. An
+     * Page size and number come before carId here, the reverse of LogHistoryInterface.getLogs. An
      * int passed in the carId slot still compiles because int widens to long.
      */
     PaginationResponseModel<AvailableTripsResponseModel> getAvailableTripsList(String accessToken,
-                                                                               int pageNumber,
                                                                                int pageSize,
+                                                                               int pageNo,
                                                                                long carId) throws UnauthorizedException;
 
 

@@ -23,10 +23,10 @@ public class CreateTripServiceImpl implements CreateTripInterface {
     private CreateTripService createTripService = RestConnection.getRestAdapter().create(CreateTripService.class);
 
     @Override
-    public TripLocationDetailsResponseModel getTripLocationDetails(String token, String place, Direction direction, long carId) throws UnauthorizedException {
+    public TripLocationDetailsResponseModel getTripLocationDetails(String token, String timeStamp, Direction direction, long carId) throws UnauthorizedException {
         // Direction and carId are forwarded unchanged; carId is a primitive long, so it can never
         // be null.
-        return createTripService.getTripLocationDetails(token, place, direction, carId);
+        return createTripService.getTripLocationDetails(token, timeStamp, direction, carId);
     }
 
     @Override

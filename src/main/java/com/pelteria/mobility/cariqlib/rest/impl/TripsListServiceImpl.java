@@ -15,12 +15,12 @@ public class TripsListServiceImpl implements TripsListInterface {
     private TripsListService tripsListService = RestConnection.getRestAdapter().create(TripsListService.class);
 
     /**
-     * page and pageSize are both ints, so swapping them still compiles; keep the same order as the
+     * pageSize and pageNo are both ints, so swapping them still compiles; keep the same order as the
      * proxy method.
      */
     @Override
-    public PaginationResponseModel<AvailableTripsResponseModel> getAvailableTripsList(String token, int page, int pageSize, long vehicleId) throws UnauthorizedException {
-        return tripsListService.getAvailableTripsList(token, page, pageSize, vehicleId);
+    public PaginationResponseModel<AvailableTripsResponseModel> getAvailableTripsList(String token, int pageSize, int pageNo, long carId) throws UnauthorizedException {
+        return tripsListService.getAvailableTripsList(token, pageSize, pageNo, carId);
     }
 
     @Override
