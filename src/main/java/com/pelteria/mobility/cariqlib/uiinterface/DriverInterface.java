@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Fleet driver calls. User, driver and car ids are boxed Integer, while fleet ids and paging
  * values are primitive long. addDriver and updateDriver send a DriverResponseModel as input.
- * driverCarAssociation is a single call controlled by its boolean associate flag, and it takes
- * both a userId and an assoUserId.
+ * driverCarAssociation is a single call controlled by its boolean isToAssociate flag, and it takes
+ * a fleetId, a driverId and a carId.
  */
 public interface DriverInterface {
     /**
@@ -27,9 +27,9 @@ public interface DriverInterface {
      * To perform association for any of the driver of the fleet
      */
     ResponseWithIdModel driverCarAssociation(String authHeader,
-                                             boolean associate,
-                                             Integer userId,
-                                             Integer assoUserId,
+                                             boolean isToAssociate,
+                                             Integer fleetId,
+                                             Integer driverId,
                                              Integer carId) throws UnauthorizedException;
 
     /**
@@ -51,7 +51,7 @@ public interface DriverInterface {
      * @return FleetCarDetailsResponseModel
      */
     FleetCarDetailsResponseModel getCarDetailsToAssociatedDriver(String authHeader,
-                                                                 Integer driverrId) throws UnauthorizedException;
+                                                                 Integer driverId) throws UnauthorizedException;
 
 
     /**

@@ -50,23 +50,23 @@ public class DriverServiceImpl implements DriverInterface {
         return driverServices.updateDriver(token, driverId, drivers);
     }
 
-    public DriverResponseModel getAssociatedDriver(String token, Integer driverId) throws UnauthorizedException {
-        return driverServices.getAssociatedDriver(token, driverId);
+    public DriverResponseModel getAssociatedDriver(String token, Integer carId) throws UnauthorizedException {
+        return driverServices.getAssociatedDriver(token, carId);
     }
 
     @Override
-    public FleetCarDetailsResponseModel getCarDetailsToAssociatedDriver(String token, Integer fleetId) throws UnauthorizedException {
-        return driverServices.getCarDetailsToAssociatedDriver(token,fleetId);
+    public FleetCarDetailsResponseModel getCarDetailsToAssociatedDriver(String token, Integer driverId) throws UnauthorizedException {
+        return driverServices.getCarDetailsToAssociatedDriver(token,driverId);
     }
 
     @Override
-    public ResponseWithIdModel driverCarAssociation(String token,boolean isToAssociate,Integer carId,Integer driverId, Integer fleetId) throws UnauthorizedException {
+    public ResponseWithIdModel driverCarAssociation(String token,boolean isToAssociate,Integer fleetId,Integer driverId, Integer carId) throws UnauthorizedException {
         // isToAssociate and the three ids are forwarded unchanged in a single request.
-        return driverServices.driverCarAssociation(token,isToAssociate,carId,driverId,fleetId);
+        return driverServices.driverCarAssociation(token,isToAssociate,fleetId,driverId,carId);
     }
 
-    public DriverResponseModel getDriverProfile(String token,Long driverId) throws UnauthorizedException{
-        return driverServices.getDriverProfile(token, driverId);
+    public DriverResponseModel getDriverProfile(String token,Long carId) throws UnauthorizedException{
+        return driverServices.getDriverProfile(token, carId);
     }
 
     @Override

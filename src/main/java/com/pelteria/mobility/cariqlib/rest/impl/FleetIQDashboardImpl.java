@@ -28,8 +28,8 @@ public class FleetIQDashboardImpl implements FleetIQDashboardInterface {
     /**
      * The token and id go to the service unchanged, and a null Long is forwarded as is.
      */
-    public FleetCarCountResponseModel getTotalCarsInFleet(String token, Long l) throws UnauthorizedException {
-        return fleetIQDashboardServices.getTotalCarsInFleet(token, l);
+    public FleetCarCountResponseModel getTotalCarsInFleet(String token, Long fleetId) throws UnauthorizedException {
+        return fleetIQDashboardServices.getTotalCarsInFleet(token, fleetId);
     }
 
     public List<FleetCarsLocationResponseModel> getFleetCarsLocation(String token,Long fleetId) throws UnauthorizedException{
