@@ -9,17 +9,17 @@ import com.pelteria.mobility.cariqlib.responsemodel.atomic.ResponseJsonModel;
 import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 
 /**
- * Alert calls. The car id is a String for the alert list but a primitive long for the pid and
- * error code lookups, so a caller holding one form must convert before calling the other. The list
- * is paged with int values and also takes a long lastKnownAlertId alongside the page arguments.
+ * Alert calls. The car id is a primitive long for the alert list as well as for the pid and
+ * error code lookups. The list is paged with int values and also takes a String alertType ahead
+ * of the car id.
  */
 public interface AlertsInterface {
     /**
      * Get alerts list for specific car id
      */
     PaginationResponseModel<AlertsDetailResponseModel> getAlertsListForCar(String authHeader,
-                                                                                            String carId,
-                                                                                            long lastKnownAlertId,
+                                                                                            String alertType,
+                                                                                            long carId,
                                                                                             int pageNumber,
                                                                                             int pageSize) throws UnauthorizedException;
 
@@ -32,11 +32,11 @@ public interface AlertsInterface {
 
     /** Api to get detail of pid */
     GetPidResponseModel getPidDetail(String authHeader,
-                                         long carId,
-                                         long pidId) throws UnauthorizedException;
+                                         long pidId,
+                                         long carId) throws UnauthorizedException;
 
     /** Api to get detail of error code */
     ErrorCodeResponseModel getErrorCodeDetail(String authHeader,
                                               long carId,
-                                              String code) throws UnauthorizedException;
+                                              String dtcCode) throws UnauthorizedException;
 }

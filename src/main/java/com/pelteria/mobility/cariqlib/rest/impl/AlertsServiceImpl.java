@@ -30,20 +30,20 @@ public class AlertsServiceImpl implements AlertsInterface {
     }
 
     @Override
-    public PaginationResponseModel<AlertsDetailResponseModel> getAlertsListForCar(String authToken, String alertCodeOrType, long carId,
-                                                                                  int page, int pageSize
+    public PaginationResponseModel<AlertsDetailResponseModel> getAlertsListForCar(String authToken, String alertType, long carId,
+                                                                                  int pageNumber, int pageSize
     ) throws UnauthorizedException {
-        return alertsService.getAlertsListForCar(authToken, alertCodeOrType, carId, page, pageSize);
+        return alertsService.getAlertsListForCar(authToken, alertType, carId, pageNumber, pageSize);
     }
 
     @Override
-    public GetPidResponseModel getPidDetail(String authToken, long alertId, long pidId) throws UnauthorizedException {
-        return alertsService.getPidDetailById(authToken, alertId, pidId);
+    public GetPidResponseModel getPidDetail(String authToken, long pidId, long carId) throws UnauthorizedException {
+        return alertsService.getPidDetailById(authToken, pidId, carId);
     }
 
     @Override
-    public ErrorCodeResponseModel getErrorCodeDetail(String authToken, long alertId, String dtcCode) throws UnauthorizedException {
-        return alertsService.getErrorCodeDetail(authToken, alertId, dtcCode);
+    public ErrorCodeResponseModel getErrorCodeDetail(String authToken, long carId, String dtcCode) throws UnauthorizedException {
+        return alertsService.getErrorCodeDetail(authToken, carId, dtcCode);
     }
 
     @Override
