@@ -20,17 +20,17 @@ public interface LogHistoryInterface {
     ) throws UnauthorizedException;
 
     /**
-     * LogId is a boxed Long, so the signature lets callers pass null.
+     * logId is a boxed Long, so the signature lets callers pass null.
      */
-    ResponseJsonModel deleteLog(String accessToken, Long LogId)
+    ResponseJsonModel deleteLog(String accessToken, Long logId)
             throws UnauthorizedException;
 
     /**
-     * Unlike getLogs, carId is a String here. filterByCarId is a nullable Long that sits beside
-     * the filter string.
+     * Unlike getLogs, carId is a nullable Long here. It sits after the fromDate and toDate
+     * strings.
      */
     PaginationResponseModel<LogTimeHistoryResponseModel> getLogTimeHistoryOfCar(String accessToken,
-                                                                           String carId, String filter,
-                                                                           Long filterByCarId, int pageNumber,
+                                                                           String fromDate, String toDate,
+                                                                           Long carId, int pageNumber,
                                                                            int pageSize) throws UnauthorizedException;
 }

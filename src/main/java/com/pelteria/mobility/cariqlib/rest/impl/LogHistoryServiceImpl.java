@@ -27,31 +27,31 @@ public class LogHistoryServiceImpl implements LogHistoryInterface {
 
     @Override
     public PaginationResponseModel<LogTimeHistoryResponseModel>
-    getLogTimeHistoryOfCar(String token, String logId, String vin,
-                           Long userId, int pageNumber, int totalCount)
+    getLogTimeHistoryOfCar(String token, String fromDate, String toDate,
+                           Long carId, int pageNumber, int pageSize)
             throws UnauthorizedException {
-        // The service wants the user id first, then log id and vin. This reorder must stay in step
+        // The service wants the car id first, then the from and to dates. This reorder must stay in step
         // with the service signature.
-        return logTimeHistoryService.getLogTimeHistory(token, userId, logId, vin, pageNumber, totalCount);
+        return logTimeHistoryService.getLogTimeHistory(token, carId, fromDate, toDate, pageNumber, pageSize);
     }
 
     @Override
-    public ResponseJsonModel deleteLog(String token, Long ssetId) throws UnauthorizedException {
-        // The id is forwarded under its own name, ssetId, and a null Long goes through unchanged.
-        return logTimeHistoryService.deleteLog(token, ssetId);
+    public ResponseJsonModel deleteLog(String token, Long logId) throws UnauthorizedException {
+        // The id is forwarded under its own name, logId, and a null Long goes through unchanged.
+        return logTimeHistoryService.deleteLog(token, logId);
     }
 
     @Override
-    public PaginationResponseModel<CarData> getLogs(String bearerToken, long carId, int pageNumber, int totalCount) throws UnauthorizedException {
+    public PaginationResponseModel<CarData> getLogs(String bearerToken, long carId, int pageNumber, int pageSize) throws UnauthorizedException {
         // Unlike getLogTimeHistoryOfCar, this call selects logs by car id alone.
-        return logTimeHistoryService.getLogs(bearerToken, carId, pageNumber, totalCount);
+        return logTimeHistoryService.getLogs(bearerToken, carId, pageNumber, pageSize);
     }
 
-    public ResponseJsonModel generateLog(String bearerToken, long userId,
-                                         String logId,
-                                         String vin) throws UnauthorizedException {
+    public ResponseJsonModel generateLog(String bearerToken, long carId,
+                                         String startDate,
+                                         String endDate) throws UnauthorizedException {
         // Argument order here matches the service, unlike the history query above.
-        return logTimeHistoryService.generateLog(bearerToken, userId, logId, vin);
+        return logTimeHistoryService.generateLog(bearerToken, carId, startDate, endDate);
     }
 
 }
