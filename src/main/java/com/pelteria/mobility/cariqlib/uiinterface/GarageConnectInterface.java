@@ -22,7 +22,7 @@ public interface GarageConnectInterface {
      * Pages with int values, while getBills pages with long.
      */
     PaginationResponseModel<GarageBean> getGarages(String authHeader,
-                                                       String city,
+                                                       String cityName,
                                                        int pageNumber,
                                                        int pageSize) throws UnauthorizedException;
 
@@ -31,12 +31,12 @@ public interface GarageConnectInterface {
 
  
     /**
-     * Bills are listed for a single garage, identified by a primitive long id.
+     * Bills are listed for a single car, identified by a primitive long id.
      */
     PaginationResponseModel<BillInfo> getBills(String authHeader,
-                                               long garageId,
                                                long pageNumber,
-                                               long pageSize) throws UnauthorizedException;
+                                               long pageSize,
+                                               long carId) throws UnauthorizedException;
 
     ResponseJsonModel associateGarage(String authHeader,
                                       GarageAssociationBean garageAssociationBean) throws UnauthorizedException;

@@ -23,10 +23,10 @@ public class GarageConnectServiceImpl implements GarageConnectInterface {
         garageConnectService = RestConnection.getRestAdapter().create(GarageConnectService.class);
     }
     @Override
-    public PaginationResponseModel<BillInfo> getBills(String token, long garageId, long pageNumber, long pageSize) throws UnauthorizedException {
-        // The service takes page size before garage id and page number, so the arguments are
-        // reordered here. Restoring this method's own order would send the size as the garage id.
-        return garageConnectService.getBills(token, pageSize, garageId, pageNumber);
+    public PaginationResponseModel<BillInfo> getBills(String token, long pageNumber, long pageSize, long carId) throws UnauthorizedException {
+        // The service takes the car id before page number and page size, so the arguments are
+        // reordered here. Restoring this method's own order would send the page number as the car id.
+        return garageConnectService.getBills(token, carId, pageNumber, pageSize);
     }
 
     public BillDetails getBillDetails(String token, long billId) throws UnauthorizedException {
@@ -49,10 +49,10 @@ public class GarageConnectServiceImpl implements GarageConnectInterface {
     }
 
     @Override
-    public PaginationResponseModel<GarageBean> getGarages(String token, String cityName, int pageNumber, int totalCount) throws UnauthorizedException {
+    public PaginationResponseModel<GarageBean> getGarages(String token, String cityName, int pageNumber, int pageSize) throws UnauthorizedException {
         // City name and paging values go through in the caller's order. Paging here is int, while
         // getBills uses long.
-        return garageConnectService.getGarageList(token, cityName, pageNumber, totalCount);
+        return garageConnectService.getGarageList(token, cityName, pageNumber, pageSize);
     }
 
     @Override
