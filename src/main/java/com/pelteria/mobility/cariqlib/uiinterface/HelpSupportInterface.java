@@ -11,14 +11,14 @@ import retrofit.mime.TypedFile;
 public interface HelpSupportInterface {
 
     /**
-     * Sends a title, an email, a description and one TypedFile attachment along with the auth
+     * Sends a category, a question, a domain and one TypedFile image along with the auth
      * header.
      */
     ResponseJsonModel submitQueryWithDomain(String authHeader,
-                                            String title,
-                                            String email,
-                                            TypedFile attachment,
-                                            String description) throws UnauthorizedException;
+                                            String category,
+                                            String question,
+                                            TypedFile image,
+                                            String domain) throws UnauthorizedException;
 
     /**
      * Categories come back as a List of HelpCategoryResponseModel.

@@ -31,14 +31,14 @@ public class HelpServiceImpl implements HelpSupportInterface {
     }
 
     @Override
-    public ResponseJsonModel submitQueryWithDomain(String bearerToken, String description, String imageUrl, TypedFile file, String domain) throws UnauthorizedException {
+    public ResponseJsonModel submitQueryWithDomain(String bearerToken, String category, String question, TypedFile image, String domain) throws UnauthorizedException {
         // Same as submitQuery, with the domain value passed last.
-        return helpService.submitQueryWithDomain(bearerToken, description, imageUrl, file, domain);
+        return helpService.submitQueryWithDomain(bearerToken, category, question, image, domain);
     }
 
     public ResponseJsonModel submitQuery(String bearerToken,
-                                         String description, String imageUrl,TypedFile file) throws UnauthorizedException {
-        return helpService.submitQuery(bearerToken, description, imageUrl, file);
+                                         String category, String question,TypedFile image) throws UnauthorizedException {
+        return helpService.submitQuery(bearerToken, category, question, image);
     }
 
     public ResponseJsonModel postSysLog(String bearerToken, String sysLog, long carId, TypedFile file) throws UnauthorizedException {
