@@ -8,13 +8,13 @@ import java.util.List;
 public interface LocationServiceInterface {
     /**
      * The coordinate and paging arguments are boxed Double and Long, so null can be passed through
-     * to the implementation. type and providerId are plain Strings.
+     * to the implementation. serviceName and region are plain Strings.
      */
     List<LocationServiceResponseModel> fetchLocationServiceData(String authHeader,
-                                                                String type,
+                                                                String serviceName,
                                                                 Double latitude,
                                                                 Double longitude,
-                                                                String  providerId,
-                                                                Long pageNumber,
+                                                                String  region,
+                                                                Long pageNo,
                                                                 Long pageSize) throws UnauthorizedException;
 }

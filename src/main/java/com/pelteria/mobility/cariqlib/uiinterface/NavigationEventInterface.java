@@ -8,17 +8,18 @@ import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 public interface NavigationEventInterface {
 
     /**
-     * The four doubles are given min latitude, min longitude, then max latitude, max longitude.
+     * The four doubles are given upper-right latitude and longitude, then lower-left latitude
+     * and longitude.
      * Swapping them still compiles, since all are double.
      */
     NavigationEventResponse getEvents(String accessToken,
-                                      String carId,
-                                      double minLatitude,
-                                      double minLongitude,
-                                      double maxLatitude,
-                                      double maxLongitude,
-                                      int pageNumber,
-                                      int pageSize) throws UnauthorizedException;
+                                      String category,
+                                      double upperRightLat,
+                                      double upperRightLong,
+                                      double lowerLeftLat,
+                                      double lowerLeftLong,
+                                      int pageSize,
+                                      int pageNo) throws UnauthorizedException;
 
     /**
      * Returns the generic ResponseJsonModel rather than an event type.

@@ -12,10 +12,10 @@ public interface ProducerServiceInterface {
      */
     List<ProducerServiceResponseModel> fetchProducerServiceData(String
                                                                         accessToken,
-                                                                String include,
+                                                                String category,
                                                                 Double latitude,
                                                                 Double longitude,
-                                                                String queryName,
-                                                                Long pageNumber,
+                                                                String regionSizeKm,
+                                                                Long pageNo,
                                                                 Long pageSize) throws UnauthorizedException;
 }

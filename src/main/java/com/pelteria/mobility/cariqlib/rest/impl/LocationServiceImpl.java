@@ -24,8 +24,8 @@ public class LocationServiceImpl implements LocationServiceInterface {
     }
 
     @Override
-    public List<LocationServiceResponseModel> fetchLocationServiceData(String bearerToken, String apiKey, Double distance, Double time, String alertType, Long carId, Long id)
+    public List<LocationServiceResponseModel> fetchLocationServiceData(String bearerToken, String serviceName, Double latitude, Double longitude, String region, Long pageNo, Long pageSize)
             throws UnauthorizedException, RetrofitError {
-        return locationService.fetchLocationServiceData(bearerToken, apiKey, distance, time, alertType, carId, id);
+        return locationService.fetchLocationServiceData(bearerToken, serviceName, latitude, longitude, region, pageNo, pageSize);
     }
 }

@@ -24,11 +24,11 @@ public class NavigationEventServiceImpl implements NavigationEventInterface{
     }
 
     /**
-     * The four bounds are all doubles, so swapping two still compiles; keep north, south, east,
-     * west in this order at both ends.
+     * The four bounds are all doubles, so swapping two still compiles; keep upperRightLat,
+     * upperRightLong, lowerLeftLat, lowerLeftLong in this order at both ends.
      */
     @Override
-    public NavigationEventResponse getEvents(String token, String eventType, double north, double south, double east, double west, int page, int pageSize) {
-        return navigationEventService.getEvents(token, eventType, north, south, east, west, page, pageSize);
+    public NavigationEventResponse getEvents(String token, String category, double upperRightLat, double upperRightLong, double lowerLeftLat, double lowerLeftLong, int pageSize, int pageNo) {
+        return navigationEventService.getEvents(token, category, upperRightLat, upperRightLong, lowerLeftLat, lowerLeftLong, pageSize, pageNo);
     }
 }

@@ -16,12 +16,12 @@ public class ProducerServiceImpl implements ProducerServiceInterface {
     private ProducerService producerService = RestConnection.connectToConnectIQ().create(ProducerService.class);
 
     /**
-     * The location and validity arguments are boxed, so a caller may pass null; it is handed on as
+     * The location and paging arguments are boxed, so a caller may pass null; it is handed on as
      * is.
      */
     @Override
-    public List<ProducerServiceResponseModel> fetchProducerServiceData(String access_token, String producerName, Double latitude,
-                                                                       Double longitude, String eventCode, Long validFrom, Long validTo) throws UnauthorizedException{
-        return producerService.fetchProducerServiceData(access_token,producerName,latitude,longitude,eventCode,validFrom,validTo);
+    public List<ProducerServiceResponseModel> fetchProducerServiceData(String access_token, String category, Double latitude,
+                                                                       Double longitude, String regionSizeKm, Long pageNo, Long pageSize) throws UnauthorizedException{
+        return producerService.fetchProducerServiceData(access_token,category,latitude,longitude,regionSizeKm,pageNo,pageSize);
     }
 }
