@@ -9,7 +9,7 @@ import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 import java.util.List;
 
 /**
- * Badge calls. The date and badge id are passed as Strings. getDetailBadges wraps a whole List in
+ * Badge calls. The badge type and range are passed as Strings. getDetailBadges wraps a whole List in
  * PaginationResponseModel, unlike the other paged calls, which wrap a single item type.
  */
 public interface BadgeInterface {
@@ -20,11 +20,11 @@ public interface BadgeInterface {
             throws UnauthorizedException;
 
     /**
-     * To get the badge details for a badge and date
+     * To get the badge details for a badge type and range
      */
     PaginationResponseModel<DetailBadgesResponseModel> getDetailBadges(String authHeader,
-                                                    String date,
-                                                    String badgeId,
+                                                    String badgeType,
+                                                    String badgeRange,
                                                     int pageNumber,
                                                     int pageSize)
             throws UnauthorizedException;

@@ -22,14 +22,14 @@ public class BadgeServiceImpl implements BadgeInterface {
     }
 
     @Override
-    public PaginationResponseModel<DetailBadgesResponseModel> getDetailBadges(String authKey, String fixedBadgeId, String vehicleId, int page, int pageSize)
+    public PaginationResponseModel<DetailBadgesResponseModel> getDetailBadges(String authKey, String badgeType, String badgeRange, int pageNumber, int pageSize)
             throws UnauthorizedException {
-        return badgeService.getDetailBadges(authKey, fixedBadgeId, vehicleId, page, pageSize);
+        return badgeService.getDetailBadges(authKey, badgeType, badgeRange, pageNumber, pageSize);
     }
 
     /**
-     * This getBadges overload sends only the key. The other overload adds vehicle, month and sort
-     * filters.
+     * This getBadges overload sends only the key. The other overload adds a date range and paging
+     * values.
      */
     public List<BadgesResponseModel> getBadges(String authKey) throws UnauthorizedException {
         return badgeService.getBadges(authKey);
@@ -42,8 +42,8 @@ public class BadgeServiceImpl implements BadgeInterface {
         return badgeService.getBadgeDetails(authKey, dayBadgeId);
     }
 
-    public List<BadgesResponseModel> getBadges(String authKey, String vehicleId, String month, String sortOrder, String sortBy) throws UnauthorizedException {
-        return badgeService.getBadges(authKey, vehicleId, month, sortBy, sortOrder);
+    public List<BadgesResponseModel> getBadges(String authKey, String fromDate, String toDate, String pageSize, String pageNo) throws UnauthorizedException {
+        return badgeService.getBadges(authKey, fromDate, toDate, pageNo, pageSize);
     }
 
     @Override
