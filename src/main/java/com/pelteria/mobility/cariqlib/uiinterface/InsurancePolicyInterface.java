@@ -22,7 +22,7 @@ public interface InsurancePolicyInterface {
      * Ids are Strings for the two policy lists but numeric for the document upload and the update.
      */
     List<InsurancePolicyResponseModel> getPolicyDetails(String authHeader,
-                                                        String userId) throws UnauthorizedException;
+                                                        String vehicleId) throws UnauthorizedException;
 
     List<InsurancePolicyResponseModel> getCarPolicyDetails(String authHeader,
                                                            String id) throws UnauthorizedException;

@@ -29,10 +29,10 @@ public class InsurancePolicyImpl implements InsurancePolicyInterface {
     }
 
     @Override
-    public List<InsurancePolicyResponseModel> getPolicyDetails(String token, String vin) throws UnauthorizedException {
-        // Looks up policies by vin. getCarPolicyDetails below does the same by car id, given as a
+    public List<InsurancePolicyResponseModel> getPolicyDetails(String token, String vehicleId) throws UnauthorizedException {
+        // Looks up policies by vehicle id. getCarPolicyDetails below does the same by car id, given as a
         // String.
-        return policyService.getPolicyDetails(token, vin);
+        return policyService.getPolicyDetails(token, vehicleId);
     }
 
     @Override
@@ -68,16 +68,16 @@ public class InsurancePolicyImpl implements InsurancePolicyInterface {
     }
 
     /**
-     * The device id and the request object are forwarded as separate values, and nothing here ties
+     * The policy id and the request object are forwarded as separate values, and nothing here ties
      * them together.
      */
-    public ResponseWithIdModel connectOdometerDevice(String bearerToken, String deviceId, ConnectCarToChinaDeviceRequestIf request) throws UnauthorizedException {
-        return policyService.connectOdometerDevice(bearerToken, deviceId, request);
+    public ResponseWithIdModel connectOdometerDevice(String bearerToken, String policyId, ConnectCarToChinaDeviceRequestIf request) throws UnauthorizedException {
+        return policyService.connectOdometerDevice(bearerToken, policyId, request);
     }
 
-    public ImageDocumentResponseModel uploadOdometerImage(String token, TypedFile file, String carId) throws UnauthorizedException {
-        // The car id is a String here, while policy uploads use a long policy id.
-        return policyService.uploadOdometerImage(token, file, carId);
+    public ImageDocumentResponseModel uploadOdometerImage(String token, TypedFile file, String programId) throws UnauthorizedException {
+        // The program id is a String here, while policy uploads use a long policy id.
+        return policyService.uploadOdometerImage(token, file, programId);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class InsurancePolicyImpl implements InsurancePolicyInterface {
         return policyService.deleteOdometerLog(token, logId);
     }
 
-    public ResponseWithIdModel sendNotification(String bearerToken, String carId, HashMap data) throws UnauthorizedException {
+    public ResponseWithIdModel sendNotification(String bearerToken, String policyId, HashMap data) throws UnauthorizedException {
         // The raw map goes through as given, with no copying or key checks here.
-        return policyService.sendNotification(bearerToken, carId, data);
+        return policyService.sendNotification(bearerToken, policyId, data);
     }
 
 

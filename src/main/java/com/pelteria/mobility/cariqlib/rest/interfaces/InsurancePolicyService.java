@@ -98,11 +98,10 @@ public interface InsurancePolicyService {
     ImageDocumentResponseModel uploadOdometerImage(@Header("Authorization") String authKey,@Part("imageFile") TypedFile file, @Path("programId") String programId) throws UnauthorizedException;
 
     /**
-     * Uses the part name "file", not "imageFile", and fills {policyId} from the parameter named
-     * vehicleId.
+     * Uses the part name "file", not "imageFile", and fills {policyId} from policyId.
      */
     @Multipart
     @POST("/insurancePolicy/image/{policyId}")
-    ImageDocumentResponseModel uploadPolicyDocument(@Header("Authorization") String authKey,@Part("file")TypedFile uploadRequest, @Path("policyId") long vehicleId) throws UnauthorizedException;
+    ImageDocumentResponseModel uploadPolicyDocument(@Header("Authorization") String authKey,@Part("file")TypedFile uploadRequest, @Path("policyId") long policyId) throws UnauthorizedException;
 
 }
