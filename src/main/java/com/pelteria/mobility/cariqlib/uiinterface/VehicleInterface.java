@@ -19,23 +19,23 @@ public interface VehicleInterface {
                                                Integer size) throws UnauthorizedException;
 
 
-    List<CarMakeResponseModel> getListVehicleMake(String accessToken, String query)
+    List<CarMakeResponseModel> getListVehicleMake(String accessToken, String assetName)
             throws UnauthorizedException;
 
 
     /**
-     * makeId is a String, not a numeric id.
+     * makeName is a String, not a numeric id.
      */
     List<CarModelResponseModel> getListVehicleModel(String accessToken,
-                                                    String makeId, String query)
+                                                    String assetName, String makeName)
             throws UnauthorizedException;
 
 
     /**
-     * Declares no throws clause, unlike the other methods here. deviceId is a boxed Long and may
+     * Declares no throws clause, unlike the other methods here. fleetId is a boxed Long and may
      * be null.
      */
     ResponseWithIdModel addCarDevice(String accessToken,
-                                     Long deviceId,
-                                     RegisterFleetCarRequestModel bolModelR);
+                                     Long fleetId,
+                                     RegisterFleetCarRequestModel registerFleetCarRequestModel);
 }

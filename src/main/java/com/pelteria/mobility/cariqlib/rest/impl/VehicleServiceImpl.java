@@ -38,23 +38,23 @@ public class VehicleServiceImpl implements VehicleInterface{
 	}
 
 	@Override
-	public List<CarMakeResponseModel> getListVehicleMake(String authToken, String deviceId) throws UnauthorizedException {
+	public List<CarMakeResponseModel> getListVehicleMake(String authToken, String assetName) throws UnauthorizedException {
 
 		List<CarMakeResponseModel> carMakeResponseModels;
-		carMakeResponseModels = vehicleServices.getListVehicleMake(authToken, deviceId);
+		carMakeResponseModels = vehicleServices.getListVehicleMake(authToken, assetName);
 		return carMakeResponseModels;
 	}
 
 	@Override
-	public List<CarModelResponseModel> getListVehicleModel(String authToken, String deviceId, String makeId) throws UnauthorizedException {
+	public List<CarModelResponseModel> getListVehicleModel(String authToken, String assetName, String makeName) throws UnauthorizedException {
 
 		List<CarModelResponseModel> carModelResponseModels;
-		carModelResponseModels = vehicleServices.getListVehicleModel(authToken, deviceId, makeId);
+		carModelResponseModels = vehicleServices.getListVehicleModel(authToken, assetName, makeName);
 		return carModelResponseModels;
 	}
 
-    public ResponseWithIdModel getCarIntoFleet(String authorizationToken, Long carId) throws UnauthorizedException {
-        ResponseWithIdModel responseWithIdModel = vehicleServices.getCarIntoFleet(authorizationToken, carId);
+    public ResponseWithIdModel getCarIntoFleet(String authorizationToken, Long fleetId) throws UnauthorizedException {
+        ResponseWithIdModel responseWithIdModel = vehicleServices.getCarIntoFleet(authorizationToken, fleetId);
         return responseWithIdModel;
     }
 
@@ -63,8 +63,8 @@ public class VehicleServiceImpl implements VehicleInterface{
      * UnauthorizedException, so callers are not made to handle a refused token.
      */
     @Override
-    public ResponseWithIdModel addCarDevice(String pelteriaApiToken, Long carId, RegisterFleetCarRequestModel vinModel) {
-        ResponseWithIdModel responseWithIdModel = vehicleServices.addCarDevice(pelteriaApiToken, carId, vinModel);
+    public ResponseWithIdModel addCarDevice(String pelteriaApiToken, Long fleetId, RegisterFleetCarRequestModel registerFleetCarRequestModel) {
+        ResponseWithIdModel responseWithIdModel = vehicleServices.addCarDevice(pelteriaApiToken, fleetId, registerFleetCarRequestModel);
         return responseWithIdModel;
     }
 }

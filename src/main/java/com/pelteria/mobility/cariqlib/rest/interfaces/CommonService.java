@@ -33,7 +33,7 @@ public interface CommonService {
     @GET("/cars/fuelLevel/{vehicleId}")
     @Headers("Content-Type: application/json")
     FuelInfo getFuelLevel(@Header("Authorization") String token,
-                          @Path("vehicleId") long latestPelteriaDevice)
+                          @Path("vehicleId") long vehicleId)
             throws UnauthorizedException;
 
     /**
