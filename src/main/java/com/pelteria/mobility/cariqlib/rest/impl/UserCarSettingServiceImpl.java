@@ -35,7 +35,7 @@ public class UserCarSettingServiceImpl implements UserCarSettingInterface {
 	}
 
 	/**
-	 * The car id is typed three ways in this class: long, boxed Long and String. Callers must
+	 * The car id is typed two ways in this class: long and boxed Long. Callers must
 	 * convert to match, and a null Long is forwarded rather than rejected.
 	 */
 	public ResponseJsonModel updateUserCarSettings(String authToken, String key, Long carId, UpdateUserCarRequest request) throws UnauthorizedException {
@@ -44,11 +44,11 @@ public class UserCarSettingServiceImpl implements UserCarSettingInterface {
 	}
 
 	/**
-	 * userId is a Long here but an Integer in updateUserCarSpecificSetting. Ids above 2147483647
+	 * carId is a Long here but the id is an Integer in updateUserCarSpecificSetting. Ids above 2147483647
 	 * fit only this call.
 	 */
-	public UserCarSettingResponse getUserCarSettingList(String authToken, String carId, Long userId) throws UnauthorizedException {
-		UserCarSettingResponse response = alertSettingService.getUserCarSettingList(authToken, carId, userId);
+	public UserCarSettingResponse getUserCarSettingList(String authToken, String category, Long carId) throws UnauthorizedException {
+		UserCarSettingResponse response = alertSettingService.getUserCarSettingList(authToken, category, carId);
 		return response;	
 	}
 
@@ -56,8 +56,8 @@ public class UserCarSettingServiceImpl implements UserCarSettingInterface {
 	/**
 	 * Returns the raw converted body as Object, so callers must cast or inspect it themselves.
 	 */
-	public Object updateUserCarSpecificSetting(String authToken, String carId, Integer userId) throws UnauthorizedException {
-		Object response = alertSettingService.updateUserCarSpecificSetting(authToken, carId, userId);
+	public Object updateUserCarSpecificSetting(String category, String type, Integer id) throws UnauthorizedException {
+		Object response = alertSettingService.updateUserCarSpecificSetting(category, type, id);
 		return response;
 	}
 }
