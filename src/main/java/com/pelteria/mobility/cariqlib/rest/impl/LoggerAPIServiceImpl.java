@@ -16,10 +16,10 @@ public class LoggerAPIServiceImpl {
     public Object uploadFileData(GenericJSON json,String bearerToken){
         return apiService.uploadFileData(json,bearerToken);
     }
-    public Object uploadFile(String bearerToken,File file,String fileType){
-        // Every file is labelled multipart/form-data regardless of its content, and fileType
+    public Object uploadFile(String fileId,File file,String authHeader){
+        // Every file is labelled multipart/form-data regardless of its content, and fileId
         // travels as a separate value.
         TypedFile typedFile = new TypedFile("multipart/form-data", file);
-        return apiService.uploadFile(bearerToken, typedFile, fileType);
+        return apiService.uploadFile(fileId, typedFile, authHeader);
     }
 }

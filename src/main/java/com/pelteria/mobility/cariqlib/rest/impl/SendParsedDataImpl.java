@@ -14,9 +14,9 @@ public class SendParsedDataImpl implements SendParsedDataService {
             RestConnection.connectToDAS().create(SendParsedDataService.class);
 
     @Override
-    public String sendData(Long vehicleId, String accessToken, String jsonPreAuthEntity)
+    public String sendData(Long carId, String timeStamp, String packet)
             throws UnauthorizedException {
-        // The JSON string is forwarded as is, without being parsed here.
-        return mService.sendData(vehicleId, accessToken, jsonPreAuthEntity);
+        // The packet string is forwarded as is, without being parsed here.
+        return mService.sendData(carId, timeStamp, packet);
     }
 }

@@ -28,16 +28,16 @@ public class UploadLogfileServiceImpl implements UploadLogFileServices {
 	 */
 	@Override
 	public ResponseWithIdModel uploadFileData(
-			HashMap<String, Object> fileData, String contentType) {
+			HashMap<String, Object> fileData, String authHeader) {
 		
-		ResponseWithIdModel uploadFileResponse = uploadLogFileService.uploadFileData(fileData, contentType);		
+		ResponseWithIdModel uploadFileResponse = uploadLogFileService.uploadFileData(fileData, authHeader);		
 		return uploadFileResponse;
 	}
 
 	@Override
-	public ResponseJsonModel uploadFile(TypedFile typedFile, String key,
-                                        String title) {
-		ResponseJsonModel uploadFileResponse = uploadLogFileService.uploadFile(typedFile, key, title);
+	public ResponseJsonModel uploadFile(TypedFile typedFile, String fileId,
+                                        String authHeader) {
+		ResponseJsonModel uploadFileResponse = uploadLogFileService.uploadFile(typedFile, fileId, authHeader);
 		return uploadFileResponse;
 	}
 

@@ -5,7 +5,7 @@ import com.pelteria.mobility.cariqlib.utils.RestConnection;
 import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 
 /**
- * Implements no UI interface and takes no auth token argument. Only the car id is passed on.
+ * Implements no UI interface and takes no auth token argument. Only the timeout is passed on.
  */
 public class UtilsServiceImpl {
 
@@ -17,10 +17,10 @@ public class UtilsServiceImpl {
 	/**
 	 * The result is the raw converted body, typed as Object.
 	 */
-	public Object timeOutService(Long carId) throws UnauthorizedException {
+	public Object timeOutService(Long timeoutMs) throws UnauthorizedException {
 		Object data;
 
-		data=utilsService.timeOutService(carId);
+		data=utilsService.timeOutService(timeoutMs);
 		return data;
 	}
 }
