@@ -25,7 +25,7 @@ public class ErrorDetailBean {
     return errorCode;
   }
 
-  public void setPid(String pid) {
-    this.errorCode = pid;
+  public void setErrorCode(String errorCode) {
+    this.errorCode = errorCode;
   }
 }
