@@ -40,7 +40,6 @@ public class UrlCheckAdapter extends RecyclerView.Adapter<UrlCheckAdapter.ViewHo
         for (UrlPojo pojoitem : urlPojosAdapter) {
             if (pojoitem.getTitle().equals(pojo.getTitle())) {
                 int index = urlPojosAdapter.indexOf(pojoitem);
-                String string = pojo.getTitle() + " : " + pojoitem.getTitle() + " : " + index;
                 pojoitem.setStatus(pojo.getStatus());
                 pojoitem.setTimeTaken(pojo.getTimeTaken());
                 urlPojosAdapter.set(index, pojoitem);

@@ -24,7 +24,6 @@ public class PelteRiaTextView extends AppCompatTextView {
 
     public PelteRiaTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        String stringRepresentation = getClass().getSimpleName();
         init(context);
     }
 
