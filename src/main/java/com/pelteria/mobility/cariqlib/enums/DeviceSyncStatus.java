@@ -7,9 +7,9 @@ import com.pelteria.mobility.cariqlib.R;
  */
 public enum DeviceSyncStatus {
 
-    OK(R.string.insync, 17170452),
-    NEEDS_ATTENTION(R.string.needs_attn, 17170454),
-    OUT_OF_SYNC(R.string.out_of_sync, 17170451);
+    OK(R.string.insync, android.R.color.holo_green_light),
+    NEEDS_ATTENTION(R.string.needs_attn, android.R.color.holo_red_light),
+    OUT_OF_SYNC(R.string.out_of_sync, android.R.color.holo_blue_dark);
 
     private int name;
     private int color;
