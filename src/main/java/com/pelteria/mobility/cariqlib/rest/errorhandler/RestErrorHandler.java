@@ -5,6 +5,7 @@ import com.pelteria.mobility.cariqlib.utils.LogUtility;
 import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 import com.dormelor.pelteria.cariqutilities.logger.LogUtils;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import retrofit.ErrorHandler;
@@ -21,7 +22,7 @@ public class RestErrorHandler implements ErrorHandler {
         // A 400 body is read as RestError and its first message becomes the exception text. If
         // parsing fails or the message list is empty, the exception is only logged and the
         // RetrofitError is returned.
-        if (r != null && r.getStatus() == 400) {
+        if (r != null && r.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
             try {
                 RestError errorResponse = (RestError) cause.getBodyAs(RestError.class);
                 List<String> messages = errorResponse.getMessages();
@@ -33,10 +34,10 @@ public class RestErrorHandler implements ErrorHandler {
                 exp.printStackTrace();
                 LogUtility.NoteLog(exp);
             }
-        }else if (r != null && r.getStatus() == 404) {
+        }else if (r != null && r.getStatus() == HttpURLConnection.HTTP_NOT_FOUND) {
             // 404 and 500 use only the HTTP reason phrase and never read the body.
             returnThrowable = new UnauthorizedException(r.getReason());
-        }else if(r != null && r.getStatus() == 500){
+        }else if(r != null && r.getStatus() == HttpURLConnection.HTTP_INTERNAL_ERROR){
             returnThrowable = new UnauthorizedException(r.getReason());
         }return returnThrowable;
     }

@@ -4,6 +4,8 @@ import com.pelteria.mobility.cariqlib.responsemodel.atomic.RestErrorForHPCL;
 import com.pelteria.mobility.cariqlib.utils.LogUtility;
 import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 
+import java.net.HttpURLConnection;
+
 import retrofit.ErrorHandler;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -15,7 +17,7 @@ public class RestErrorHandlerForHPCL implements ErrorHandler {
     public Throwable handleError(RetrofitError cause) {
         Throwable returnThrowable = cause;
         Response r = cause.getResponse();
-        if (r!=null && r.getStatus() == 400) {
+        if (r!=null && r.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
             // If the body cannot be parsed, the exception is logged and the RetrofitError is kept.
             try {
                 RestErrorForHPCL errorResponse = (RestErrorForHPCL) cause.getBodyAs(RestErrorForHPCL.class);
@@ -27,7 +29,7 @@ public class RestErrorHandlerForHPCL implements ErrorHandler {
                 LogUtility.NoteLog(exp);
             }
         }
-        else if (r != null && r.getStatus() == 404) {
+        else if (r != null && r.getStatus() == HttpURLConnection.HTTP_NOT_FOUND) {
             returnThrowable =
                     new UnauthorizedException(r.getReason());
         }
