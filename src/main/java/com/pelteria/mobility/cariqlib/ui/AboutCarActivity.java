@@ -295,12 +295,12 @@ public class AboutCarActivity extends BaseActivity {
 				if (imageUrl != null && !imageUrl.isEmpty()) {
 					// Memory and network caching are both off, so the car image is fetched again
 					// on every load. The placeholder shows until it arrives.
-					RequestCreator imageUrl1 = Picasso.with(mContext).load(imageUrl);
-					imageUrl1.noFade();
-					imageUrl1.memoryPolicy(MemoryPolicy.NO_CACHE);
-					imageUrl1.networkPolicy(NetworkPolicy.NO_CACHE);
-					imageUrl1.placeholder(R.drawable.ph_car);
-					imageUrl1.into(ivCarProfilePic);
+					RequestCreator request = Picasso.with(mContext).load(imageUrl);
+					request.noFade();
+					request.memoryPolicy(MemoryPolicy.NO_CACHE);
+					request.networkPolicy(NetworkPolicy.NO_CACHE);
+					request.placeholder(R.drawable.ph_car);
+					request.into(ivCarProfilePic);
 				}
 
                 // Appending "" makes the argument a string, so setText takes text rather than a
