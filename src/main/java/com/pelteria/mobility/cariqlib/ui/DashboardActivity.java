@@ -649,8 +649,8 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
 
 
     private void initializeCrashlytics() {
-        String user_name = Preferences.getString(UserSessionEnum.USER_ID.name(), "");
-        String user_email = Preferences.getString(UserSessionEnum.USER_NAME.name(), "");
+        String userId = Preferences.getString(UserSessionEnum.USER_ID.name(), "");
+        String userName = Preferences.getString(UserSessionEnum.USER_NAME.name(), "");
     }
 
 
@@ -749,9 +749,9 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
                 long avgSpeed = Math.round(response.getAvgSpeed());
                 long percentile = Math.round(response.getPercentile());
 
-                String formatedHours = String.format(getString(R.string.avg_speed_value), Long.toString(avgSpeed));
+                String formatedSpeed = String.format(getString(R.string.avg_speed_value), Long.toString(avgSpeed));
                 String formatedPercentile = String.format(getString(R.string.avg_speed), percentile + " %");
-                tvAvgSpeed.setText(formatedHours);
+                tvAvgSpeed.setText(formatedSpeed);
                 tvAvgSpeedSubText.setText(formatedPercentile);
             }
         };
@@ -835,8 +835,8 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
                 CarSpeedDetailResponseModel response = (CarSpeedDetailResponseModel) obj;
 
                 long topSpeed = Math.round(response.getMaxSpeed());
-                String formatedHours = String.format(getString(R.string.top_speed_value), Long.toString(topSpeed));
-                tvTopSpeed.setText(formatedHours);
+                String formatedSpeed = String.format(getString(R.string.top_speed_value), Long.toString(topSpeed));
+                tvTopSpeed.setText(formatedSpeed);
             }
         };
         return new CarIQAPI(apiDefinition, callback, this.forceRefresh, CacheStorage.getInstance());
@@ -1096,8 +1096,8 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
         if (status) {
             // On success, the payload is a UserRegProcess. Its name selects the next screen.
             UserRegProcess userProcess = (UserRegProcess) response.getSuccessResponse();
-            String url = userProcess.name();
-            processRedirection(url);
+            String userRegProcess = userProcess.name();
+            processRedirection(userRegProcess);
             return;
         }
         PelteRiaDialogFragV4 errorAlert = PelteRiaDialogFragV4.newInstance("Authentication", response.getErrorMessage(), true);
