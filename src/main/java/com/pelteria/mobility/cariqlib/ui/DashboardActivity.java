@@ -549,12 +549,8 @@ public class DashboardActivity extends PelteRiaBaseActivity implements ScrollYDe
         String existingId = Preferences.getString(UserSessionEnum.CAR_ID.name(), "");
         String newId = carDetailsResponseModel.getId().toString();
 
-        //for testing kmcovered stamping
-        String get_km_covered = "get km covered: " + carDetailsResponseModel.getKmCovered();
-
         //check if car is changed
         if (!existingId.equals(newId)) {
-            String odoStamp="current odo: "+ carDetailsResponseModel.getKmCovered();
 
             // carId must be updated before startTask, because each getter parses this.carId.
             carId = newId;
