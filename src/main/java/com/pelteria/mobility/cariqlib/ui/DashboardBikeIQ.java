@@ -1018,15 +1018,15 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
         return new CarIQAPI(apiDef, new BaseAPICallback() {
             @Override
             protected void processResponse(Object response) {
-                LastLocationResponseModel carDetails = (LastLocationResponseModel) response;
-                LOGI(TAG, "location callback  " + carDetails.toString());
+                LastLocationResponseModel lastLocation = (LastLocationResponseModel) response;
+                LOGI(TAG, "location callback  " + lastLocation.toString());
                 // Sets forceRefresh, which later CarIQAPI builds pass on.
                 forceRefresh = true;
-                String strLat = carDetails.getLatitude();
-                String strLng = carDetails.getLongitude();
+                String strLat = lastLocation.getLatitude();
+                String strLng = lastLocation.getLongitude();
                 String timestamp = null;
                 try {
-                    timestamp = DateUtil.convertDateFormat(carDetails.getItsTimeStamp(), "yyyy-MM-dd HH:mm:ss", "dd MMM");
+                    timestamp = DateUtil.convertDateFormat(lastLocation.getItsTimeStamp(), "yyyy-MM-dd HH:mm:ss", "dd MMM");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1061,7 +1061,7 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                     tvAddress.setText("Near: " + address);
                     LOGD(TAG, "Latitude " + latitude + "\t Long " + longitude + "\t Address " + address);
 
-                    String seen = Utils.getHumanizedString(carDetails.getItsTimeStamp(), "yyyy-MM-dd HH:mm:ss.S", true);
+                    String seen = Utils.getHumanizedString(lastLocation.getItsTimeStamp(), "yyyy-MM-dd HH:mm:ss.S", true);
 
                     seen = seen.trim();
 
@@ -1260,19 +1260,19 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
         String startDate = null;
         try {
             // The start time is reformatted to "dd MMM yyyy" and split on commas. Without a comma,
-            // sArr[0] is the whole date string.
+            // dateParts[0] is the whole date string.
             startDate = DateUtil.getLocalDateTime(breakupTripsResponseModel.getStartTimestamp(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy");
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String[] sArr = Utils.split(startDate, ",");
+        String[] dateParts = Utils.split(startDate, ",");
         // The BAGIC flavour does nothing on this tap.
         if (!CQConfigurator.getInstance().getFlavour().equals(CQConfiguratorIf.FLAVOUR.BAGIC)) {
             // A trip without an average speed is treated as no trip.
             if (breakupTripsResponseModel.getAvgSpeed() != null) {
                 Intent av_replay = new Intent(DashboardBikeIQ.this, ActivityReplayActivity.class);
                 av_replay.putExtra("BREAKUP_MODEL", breakupTripsResponseModel);
-                av_replay.putExtra("header_date", sArr[0]);
+                av_replay.putExtra("header_date", dateParts[0]);
                 av_replay.putExtra("resultCode", 0);
                 av_replay.putExtra("data", 0);
                 startActivity(av_replay);
@@ -1500,11 +1500,11 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
         return new CarIQAPI(apiDef, new BaseAPICallback() {
             @Override
             protected void processResponse(Object response) {
-                DriverEconomyBean day = (DriverEconomyBean) response;
-                double fuelSaved = day.getSaving();
+                DriverEconomyBean week = (DriverEconomyBean) response;
+                double fuelSaved = week.getSaving();
                 String fuelSavedStr = String.valueOf(fuelSaved);
                 fuelSavedStr = Utils.doubleToStringWithComma(fuelSavedStr);
-                String economyScoreStr = String.valueOf(day.getEconomyScore());
+                String economyScoreStr = String.valueOf(week.getEconomyScore());
                 String score = Utils.doubleToStringWithCommaAndDecimal(economyScoreStr, "##,##,##0.0");
                 int color;
                 if (fuelSaved >= 0) {
@@ -1593,7 +1593,7 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                 DriverResponseModel driverResponseModel = (DriverResponseModel) response;
                 if (driverResponseModel.getFirstName() != null || driverResponseModel.getLastName() != null) {
                     String name = driverResponseModel.getFirstName() + " " + driverResponseModel.getLastName();
-                    String nickName = driverResponseModel.getContactNumber() != null ? driverResponseModel.getContactNumber() : null;
+                    String contactNumber = driverResponseModel.getContactNumber() != null ? driverResponseModel.getContactNumber() : null;
                 }
             }
         }, forceRefresh, CacheStorage.getInstance());
@@ -1601,10 +1601,10 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
 
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means the app bar is fully expanded. Pull-to-refresh is only allowed
         // then, so it does not take over normal scrolling.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             // Enable pull to refresh
             swipeRefreshContainer.setEnabled(true);
         } else {
