@@ -483,7 +483,6 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
         }
 
         if (isFleet) {
-            String serverURL = "onBackPressedActivity: SERVER : " + Preferences.getString(AppConstants.SERVER.name());
             Intent dashBoard = new Intent();
             // Fleet users go back to the vehicle list when they came from it (FROM_VEHICLE extra),
             // otherwise to the fleet dashboard.
@@ -716,9 +715,8 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
      */
     public void onEventMainThread(CarDetailsResponseModel carDetails) {
 
-        String newCarId = null;
         forceRefresh = true;
-        newCarId = Preferences.getString(UserSessionEnum.CAR_ID.name(), "");
+        String newCarId = Preferences.getString(UserSessionEnum.CAR_ID.name(), "");
 
         String tempCarId = carDetails.getId().toString();
         // Acts only when the event's car id differs from the stored CAR_ID. forceRefresh is set
@@ -1512,7 +1510,6 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                 } else {
                     color = ContextCompat.getColor(mContext, R.color.score_red);
                 }
-                String saving = Utils.getCurrencySymbol() + " " + fuelSavedStr;
                 tvEconomyScore.setText(score);
             }
         }, forceRefresh, CacheStorage.getInstance());
@@ -1532,7 +1529,6 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
 
                 String fuelCharges = Utils.getCurrencySymbol() + " " + Utils.doubleToStringWithComma(String.valueOf(day.getSpentOnFuel()));
                 double idlingVal = Math.round(day.getIdlingPercentage());
-                long hours = Math.round(hoursTravelled);
             }
         }, forceRefresh, CacheStorage.getInstance());
 
@@ -1616,7 +1612,6 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
     @Override
     public void onShowPermissionRationale(List<String> permissions, RuntimePermissionRequest permissionRequest) {
 
-        final RuntimePermissionRequest runtimePermissionRequest = permissionRequest;
         String message = getResources().getString(R.string.app_name) + " needs a set of permissions for the app to function properly.";
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         alertBuilder.setTitle("Permission Required!");
@@ -1626,7 +1621,7 @@ public class DashboardBikeIQ extends PelteRiaBaseActivity implements ScrollYDele
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int position) {
                         // OK re-runs the same permission request.
-                        runtimePermissionRequest.retry();
+                        permissionRequest.retry();
                     }
                 });
         AlertDialog alert = alertBuilder.create();
