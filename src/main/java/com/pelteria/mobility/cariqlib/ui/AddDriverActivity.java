@@ -310,7 +310,7 @@ public class AddDriverActivity extends BaseActivity {
         setDate(dateIntList.get(0), dateIntList.get(1) - 1, dateIntList.get(2), true, new DateCallback() {
             @Override
             public void callback(Date date) {
-                Date d2 = new Date();  // Today's date
+                Date today = new Date();  // Today's date
 
                 // Dates as yyyyMMdd integers subtract to whole years after dividing by 10000.
                 // Example: 20180314 - 20000315 = 179999, and 179999 / 10000 = 17, one day before
@@ -319,8 +319,7 @@ public class AddDriverActivity extends BaseActivity {
 
                 // Convert the formatted date into integer
                 int intDOB = Integer.parseInt(format.format(date));
-                // d2 is the today's date
-                int intToday = Integer.parseInt(format.format(d2));
+                int intToday = Integer.parseInt(format.format(today));
 
                 // Minusing them will give you age in years
                 age = (intToday - intDOB) / 10000;
