@@ -68,10 +68,10 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 RewardResponseModel model = (RewardResponseModel) adapterView.getItemAtPosition(i);
-                RewardDefinitionJSON rewardResponseModel = model.getRewardDefinitionJSON();
+                RewardDefinitionJSON rewardDefinition = model.getRewardDefinitionJSON();
                 // Only active definitions open the detail dialog; tapping an inactive badge does
                 // nothing.
-                if (rewardResponseModel.getActive()) showBadgeInformationInDialog(rewardResponseModel);
+                if (rewardDefinition.getActive()) showBadgeInformationInDialog(rewardDefinition);
             }
         });
         // Starts the chain; BadgesTask is started from this task's postExecute, so the definitions
@@ -89,13 +89,13 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
         dialog.setContentView(R.layout.item_badge_information);
     }
 
-    private void showBadgeInformationInDialog(final RewardDefinitionJSON rewardResponseModel) {
+    private void showBadgeInformationInDialog(final RewardDefinitionJSON rewardDefinition) {
 
-        String message = "showBadgeInformationInDialog: rewardResponseModel : " + rewardResponseModel.toString();
-        ((TextView)dialog.findViewById(R.id.tvBadgeTitle)).setText(rewardResponseModel.getName());
-        ((TextView)dialog.findViewById(R.id.tvBadgeDescription)).setText(rewardResponseModel.getDescription());
+        String message = "showBadgeInformationInDialog: rewardResponseModel : " + rewardDefinition.toString();
+        ((TextView)dialog.findViewById(R.id.tvBadgeTitle)).setText(rewardDefinition.getName());
+        ((TextView)dialog.findViewById(R.id.tvBadgeDescription)).setText(rewardDefinition.getDescription());
 
-        final ImageView tvBadgeIcon = (ImageView) dialog.findViewById(R.id.ivBadgeIcon);
+        final ImageView ivBadgeIcon = (ImageView) dialog.findViewById(R.id.ivBadgeIcon);
         btShare = (Button) dialog.findViewById(R.id.btShare);
         // Share stays hidden; the load callbacks below only toggle its enabled state, never its
         // visibility.
@@ -103,8 +103,8 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
         Target mTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                if (tvBadgeIcon == null) return;
-                tvBadgeIcon.setImageBitmap(bitmap);
+                if (ivBadgeIcon == null) return;
+                ivBadgeIcon.setImageBitmap(bitmap);
                 // Saving sets mImagePath and enables share, so sharing can only use a bitmap that
                 // has finished loading.
                 saveBitmapToSDCard(bitmap);
@@ -118,16 +118,16 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
-                if ((tvBadgeIcon == null) || (btShare == null)) return;
-                tvBadgeIcon.setImageResource(R.drawable.ic_action_gallery);
+                if ((ivBadgeIcon == null) || (btShare == null)) return;
+                ivBadgeIcon.setImageResource(R.drawable.ic_action_gallery);
                 btShare.setEnabled(false);
             }
         };
 
-        Picasso.with(this).load(rewardResponseModel.getImageUrl()).into(mTarget);
+        Picasso.with(this).load(rewardDefinition.getImageUrl()).into(mTarget);
 
         // Keep a strong reference to the target so it isn't garbage collected while loading
-        tvBadgeIcon.setTag(mTarget);
+        ivBadgeIcon.setTag(mTarget);
 
         ((Button) dialog.findViewById(R.id.btClose)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hey! Checkout my new Badge!");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                String text = rewardResponseModel.getDescription() + "\n " + rewardResponseModel.getImageUrl();
+                String text = rewardDefinition.getDescription() + "\n " + rewardDefinition.getImageUrl();
                 shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                 shareIntent.setType("text/plain");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -168,16 +168,16 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
      */
     private void saveBitmapToSDCard(Bitmap bitmap) {
         String exStorageDirectory = Environment.getExternalStorageDirectory().toString();
-        File file = new File(exStorageDirectory + "/Pelteria/cached_images");
-        file.mkdirs();
-        File f = new File(file, "temp_badge_image.png");
-        mImagePath = f.getAbsolutePath();
-        if (f.exists()) {
-            boolean isDeleted = f.delete();
+        File imageDir = new File(exStorageDirectory + "/Pelteria/cached_images");
+        imageDir.mkdirs();
+        File imageFile = new File(imageDir, "temp_badge_image.png");
+        mImagePath = imageFile.getAbsolutePath();
+        if (imageFile.exists()) {
+            boolean isDeleted = imageFile.delete();
         }
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(f);
+            fos = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality argument of 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             btShare.setEnabled(true);
@@ -232,9 +232,9 @@ public class ColoredBadgesActivity extends BaseActivity implements OnBadgeItemCl
         private String basicAuth;
         private List<RewardDefinitionJSON> list;
 
-        public BadgesTask(String basicAuth, List<RewardDefinitionJSON> list1) {
+        public BadgesTask(String basicAuth, List<RewardDefinitionJSON> rewardDefinitions) {
             this.basicAuth = basicAuth;
-            this.list = list1;
+            this.list = rewardDefinitions;
         }
 
         @Override
