@@ -495,9 +495,9 @@ public class ConfirmShipmentActivity extends PelteRiaBaseActivity implements Run
         }
 
         @Override
-        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token2) {
+        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken permissionToken) {
             // Continues the system request without showing a rationale.
-            token2.continuePermissionRequest();
+            permissionToken.continuePermissionRequest();
         }
     }
 
