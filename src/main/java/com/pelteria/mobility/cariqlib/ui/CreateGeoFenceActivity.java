@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import de.greenrobot.event.EventBus;
 
 /**
- * Editor for a rectangular geofence. lat1/long1 hold the north-east (max) corner and lat2/long2
+ * Editor for a rectangular geofence. maxLat/maxLong hold the north-east (max) corner and minLat/minLong
  * the south-west (min) corner; height and width are sides in km.
  */
 public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCallback {
@@ -69,10 +69,10 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
     private double centerAngle;
     private double neAngle;
     private double swAngle;
-    private double lat1 = 0;
-    private double long1 = 0;
-    private double lat2 = 0;
-    private double long2 = 0;
+    private double maxLat = 0;
+    private double maxLong = 0;
+    private double minLat = 0;
+    private double minLong = 0;
     private double centerLat = 0;
     private double centerLon = 0;
     private boolean isEmail = false;
@@ -104,16 +104,16 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         // An extra is applied only when nonzero, so a bound of exactly 0.0 is treated as absent
         // and the field keeps 0.
         if (intent.getDoubleExtra("maxLat", 0) != 0)
-            lat1 = intent.getDoubleExtra("maxLat", 0);
+            maxLat = intent.getDoubleExtra("maxLat", 0);
 
         if (intent.getDoubleExtra("maxLong", 0) != 0)
-            long1 = intent.getDoubleExtra("maxLong", 0);
+            maxLong = intent.getDoubleExtra("maxLong", 0);
 
         if (intent.getDoubleExtra("minLat", 0) != 0)
-            lat2 = intent.getDoubleExtra("minLat", 0);
+            minLat = intent.getDoubleExtra("minLat", 0);
 
         if (intent.getDoubleExtra("minLong", 0) != 0)
-            long2 = intent.getDoubleExtra("minLong", 0);
+            minLong = intent.getDoubleExtra("minLong", 0);
 
 
         MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.geoMap);
@@ -159,7 +159,7 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
     protected void onBackPressedActivity() {
         // Posted sticky so a subscriber that registers after this screen closes still receives the
         // current bounds.
-        EventBus.getDefault().postSticky(new GeofenceData(lat1, lat2, long1, long2));
+        EventBus.getDefault().postSticky(new GeofenceData(maxLat, minLat, maxLong, minLong));
         finish();
     }
 
@@ -177,15 +177,15 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         // The request is posted sticky before the service starts, so a subscriber registering when
         // the service starts still receives it.
         if (id == R.id.action_save) {
-            String m_lat1 = lat1 + "";
-            String m_lat2 = lat2 + "";
-            String m_long1 = long1 + "";
-            String m_long2 = long2 + "";
+            String m_lat1 = maxLat + "";
+            String m_lat2 = minLat + "";
+            String m_long1 = maxLong + "";
+            String m_long2 = minLong + "";
 
-            EventBus.getDefault().postSticky(new GeofenceData(lat1, lat2, long1, long2));
+            EventBus.getDefault().postSticky(new GeofenceData(maxLat, minLat, maxLong, minLong));
             GeoFenceSettingRequestImpl geoFenceSettingRequest = new GeoFenceSettingRequestImpl(
-                    lat1 + "", lat2 + "",
-                    long1 + "", long2 + "", isEmail,
+                    maxLat + "", minLat + "",
+                    maxLong + "", minLong + "", isEmail,
                     isSMS, totalMinutes, isGeoAlert,
                     isPushNoti);
             EventBus.getDefault().postSticky(geoFenceSettingRequest);
@@ -251,11 +251,11 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         neAngle = Math.toDegrees(Math.atan(height / width));
         swAngle = 180 + neAngle;
 
-        lat1 = MapUtil.calculateLat(latLng.latitude, neAngle, diagonal);
-        long1 = MapUtil.calculateLong(latLng.latitude, latLng.longitude, lat1, neAngle, diagonal);
+        maxLat = MapUtil.calculateLat(latLng.latitude, neAngle, diagonal);
+        maxLong = MapUtil.calculateLong(latLng.latitude, latLng.longitude, maxLat, neAngle, diagonal);
 
-        lat2 = MapUtil.calculateLat(latLng.latitude, swAngle, diagonal);
-        long2 = MapUtil.calculateLong(latLng.latitude, latLng.longitude, lat2, swAngle, diagonal);
+        minLat = MapUtil.calculateLat(latLng.latitude, swAngle, diagonal);
+        minLong = MapUtil.calculateLong(latLng.latitude, latLng.longitude, minLat, swAngle, diagonal);
 
         drawGeoFence();
     }
@@ -265,10 +265,10 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         // The four corners are SE, NE, NW and SW, in that order for the polygon, so its outline
         // traces the rectangle without crossing. The order of the bounds includes does not matter.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        LatLng point1 = new LatLng(lat2, long1);
-        LatLng point2 = new LatLng(lat1, long1);
-        LatLng point3 = new LatLng(lat1, long2);
-        LatLng point4 = new LatLng(lat2, long2);
+        LatLng point1 = new LatLng(minLat, maxLong);
+        LatLng point2 = new LatLng(maxLat, maxLong);
+        LatLng point3 = new LatLng(maxLat, minLong);
+        LatLng point4 = new LatLng(minLat, minLong);
         addLocationToBuilder(builder, point3);
         addLocationToBuilder(builder, point1);
         addLocationToBuilder(builder, point4);
@@ -307,15 +307,15 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         // Saved bounds replace the current ones only when maxLat is non-empty. The other three are
         // then parsed without checks, and Double.parseDouble throws on null or malformed text.
         if (responseModel.getMaxLat() != null && !responseModel.getMaxLat().isEmpty()) {
-            lat1 = Double.parseDouble(responseModel.getMaxLat());
-            long1 = Double.parseDouble(responseModel.getMaxLong());
-            lat2 = Double.parseDouble(responseModel.getMinLat());
-            long2 = Double.parseDouble(responseModel.getMinLong());
+            maxLat = Double.parseDouble(responseModel.getMaxLat());
+            maxLong = Double.parseDouble(responseModel.getMaxLong());
+            minLat = Double.parseDouble(responseModel.getMinLat());
+            minLong = Double.parseDouble(responseModel.getMinLong());
             findCenterPoint();
 
             // initUI replaces this point with the computed centre whenever the bounds span an
             // area.
-            selectedPoint = new LatLng(lat1, long1);
+            selectedPoint = new LatLng(maxLat, maxLong);
         }
 
         initUI();
@@ -326,18 +326,18 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
     }
 
     /**
-     * Finds the centre by stepping half the diagonal from the south-west corner (lat2, long2),
+     * Finds the centre by stepping half the diagonal from the south-west corner (minLat, minLong),
      * using the two side lengths measured between the corners.
      */
     public void findCenterPoint() {
-        double Distance1 = MapUtil.findDistance(lat1, long2, lat2, long2);
-        double Distance2 = MapUtil.findDistance(lat1, long1, lat1, long2);
+        double heightKm = MapUtil.findDistance(maxLat, minLong, minLat, minLong);
+        double widthKm = MapUtil.findDistance(maxLat, maxLong, maxLat, minLong);
 
-        double diagonalCal = MapUtil.calculateDiagonal(Distance2 / 2, Distance1 / 2);
-        double angle = Math.toDegrees(Math.atan(Distance2 / Distance1));
+        double diagonalCal = MapUtil.calculateDiagonal(widthKm / 2, heightKm / 2);
+        double angle = Math.toDegrees(Math.atan(widthKm / heightKm));
 
-        double centerLat = MapUtil.calculateLat(lat2, angle, diagonalCal);
-        double centerLong = MapUtil.calculateLong(lat2, long2, centerLat, angle, diagonalCal);
+        double centerLat = MapUtil.calculateLat(minLat, angle, diagonalCal);
+        double centerLong = MapUtil.calculateLong(minLat, minLong, centerLat, angle, diagonalCal);
 
         selectedPoint = new LatLng(centerLat, centerLong);
     }
@@ -375,12 +375,12 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
     private void initUI() {
 
         // Use the existing bounds when they span an area.
-        if (lat1 != lat2 && long1 != long2) {
+        if (maxLat != minLat && maxLong != minLong) {
             //finding distance between max lat and min lat
-            height = MapUtil.findDistance(lat1, long2, lat2, long2);
+            height = MapUtil.findDistance(maxLat, minLong, minLat, minLong);
 
             //finding distance between max long and min long
-            width = MapUtil.findDistance(lat1, long1, lat1, long2);
+            width = MapUtil.findDistance(maxLat, maxLong, maxLat, minLong);
 
             rlHeight.setVisibility(View.VISIBLE);
             rlWidth.setVisibility(View.VISIBLE);
@@ -395,15 +395,15 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
 
             diagonal = MapUtil.calculateDiagonal(height / 2, width / 2);
             centerAngle = Math.toDegrees(Math.atan(height / width));
-            centerLat = MapUtil.calculateLat(lat2, centerAngle, diagonal);
-            centerLon = MapUtil.calculateLong(lat2, long2, centerLat, centerAngle, diagonal);
+            centerLat = MapUtil.calculateLat(minLat, centerAngle, diagonal);
+            centerLon = MapUtil.calculateLong(minLat, minLong, centerLat, centerAngle, diagonal);
 
             selectedPoint = new LatLng(centerLat, centerLon);
             createGeofence(selectedPoint);
 
         } else {
             // Default box: 10 × 10 km at zoom level 8.
-            selectedPoint = new LatLng(lat1, long1);
+            selectedPoint = new LatLng(maxLat, maxLong);
             // Default geofence setting
             height = 10;
             width = 10;
@@ -435,8 +435,8 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
                 height = 1;
                 height += progress;
                 createGeofence(selectedPoint);
-                int height1 = (int) Math.ceil(height);
-                tvHeight.setText(height1 + " km");
+                int roundedHeight = (int) Math.ceil(height);
+                tvHeight.setText(roundedHeight + " km");
             }
 
             @Override
@@ -456,8 +456,8 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
                 width += progress;
                 createGeofence(selectedPoint);
 
-                int width1 = (int) Math.ceil(width);
-                tvWidth.setText(width1 + " km");
+                int roundedWidth = (int) Math.ceil(width);
+                tvWidth.setText(roundedWidth + " km");
             }
 
             @Override
