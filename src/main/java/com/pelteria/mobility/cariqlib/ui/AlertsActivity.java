@@ -78,10 +78,10 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
     private GeoFenceResponseModel responseModel;
     private LocationMgr locationMgr;
     /**
-     * lat1/long1 hold the max corner and lat2/long2 the min corner sent to CreateGeoFenceActivity.
-     * All start at 0, and a lat1 of 0 means the server bounds have not been taken yet.
+     * maxLat/maxLong hold the max corner and minLat/minLong the min corner sent to CreateGeoFenceActivity.
+     * All start at 0, and a maxLat of 0 means the server bounds have not been taken yet.
      */
-    double lat1, lat2, long1, long2 = 0;
+    double maxLat, minLat, maxLong, minLong = 0;
     private Boolean isGeofenceSet = false;
     /**
      * Collects every switch made on this screen. Nothing here clears it, so each save sends all
@@ -259,10 +259,10 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
             } else {
                 // These bounds come from the server through AsyncGeoFenceSetting, or from the last
                 // fix when the server had none.
-                mIntent.putExtra("maxLat", lat1);
-                mIntent.putExtra("maxLong", long1);
-                mIntent.putExtra("minLat", lat2);
-                mIntent.putExtra("minLong", long2);
+                mIntent.putExtra("maxLat", maxLat);
+                mIntent.putExtra("maxLong", maxLong);
+                mIntent.putExtra("minLat", minLat);
+                mIntent.putExtra("minLong", minLong);
             }
             startActivity(mIntent);
         } else if (configurationText.equalsIgnoreCase("Speed")) {
@@ -507,21 +507,21 @@ public class AlertsActivity extends BaseActivity implements LocationListenerIf, 
             Boolean success = (Boolean) isSuccess;
             mProgress.dismiss();
             // With no server fence, the last fix (if one has arrived) seeds both corners.
-            // Otherwise server bounds are used, but only while lat1 is still 0.
+            // Otherwise server bounds are used, but only while maxLat is still 0.
             if (success) {
                 //Got the response
                 if (responseModel.getMaxLat() == null || responseModel.getMaxLat().isEmpty()) {
                     if (mLastLocation != null) {
-                        lat1 = mLastLocation.getLatitude();
-                        long1 = mLastLocation.getLongitude();
-                        lat2 = mLastLocation.getLatitude();
-                        long2 = mLastLocation.getLongitude();
+                        maxLat = mLastLocation.getLatitude();
+                        maxLong = mLastLocation.getLongitude();
+                        minLat = mLastLocation.getLatitude();
+                        minLong = mLastLocation.getLongitude();
                     }
-                } else if (lat1 == 0) {
-                    lat1 = Double.parseDouble(responseModel.getMaxLat());
-                    long1 = Double.parseDouble(responseModel.getMaxLong());
-                    lat2 = Double.parseDouble(responseModel.getMinLat());
-                    long2 = Double.parseDouble(responseModel.getMinLong());
+                } else if (maxLat == 0) {
+                    maxLat = Double.parseDouble(responseModel.getMaxLat());
+                    maxLong = Double.parseDouble(responseModel.getMaxLong());
+                    minLat = Double.parseDouble(responseModel.getMinLat());
+                    minLong = Double.parseDouble(responseModel.getMinLong());
                 }
             } else {
                 showAlert(errorMessage);
