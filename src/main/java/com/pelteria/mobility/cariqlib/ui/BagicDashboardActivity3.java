@@ -369,16 +369,16 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
         // The service is configured before start so it runs with the stored interval.
         if (FlavorHelper.isDeviceless()) {
             ForegroundService triggerService = TriggerServiceTemplate.getInstance();
-            GenericJSON config1 = GenericJSON.newJSON();
-            config1.addNew("triggerservice-alarm-interval", (int) interval);
-            triggerService.configure(config1);
+            GenericJSON triggerConfig = GenericJSON.newJSON();
+            triggerConfig.addNew("triggerservice-alarm-interval", (int) interval);
+            triggerService.configure(triggerConfig);
 
             TriggerServiceTemplate.getInstance().start();
         } else {
             ForegroundService triggerService = TriggerServiceTemplate.getInstance();
-            GenericJSON config1 = GenericJSON.newJSON();
-            config1.addNew("triggerservice-alarm-interval", (int) interval);
-            triggerService.configure(config1);
+            GenericJSON triggerConfig = GenericJSON.newJSON();
+            triggerConfig.addNew("triggerservice-alarm-interval", (int) interval);
+            triggerService.configure(triggerConfig);
 
             TriggerServiceTemplate.getInstance().stop();
         }
