@@ -108,9 +108,9 @@ public class CrashReportActivity extends PelteRiaBaseActivity {
 
         // The id from the metadata call links this file to that metadata record. The auth header
         // is read again at send time.
-        APIDefinition uploadLogfilereq1 = new APIDefinition(new UploadLogfileServiceImpl(),"uploadFile",logTypedFile, id, Utils.getAuthHeader());
+        APIDefinition uploadLogFileRequest = new APIDefinition(new UploadLogfileServiceImpl(),"uploadFile",logTypedFile, id, Utils.getAuthHeader());
 
-        CarIQAPI apiGetUploadLogFileRep = (new CarIQAPI(uploadLogfilereq1, new APICallback() {
+        CarIQAPI apiGetUploadLogFileRep = (new CarIQAPI(uploadLogFileRequest, new APICallback() {
             @Override
             public void onCall(Object object) {
 
