@@ -323,12 +323,12 @@ public class DriverSummaryActivity extends BaseActivity {
     private void addStats(String value) {
         // Inflated with a null parent, so the list item's own layout_ attributes are ignored and
         // addView applies default params. Each call appends one more row.
-        LinearLayout rlListItem = (LinearLayout) mLayoutInflater.inflate(R.layout.listitem_driving_summary, null);
+        LinearLayout llListItem = (LinearLayout) mLayoutInflater.inflate(R.layout.listitem_driving_summary, null);
         // 16dp of bottom spacing per row; at density 2.0 that is 32px.
-        rlListItem.setPadding(0, 0, 0, dipsToPix(16));
-        TextView tvSummaryText = (TextView) rlListItem.findViewById(R.id.tvSummaryText);
+        llListItem.setPadding(0, 0, 0, dipsToPix(16));
+        TextView tvSummaryText = (TextView) llListItem.findViewById(R.id.tvSummaryText);
         tvSummaryText.setText(value);
-        llStatsContainer.addView(rlListItem);
+        llStatsContainer.addView(llListItem);
     }
 
     private void setGridValue(TextView textView, CustomProgressBar pbProgressBar, double value, int indicator) {
