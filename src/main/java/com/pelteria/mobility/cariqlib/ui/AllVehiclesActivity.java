@@ -222,9 +222,9 @@ public class AllVehiclesActivity extends BaseActivity {
                     fleetCarsList.get(car).getId().intValue()));
         }
 
-        ArrayAdapter<DriverVehicleSpinnerModel> dataAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_dropdown_item, mVehicleSpinnerModelList);
+        ArrayAdapter<DriverVehicleSpinnerModel> vehicleSpinnerAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_dropdown_item, mVehicleSpinnerModelList);
         ArrayAdapter<DriverVehicleSpinnerModel> driverSpinnerAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_dropdown_item, mDriverSpinnerModelList);
-        mSpinnerVehicle.setAdapter(dataAdapter);
+        mSpinnerVehicle.setAdapter(vehicleSpinnerAdapter);
         mSpinnerDriver.setAdapter(driverSpinnerAdapter);
         mSpinnerVehicle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
