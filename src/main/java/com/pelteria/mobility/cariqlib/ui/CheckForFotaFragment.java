@@ -101,11 +101,8 @@ public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackIn
         if (mGoal == null) {
             environment = new Environment();
 
-            String carId = "";
-            String userId = "";
-
-            userId = mSharedPrefs.getString(UserSessionEnum.USER_ID.name(), "");
-            carId = mSharedPrefs.getString(UserSessionEnum.CAR_ID.name(), "");
+            String userId = mSharedPrefs.getString(UserSessionEnum.USER_ID.name(), "");
+            String carId = mSharedPrefs.getString(UserSessionEnum.CAR_ID.name(), "");
 
             environment.putValue(AppConstants.AUTH_HEADER.name(), authHeader);
             environment.putValue(AppConstants.USERID.name(), userId);
@@ -125,11 +122,8 @@ public class CheckForFotaFragment extends BaseFragmentv4 implements UIFeedbackIn
 
             if (mGoal == null) {
                 String firmwareLocation = android.os.Environment.getExternalStorageDirectory() + "/Pelteria/fw_ciq";
-                String carId = "";
-                String userId = "";
-
-                userId = mSharedPrefs.getString(UserSessionEnum.USER_ID.name(), "");
-                carId = mSharedPrefs.getString(UserSessionEnum.CAR_ID.name(), "");
+                String userId = mSharedPrefs.getString(UserSessionEnum.USER_ID.name(), "");
+                String carId = mSharedPrefs.getString(UserSessionEnum.CAR_ID.name(), "");
                 String newFwVersion = mSharedPrefs.getString(AppConstants.NEW_FW_VERSION.name(), "");
                 String newFwProduct = mSharedPrefs.getString(AppConstants.NEW_FW_PRODUCT.name(), "GB");
 
