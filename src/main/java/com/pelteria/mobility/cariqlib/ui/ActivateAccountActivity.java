@@ -2,7 +2,6 @@ package com.pelteria.mobility.cariqlib.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.KeyEvent;
@@ -116,7 +115,6 @@ public class ActivateAccountActivity extends PelteRiaBaseActivity {
         LogUtils.LOGD("Activate account", "Event received " + event.toString());
         try{
             boolean response = event.isStatus();
-            String s="onEventMainThread: "+mProgress;
             if(mProgress==null) return;
             mProgress.dismiss();
                 if (response) {
@@ -162,8 +160,6 @@ public class ActivateAccountActivity extends PelteRiaBaseActivity {
 
         Intent intent = getIntent();
         if(intent!=null){
-            String s = intent.getAction();
-            Uri u = intent.getData();
         }
         // Both fields are capped at INPUT_MAX_LENGTH (32) characters. Only the username also
         // passes the username filter.

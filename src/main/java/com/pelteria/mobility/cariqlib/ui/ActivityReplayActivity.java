@@ -231,8 +231,6 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
-                String s = "onProgressChanged: progress : " + progressValue;
-
                 String time = getTimeFromProgress(progressValue);
                 tvSbActivityProgress.setLayoutParams(getLayoutParams());
                 tvSbActivityProgress.setText(time);
@@ -241,7 +239,6 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                String s = "onStartTrackingTouch: progress : " + seekBar.getProgress();
                 // Stops the animated progress while dragging, so it does not move the thumb under
                 // the finger.
                 animator.setShouldProgressAnimate(false);
@@ -249,8 +246,6 @@ public class ActivityReplayActivity extends BaseActivity implements OnMapReadyCa
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                String s = "onStopTrackingTouch: progress : " + seekBar.getProgress();
-
                 animator.setShouldProgressAnimate(true);
                 int progress = seekBar.getProgress();
                 String time = getTimeFromProgress(progress);

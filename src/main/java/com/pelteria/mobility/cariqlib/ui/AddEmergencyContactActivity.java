@@ -169,7 +169,6 @@ public class AddEmergencyContactActivity extends BaseActivity {
             } else {
                 respObj = sosService.updatesSOSEvent(Utils.getAuthHeader(), emergencyContactRespPojo.getId() + "", addEmergencyContactReqPojo);
             }
-            String message = "doInBackground: " + respObj;
             return respObj;
         }
 

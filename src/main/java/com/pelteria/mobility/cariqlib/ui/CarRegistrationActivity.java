@@ -81,7 +81,6 @@ public class CarRegistrationActivity extends BaseToolbarActivity {
     public void onEvent(ScreenNavigationEvent event) {
         // Any other navigation event resets the flag to false.
         isOnBoarding = event == ScreenNavigationEvent.FROM_ONBOARDING;
-        String message = " Is from On boarding? " + isOnBoarding;
     }
 
     @Override

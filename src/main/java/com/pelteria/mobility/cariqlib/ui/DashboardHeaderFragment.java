@@ -438,7 +438,6 @@ public class DashboardHeaderFragment extends BaseFragmentv4 {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     //Car cannot be changed during a device-less recording
                     if (!ActiveRecording.isRecording()) {
-                        String msg = "onItemSelected: selected car index " + String.valueOf(position);
                         spinnerSelectedItemPosition = position;
 
                         CarDetailsResponseModel carDetails = mCarDetailsList.get(position);
