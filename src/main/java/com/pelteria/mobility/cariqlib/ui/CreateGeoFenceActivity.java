@@ -177,11 +177,6 @@ public class CreateGeoFenceActivity extends BaseActivity implements OnMapReadyCa
         // The request is posted sticky before the service starts, so a subscriber registering when
         // the service starts still receives it.
         if (id == R.id.action_save) {
-            String m_lat1 = maxLat + "";
-            String m_lat2 = minLat + "";
-            String m_long1 = maxLong + "";
-            String m_long2 = minLong + "";
-
             EventBus.getDefault().postSticky(new GeofenceData(maxLat, minLat, maxLong, minLong));
             GeoFenceSettingRequestImpl geoFenceSettingRequest = new GeoFenceSettingRequestImpl(
                     maxLat + "", minLat + "",
