@@ -87,13 +87,11 @@ public class CrashReportActivity extends PelteRiaBaseActivity {
             @Override
             public void onCall(Object object) {
                 ResponseWithIdModel uploadLogFileModel = (ResponseWithIdModel) object;
-                String id=uploadLogFileModel.getId();
                 uploadLogFile(uploadLogFileModel.getId());
             }
 
             @Override
             public void onFailure(Exception e) {
-                String error = e.getMessage();
                 showSendFailure();
             }
         },true, CacheStorage.getInstance());
@@ -123,7 +121,6 @@ public class CrashReportActivity extends PelteRiaBaseActivity {
 
             @Override
             public void onFailure(Exception e) {
-                String error = e.getMessage();
                 showSendFailure();
             }
         },false, CacheStorage.getInstance()));
