@@ -206,7 +206,6 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
             SOSEventReqPojo sosEventReqPojo = new SOSEventReqPojo(latitude, longitude, currentDate);
             ResponseJsonModel response = sosService.addsSOSEvent(
                     com.pelteria.mobility.cariqlib.utils.Utils.getAuthHeader(), sosEventReqPojo);
-            String message = "doInBackground: " + response;
             // Success only means that a response object came back; its content is not inspected.
             if (response != null) {
                 return true;
@@ -545,7 +544,6 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
             public void onTick(long millisUntilFinished) {
                 txtSOSCountDown.setText("" + millisUntilFinished / 1000);
 
-                String tag = "Tick of Progress" + sosCounter + millisUntilFinished;
                 sosCounter++;
                 // Converting to % for UI
                 progressBar.setProgress(sosCounter * 100 / (4));
@@ -579,7 +577,6 @@ public class BagicDashboardActivity3 extends BaseActivity implements ChipActivit
     public void onLocationFetched(Location location) {
         // Holds the latest fix. The SOS task reads it on its background thread.
         this.currentLocation = location;
-        String message = "onLocationFetched: CURRENT LOCATION:==>>" + currentLocation;
     }
 
 
