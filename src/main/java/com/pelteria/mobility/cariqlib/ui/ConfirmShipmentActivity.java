@@ -149,8 +149,6 @@ public class ConfirmShipmentActivity extends PelteRiaBaseActivity implements Run
         // isValid also copies the trimmed field text into the fields that AsyncPostShipmentDetails
         // sends, so it must run before the post task starts.
         if (isValid()) {
-            String model = "ADDRESS: " + address + "\t PHONE NO: " + phoneNo + "\t CITY: " + city + "\t STATE: " + state + "\t PIN CODE: " + pincode;
-
             new AsyncPostShipmentDetails().execute();
         }
     }
