@@ -233,7 +233,6 @@ public class AllVehiclesActivity extends BaseActivity {
                 // the lookup and only hides the status text.
                 selectedVehicle = (DriverVehicleSpinnerModel) adapterView.getSelectedItem();
                 carId=selectedVehicle.getId();
-                String message = "onItemSelected: MODEL :" + selectedVehicle.getId() + " Name : " + selectedVehicle.getName();
                 if (carId != 0) {
                     // Looks up the driver currently on this car. The callback fills driverDetails
                     // and carAssociatedData, which the Associate button then checks.
@@ -256,7 +255,6 @@ public class AllVehiclesActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedDriver = (DriverVehicleSpinnerModel) adapterView.getSelectedItem();
                 driverId=selectedDriver.getId();
-                String message = "onItemSelected: MODEL :" + selectedDriver.getId() + " Name : " + selectedDriver.getName();
                 // Same rule as the vehicle spinner: id 0 is the placeholder, and any other id
                 // looks up the car this driver already has.
                 if (driverId != 0) {
