@@ -366,11 +366,10 @@ public class InsuranceActivity extends BaseActivity {
             // uses its own text, a network error uses a fixed text, and anything else uses the
             // exception message, which may be null.
             try {
-                // A null list still returns true on this path. Null and empty are both handled at
-                // 366 as "no policy".
+                // A null list still returns true on this path. Null and empty are both handled in
+                // postExecuteBackgroundTask as "no policy".
                 policyList = policyService.getPolicyDetails(authHeader, vehicleId);
 
-                String response = "executeBackgroundTask: " + policyList;
                 return true;
             } catch (UnauthorizedException e) {
                 errorMessage = e.getException();
@@ -468,7 +467,6 @@ public class InsuranceActivity extends BaseActivity {
                         btnTopUp.setVisibility(View.GONE);
                     }
                 }
-                String summary = "postExecuteBackgroundTask: " + (policyList != null ? policyList.size() : 0);
 
             } else {
                 // On failure the header and the policy card are hidden, and only the error view
@@ -492,8 +490,8 @@ public class InsuranceActivity extends BaseActivity {
     @OnClick(R.id.fab_add_insurance)
     public void addPolicy() {
         // Finishing here means saving a new policy leads to a freshly created list screen.
-        Intent asuranz = new Intent(this, AddInsurancePolicyActivity.class);
-        startActivity(asuranz);
+        Intent addPolicyIntent = new Intent(this, AddInsurancePolicyActivity.class);
+        startActivity(addPolicyIntent);
         finish();
     }
 
@@ -505,8 +503,8 @@ public class InsuranceActivity extends BaseActivity {
     @OnClick(R.id.btn_report_claim)
     public void reportClaim() {
 
-        // For these flavours the claim button is labelled as an enquiry (see 282), so it sends the
-        // enquiry mail instead.
+        // For these flavours the claim button is labelled as an enquiry (see
+        // AsyncGetCarPolicyDetails.postExecuteBackgroundTask), so it sends the enquiry mail instead.
         if (CQConfigurator.getInstance().getFlavour().equals(CQConfiguratorIf.FLAVOUR.DRIVEN)
                 || CQConfigurator.getInstance().getFlavour().equals(CQConfiguratorIf.FLAVOUR.FLEETIQ)) {
 
@@ -515,11 +513,10 @@ public class InsuranceActivity extends BaseActivity {
 
         } else {
             FirebaseEventManager.logFirebaseEvent(this, FirebaseEvents.INSURANCE_ENQUERY_BUTTON_CLICKED.name(), new Bundle());
-            String customerName = Preferences.getString(UserSessionEnum.USER_NAME.name(), "");
             // policyModel is still null until a policy has loaded. In that case only a snackbar is
             // shown, anchored on the premium field.
             if (null != policyModel) {
-                String email = "AutoSafe Telematics Claim Intimation " + "\u2013" + " " + policyModel.getPolicyNo();
+                String subject = "AutoSafe Telematics Claim Intimation " + "\u2013" + " " + policyModel.getPolicyNo();
                 String firsLine = "Dear Sir/ Ma'am," + "\n\n" + "This email is an indication that I am planning to claim the insurance. " + "\n" + "Please call me back at " + policyModel.getCellNumber() + "." + "\n\n";
                 String policyLine1 = "Policy Provider : " + policyModel.getProvider() + "\n\n";
                 String policyLine2 = "Policy Holder Name : " + policyModel.getFirstName() + " " + policyModel.getLastName() + "\n\n";
@@ -539,7 +536,7 @@ public class InsuranceActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"claims@insurer.example"});
-                intent.putExtra(Intent.EXTRA_SUBJECT, email);
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 intent.putExtra(Intent.EXTRA_TEXT, firsLine + policyDetailLine + policyLine1 + policyLine2 + policyLine3 + policyLine4 + policyLine5 + policyLine6 + policyLine7 + "Thanks," + "\n" + lastLine1);
                 startActivity(intent);
             } else {
