@@ -467,11 +467,10 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
     private Marker placeMarkers(double latitude, double longitude, int markerResource) {
         LatLng latLongPoint = new LatLng(latitude, longitude);
         builder.include(latLongPoint);
-        MarkerOptions markerA = new MarkerOptions();
-        LatLng markerALatLng = latLongPoint;
-        markerA.position(markerALatLng);
-        markerA.icon(BitmapDescriptorFactory.fromResource(markerResource));
-        Marker tempMarker = mGoogleMap.addMarker(markerA);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(latLongPoint);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(markerResource));
+        Marker marker = mGoogleMap.addMarker(markerOptions);
 
 
         // Returning true consumes the tap, so markers open no info window and the camera does not
@@ -500,7 +499,7 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
             }
         });
 
-        return tempMarker;
+        return marker;
     }
 
     private void startFromTask(String mDateTime) {
@@ -640,13 +639,13 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
 
                     // The requested end is read back before it is overwritten by the server's
                     // timestamp. Only then can the two be compared.
-                    Date tempDate = DateUtil.getDateFromFormattedDateString(mEndTimeStampString, "yyyy-MM-dd HH:mm:ss");
+                    Date requestedEndDate = DateUtil.getDateFromFormattedDateString(mEndTimeStampString, "yyyy-MM-dd HH:mm:ss");
                     mEndTimeStampString = tripDetailsresponseModel.getTimeStamp();
                     Date d = DateUtil.getLocalizedDate(mEndTimeStampString).toDate();
                     setDate(d,  tvEndDate, tvEndTime);
                     // Alerts if the requested end lies more than six hours after the recorded one.
                     // Asking for 18:00 and getting 11:00 is 7 hours, so the alert shows.
-                    verifyTimeDiff(d, tempDate);
+                    verifyTimeDiff(d, requestedEndDate);
                     tvToAddress.setVisibility(View.VISIBLE);
                     // When the text is not a usable address, it is treated as a coordinate string
                     // and looked up. If the lookup fails, the address shows empty.
@@ -804,8 +803,8 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
         long diff = subDate.getTime() - mainDate.getTime();
         // 6 h = 21,600,000 ms. The test is strict, so a gap of exactly six hours or a negative gap
         // never alerts.
-        long diffHours = 6L * 60 * 60 * 1000;
-        if (diff > (diffHours))
+        long sixHoursInMillis = 6L * 60 * 60 * 1000;
+        if (diff > (sixHoursInMillis))
             showAlert(getString(R.string.auto_update_time_notification_message));
     }
 }
