@@ -82,9 +82,8 @@ public class FullScreenImage extends BaseActivity {
             builder.downloader(new OkHttpDownloader(client));
             sBillPicasso = builder.build();
         }
-        Picasso p = sBillPicasso;
 
-        RequestCreator creator = p.load(event.getUrl());
+        RequestCreator creator = sBillPicasso.load(event.getUrl());
         creator.placeholder(getResources().getDrawable(R.drawable.ic_action_gallery));
         creator.into(ivFullScreen);
 
