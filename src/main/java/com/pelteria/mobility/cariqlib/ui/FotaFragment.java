@@ -74,7 +74,7 @@ public class FotaFragment extends BaseFragmentv4 implements UIFeedbackInterface 
    * Resets the progress bar before every start or retry. Goal callbacks can arrive off the main
    * thread, so every UI change is posted with runOnUiThread.
    */
-  private void disconnected() {
+  private void resetProgress() {
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -113,8 +113,8 @@ public class FotaFragment extends BaseFragmentv4 implements UIFeedbackInterface 
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        EventType n = (EventType) e.getEventType();
-        switch (n) {
+        EventType eventType = (EventType) e.getEventType();
+        switch (eventType) {
           // Bluetooth failures go to the activity's startBT instead of a dialog.
           case BLUETOOTH:
             ((FirmwareUpgradeActivity) getActivity()).startBT();
@@ -161,14 +161,14 @@ public class FotaFragment extends BaseFragmentv4 implements UIFeedbackInterface 
   }
 
   @Override
-  public void onProgress(final int i) {
-    LogUtils.LOGD("Sync Fragment", " Progress received " + i);
+  public void onProgress(final int progress) {
+    LogUtils.LOGD("Sync Fragment", " Progress received " + progress);
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
         // The displayed value is one more than the reported one. For example, a report of 0 shows
         // 1.
-        pbSyncProgress.setProgress(i + 1);
+        pbSyncProgress.setProgress(progress + 1);
       }
     });
   }
@@ -189,10 +189,9 @@ public class FotaFragment extends BaseFragmentv4 implements UIFeedbackInterface 
   }
 
   public void initFota() {
-    disconnected();
+    resetProgress();
     // A non-null goal means an upgrade is already running, so a second start is only logged.
     if (mGoal == null) {
-      environment = new Environment();
       final String fwLocation = mSharedPrefs.getString(AppConstants.DEVICE_FIRMWARE_LOCATION.name(), "");
       final String fwVersion = mSharedPrefs.getString(AppConstants.NEW_FW_VERSION.name(), "");
       final String fwProduct = mSharedPrefs.getString(AppConstants.NEW_FW_PRODUCT.name(), "");
