@@ -119,12 +119,10 @@ import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.CAR_FUEL;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.CAR_ID;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.CAR_REGISTERED;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.DASH_LOADED;
-import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.DEMO_USER;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.DEVICE_REGISTRATION;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.FIRST_NAME;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.IS_DEVICE_REQUESTED;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.MIN_FUEL_LEVEL;
-import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.PREMIUM_USER;
 import static com.pelteria.mobility.cariqlib.enums.UserSessionEnum.REMEMBER_ME;
 import static com.dormelor.pelteria.cariqutilities.logger.LogUtils.LOGD;
 import static com.dormelor.pelteria.cariqutilities.logger.LogUtils.LOGE;
@@ -705,8 +703,6 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
     }
 
     private void initializeCrashlytics() {
-        String userId = Preferences.getString(UserSessionEnum.USER_ID.name(), "");
-        String userName = Preferences.getString(UserSessionEnum.USER_NAME.name(), "");
     }
 
     private CarIQAPI getCarDetails() {
@@ -726,7 +722,6 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
     private AboutCarResponseModel carDetails;
 
     private void loadCarInfo() {
-        AboutCarResponseModel carDetails = this.carDetails;
         loadCarImage(carDetails.getImageUrl());
         String distValue = Utils.doubleToStringWithComma(String.valueOf(carDetails.getKmCovered()));
         tvOdoValue.setText(distValue + " kms");
@@ -735,8 +730,6 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
         tvCarRegNo.setText(carDetails.getRegistrationNumber());
 
 
-
-        String firstName = Preferences.getString(FIRST_NAME.name());
 
         tvHelloUser.setText("Hello, " + Preferences.getString(FIRST_NAME.name()) + "!");
     }
@@ -764,12 +757,12 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
             protected void processResponse(Object cbResponse) {
                 success();
 
-                TravelTimeResponseModel carDetails = (TravelTimeResponseModel) cbResponse;
-                long dist = Math.round(carDetails.getDistance());
+                TravelTimeResponseModel travelTime = (TravelTimeResponseModel) cbResponse;
+                long dist = Math.round(travelTime.getDistance());
 
                 tvDistance.setText(dist + " km");
 
-                hoursTravelled = carDetails.getHours();
+                hoursTravelled = travelTime.getHours();
                 // Under one hour the value is shown in minutes, otherwise in whole hours. For
                 // example, 0.4 h shows as 24 minutes and 2.6 h shows as 3 hours.
                 long hours = hoursTravelled < 1 ? Math.round((hoursTravelled * 60)) : Math.round(hoursTravelled);
@@ -987,9 +980,9 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
     /**
      * When there is an error....
      *
-     * @param e error message to show
+     * @param errorMessage error message to show
      */
-    private void error(final String e) {
+    private void error(final String errorMessage) {
         // Errors are ignored once any response has marked the dashboard as loaded. The view
         // changes are posted to the UI thread.
         if (isDashboardLoaded) {
@@ -1002,7 +995,7 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
             public void run() {
                 pbLoading.setVisibility(View.GONE);
                 evError.setVisibility(View.VISIBLE);
-                evError.setSubtitle(e);
+                evError.setSubtitle(errorMessage);
             }
         });
     }
@@ -1071,11 +1064,6 @@ public class ILAssistDashboardActivity extends PelteRiaBaseActivity implements S
         FirebaseEventManager.logFirebaseEvent(this, FirebaseEvents.DASHBOARD_LOADED.name(), new Bundle());
 
         Preferences.saveBoolean(DASH_LOADED.name(), true);
-        boolean isDemo = Preferences.getBoolean(DEMO_USER.name(), false);
-        boolean isPremium = Preferences.getBoolean(PREMIUM_USER.name(), false);
-
-
-        boolean isDeviceLess = Utils.isDeviceLess();
         initializeMap();
         gvMeneus.setAdapter(this, btMore, 6);
         gvMeneus.setExpanded(true);
