@@ -136,7 +136,7 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
     private int carStatusMarker;
     private int mNotificationsCount;
     private boolean isNotifMenuSelected = false;
-    private int count = 0;
+    private int unplacedCarCount = 0;
 
     @Override
     @SuppressLint("SetTextI18n")
@@ -477,7 +477,7 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
                 }
 
                 hMap = new HashMap<>();
-                count = 0;
+                unplacedCarCount = 0;
                 drivenCarList.clear();
                 parkedCarList.clear();
                 attentionCarList.clear();
@@ -488,10 +488,10 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
                     plot(responseModel);
                 }
 
-                // count holds the cars without a position. When it equals totalCarCount, no car
-                // could be placed. For example, a total of 3 with all three at a zero coordinate
-                // gives count 3 and shows the "first ride" alert.
-                if (count == totalCarCount) {
+                // unplacedCarCount holds the cars without a position. When it equals totalCarCount,
+                // no car could be placed. For example, a total of 3 with all three at a zero
+                // coordinate gives unplacedCarCount 3 and shows the "first ride" alert.
+                if (unplacedCarCount == totalCarCount) {
                     showDriveVehicleAlert();
                 }
 
@@ -530,13 +530,13 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
             builder.include(latlng);
 
             if (mMap != null) {
-                Marker carMaker;
+                Marker marker;
                 int carMarker = getCarMarker(responseModel);
 
                 MarkerOptions markerOptions = new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(carMarker)).position(latlng).title(responseModel.getFirstName());
-                carMaker = mMap.addMarker(markerOptions);
-                hMap.put(carMaker.getId(), responseModel);
+                marker = mMap.addMarker(markerOptions);
+                hMap.put(marker.getId(), responseModel);
             }
 
             // The listener is set again for every placed car. Each setting routes taps through
@@ -551,7 +551,7 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
 
         } else {
             // cars without a known position are counted instead of plotted
-            count++;
+            unplacedCarCount++;
         }
 
     }
@@ -745,9 +745,9 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
      * EventBus delivers the count from NotificationCountService on the main thread. Invalidating
      * the menu redraws the badge.
      */
-    public void onEventMainThread(Integer notificationCountService) {
-        if (notificationCountService != null) {
-            mNotificationsCount = notificationCountService;
+    public void onEventMainThread(Integer notificationCount) {
+        if (notificationCount != null) {
+            mNotificationsCount = notificationCount;
             supportInvalidateOptionsMenu();
         }
     }
@@ -806,11 +806,11 @@ public class FleetIQDashboardActivity extends PelteRiaPermissionsActivity implem
             LatLng latlong = new LatLng(responseModel.getLattitude().floatValue(), responseModel.getLongitude().floatValue());
 
             if (mMap != null) {
-                Marker carMaker;
+                Marker marker;
                 MarkerOptions markerOptions = new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(carStatusMarker)).position(latlong).title(responseModel.getFirstName());
-                carMaker = mMap.addMarker(markerOptions);
-                hMap.put(carMaker.getId(), responseModel);
+                marker = mMap.addMarker(markerOptions);
+                hMap.put(marker.getId(), responseModel);
             }
         }
 
