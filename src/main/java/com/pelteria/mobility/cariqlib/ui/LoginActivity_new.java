@@ -82,7 +82,7 @@ public class LoginActivity_new extends BaseActivity implements RuntimePermission
     private ViewPagerListener viewPagerListener;
     private Unbinder unbinder;
     private SectionsPagerAdapter mSectionsPagerAdapter;
-    private String isSharableItem;
+    private String shareExpiry;
     String additionalInfo;
     @Override
     protected void onResumeActivity() {
@@ -106,12 +106,12 @@ public class LoginActivity_new extends BaseActivity implements RuntimePermission
         setTheme(R.style.AppTheme_Login);
         boolean isLogged = Preferences.getBoolean(UserSessionEnum.IS_LOGGED.name(), false);
         boolean isDeviceRegistered = Preferences.getBoolean(UserSessionEnum.DEVICE_REGISTRATION.name(), false);
-        isSharableItem = getIntent().getStringExtra("shareExpiry");
+        shareExpiry = getIntent().getStringExtra("shareExpiry");
 
         // The share expiry preference is written on every launch, so a value left by an earlier
         // launch becomes null when this intent carries none.
-        if (isSharableItem != null) {
-            Preferences.saveString(UserSessionEnum.IS_SHARABLE_TIME.name(), isSharableItem);
+        if (shareExpiry != null) {
+            Preferences.saveString(UserSessionEnum.IS_SHARABLE_TIME.name(), shareExpiry);
         } else {
             Preferences.saveString(UserSessionEnum.IS_SHARABLE_TIME.name(), null);
         }
@@ -345,7 +345,7 @@ public class LoginActivity_new extends BaseActivity implements RuntimePermission
 
     private class ViewPagerListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             // Hides the keyboard on any swipe so a keyboard opened on the login form does not stay
             // up over the next page.
@@ -359,7 +359,7 @@ public class LoginActivity_new extends BaseActivity implements RuntimePermission
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -387,17 +387,17 @@ public class LoginActivity_new extends BaseActivity implements RuntimePermission
     @Override
     public void onPermissionDenied(List<DeniedPermission> deniedPermissions) {
         StringBuilder deniedPermissionsStr = new StringBuilder();
-        List<String> contactAdmin = new ArrayList<>();
+        List<String> neverAskAgainPermissions = new ArrayList<>();
         // Only permissions marked "never ask again" are collected, because the app can no longer
         // request them itself. Plain denials produce no dialog here.
         for (DeniedPermission deniedPermission : deniedPermissions) {
             if (deniedPermission.isNeverAskAgainChecked()) {
-                contactAdmin.add(deniedPermission.getPermission());
+                neverAskAgainPermissions.add(deniedPermission.getPermission());
             }
 
         }
-        if (contactAdmin.size() != 0) {
-            deniedPermissionsStr.append(Permissions.getPermissionMessage(contactAdmin));
+        if (neverAskAgainPermissions.size() != 0) {
+            deniedPermissionsStr.append(Permissions.getPermissionMessage(neverAskAgainPermissions));
 
             AlertDialog.Builder permissionBuilder = new AlertDialog.Builder(this);
             permissionBuilder.setTitle("Go to Settings and Grant Permission");
