@@ -130,23 +130,15 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
         FirebaseEventManager.logFirebaseEvent(this, FirebaseEvents.CONFIGURE_GEOFENCE_ALERT_PAGE_VIEWED.name(), new Bundle());
 
         final Intent intent = getIntent();
-        double maxLat = 0;
-        double maxLon = 0;
-        double minLat = 0;
 
 
 
         if (intent != null) {
-            maxLat = intent.getDoubleExtra("maxLat", 0);
-            maxLon = intent.getDoubleExtra("maxLon", 0);
-            minLat = intent.getDoubleExtra("minLat", 0);
+            lat1 = intent.getDoubleExtra("maxLat", 0);
+            long1 = intent.getDoubleExtra("maxLon", 0);
+            lat2 = intent.getDoubleExtra("minLat", 0);
             // Missing extras default to 0, which isValid treats as no geofence selected.
             long2 = intent.getDoubleExtra("minLon", 0);
-
-            lat1 = maxLat;
-            long1 = maxLon;
-            lat2 = minLat;
-
         }
 
         //  **************************************  start Google Map Initialisation ************************************** //
@@ -406,17 +398,14 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
                 final Intent intent = new Intent();
                 intent.setClass(mContext, CreateGeoFenceActivity.class);
 
-                String latLong;
                 // With no fence yet, the last location is sent as both corners, so mLastLocation
                 // must be set by the time the map is tapped.
                 if (!isGeofenceSet) {
-                    latLong = String.valueOf(mLastLocation.getLatitude()) + "," + String.valueOf(mLastLocation.getLongitude());
                     intent.putExtra("maxLat", mLastLocation.getLatitude());
                     intent.putExtra("maxLong", mLastLocation.getLongitude());
                     intent.putExtra("minLat", mLastLocation.getLatitude());
                     intent.putExtra("minLong", mLastLocation.getLongitude());
                 } else {
-                    latLong = String.valueOf(lat1) + "," + String.valueOf(lat2) + "," + String.valueOf(long1) + "," + String.valueOf(long2);
                     intent.putExtra("maxLat", lat1);
                     intent.putExtra("maxLong", long1);
                     intent.putExtra("minLat", lat2);
@@ -472,8 +461,6 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
                 lat2 = mLastLocation.getLatitude();
                 long2 = mLastLocation.getLongitude();
             }
-
-            final LatLng centerPoint = new LatLng(lat1, long1);
         }
 
         drawMap();
@@ -507,8 +494,6 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
     }
 
     private void updateGeoFenceSetting() {
-        final boolean isGeo = isGeoAlert;
-
         // Total alert interval in minutes. One day is 1440 minutes, so 1 day, 2 hours and 5
         // minutes gives 5 + 120 + 1440 = 1565.
         totalMinutes = minuteVal + (hourVal * 60) + (daysVal * 1440);
@@ -555,8 +540,8 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
 
         mSbDays.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mTvDaysVal.setText(StringUtils.concatenateDaysUnit(i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mTvDaysVal.setText(StringUtils.concatenateDaysUnit(progress));
             }
 
             @Override
@@ -573,8 +558,8 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
 
         mSbHours.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mTvHoursVal.setText(StringUtils.concatenateHoursUnit(i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mTvHoursVal.setText(StringUtils.concatenateHoursUnit(progress));
             }
 
             @Override
@@ -591,8 +576,8 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
 
         mSbMinutes.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mTvMinutesVal.setText(StringUtils.concatenateMinutesUnit(i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mTvMinutesVal.setText(StringUtils.concatenateMinutesUnit(progress));
             }
 
             @Override
@@ -725,14 +710,14 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
         // Default fence: both corners lie one diagonal away from the current location. The angles
         // are 45 and 225 degrees, which are opposite directions, so the location ends up midway
         // between the corners. lat1/long1 come from 45 degrees and lat2/long2 from 225.
-        double width = MapUtil.calculateDiagonal(5, 5);
-        double heightAngle = Math.toDegrees(Math.atan(1));
-        double widthAngle = 180 + heightAngle;
-        lat1 = MapUtil.calculateLat(centerLat, heightAngle, width);
-        long1 = MapUtil.calculateLong(centerLat, centerLong, lat1, heightAngle, width);
+        double diagonal = MapUtil.calculateDiagonal(5, 5);
+        double northEastAngle = Math.toDegrees(Math.atan(1));
+        double southWestAngle = 180 + northEastAngle;
+        lat1 = MapUtil.calculateLat(centerLat, northEastAngle, diagonal);
+        long1 = MapUtil.calculateLong(centerLat, centerLong, lat1, northEastAngle, diagonal);
 
-        lat2 = MapUtil.calculateLat(centerLat, widthAngle, width);
-        long2 = MapUtil.calculateLong(centerLat, centerLong, lat2, widthAngle, width);
+        lat2 = MapUtil.calculateLat(centerLat, southWestAngle, diagonal);
+        long2 = MapUtil.calculateLong(centerLat, centerLong, lat2, southWestAngle, diagonal);
 
         drawMap();
 
@@ -755,8 +740,6 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
 
         double centerLat = MapUtil.calculateLat(lat2, angleSW, hypotenuse);
         double centerLong = MapUtil.calculateLong(lat2, long2, centerLat, angleSW, hypotenuse);
-
-        final LatLng centerPoint = new LatLng(centerLat, centerLong);
     }
 
     /*GeofenceData event will receive data and in this method we will update view */
@@ -767,8 +750,6 @@ public class GeofenceAlertActivity extends BaseActivity implements LocationListe
             lat2 = event.getLat2();
             long1 = event.getLng1();
             long2 = event.getLng2();
-
-            final LatLng centerPoint = new LatLng(lat1, long1);
 
             drawMap();
         }
