@@ -357,12 +357,12 @@ public class FleetCarRegistrationActivity extends BaseActivity {
      * Returns every entry whose model name equals modelName exactly, in input order.
      */
     public ArrayList<CarModelResponseModel> getVariantOfModel(ArrayList<CarModelResponseModel> listOfModels, String modelName) {
-        ArrayList<CarModelResponseModel> listOfUniqueModelss = new ArrayList<>();
+        ArrayList<CarModelResponseModel> variants = new ArrayList<>();
         for (CarModelResponseModel models : listOfModels) {
             if (models.getCarModel().equals(modelName))
-                listOfUniqueModelss.add(models);
+                variants.add(models);
         }
-        return listOfUniqueModelss;
+        return variants;
     }
 
     public void onChangeVariantData() {
@@ -403,16 +403,16 @@ public class FleetCarRegistrationActivity extends BaseActivity {
 
 
     // Falls back to the first entry when no variant has the given id
-    public int getVariantPosition(ArrayList<CarModelResponseModel> listOfUniqueModel, long id) {
+    public int getVariantPosition(ArrayList<CarModelResponseModel> variants, long id) {
         int position = 0;
-        for (CarModelResponseModel models : listOfUniqueModel) {
+        for (CarModelResponseModel models : variants) {
             if (models.getId().longValue() == id) {
                 break;
             }
             position++;
         }
         // Position equals the list size only when the loop finished without a match.
-        if (listOfUniqueModel.size() == position)
+        if (variants.size() == position)
             return 0;
         else
             return position;
