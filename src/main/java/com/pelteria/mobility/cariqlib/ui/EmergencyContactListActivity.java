@@ -152,7 +152,6 @@ public class EmergencyContactListActivity extends BaseActivity {
                 sosService.deletesSOSEvent(Utils.getAuthHeader(), "" + contactID);
             }
             emergencyContactRespPojos = sosService.getEmergencyContact(Utils.getAuthHeader());
-            String debugMessage = "doInBackground: " + emergencyContactRespPojos;
             // Only a null list counts as failure. An empty list is a success and leads to the
             // no-data text.
             if (emergencyContactRespPojos != null) {
