@@ -62,13 +62,13 @@ public class GarageViewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragment = super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         // Started after the base view exists, because preExecuteBackgroundTask touches the views
         // right away.
         new AsyncGetGarageInfo().execute();
 
-        return fragment;
+        return rootView;
     }
 
     private class AsyncGetGarageInfo extends PelteRiaAsyncTask {
