@@ -169,12 +169,11 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
     private void initializeTabView() {
         if (CQConfigurator.getInstance().getFlavour().equals(CQConfiguratorIf.FLAVOUR.TAGIC) || FlavorHelper.isBhartiAxa()
                 || CQConfigurator.getInstance().getFlavour().equals(CQConfiguratorIf.FLAVOUR.LOGIC)) {
-            Bundle b = getIntent().getExtras();
-            if (b != null) {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
                 // getInt returns 0 when the key is absent, so the first tab is the fallback. A
                 // value outside the tab range makes getTabAt return null.
-                index = b.getInt("index");
-                String logMessage = "onCreate: SELECTED INDEX : " + index;
+                index = extras.getInt("index");
             }
             // This runs only for the TAGIC, Bharti AXA and LOGIC flavours. Other flavours keep the
             // tab chosen by setupDefaultTab.
@@ -215,7 +214,6 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
     @Override
     public void onLocationFetched(Location location) {
         currentLocation = location;
-        String logMessage = "onLocationFetched: CURRENT LOCATION:==>>" + currentLocation;
     }
 
     private void setupDefaultTab() {
@@ -235,15 +233,15 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
     /**
      * Sets up tab layout
      *
-     * @param location position of tab
+     * @param position position of tab
      * @return view for the tab
      */
-    public View getTabView(int location) {
+    public View getTabView(int position) {
         View v = LayoutInflater.from(this).inflate(R.layout.item_live_custom_tab, null);
         TextView tv = v.findViewById(R.id.title);
-        tv.setText(liveMenus.get(location).getLabel());
+        tv.setText(liveMenus.get(position).getLabel());
         ImageView img = v.findViewById(R.id.icon);
-        img.setImageResource(liveMenus.get(location).getDrawable());
+        img.setImageResource(liveMenus.get(position).getDrawable());
         return v;
     }
 
@@ -334,7 +332,6 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
                     // The tab selection from the intent extras is applied again once the car
                     // location arrives.
                     initializeTabView();
-                    String logMessage = "processResponse: carLocation : " + carLocation;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -447,12 +444,9 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
         if (imageView.getId() == R.id.ivLeft) {
             if (expiryTime > 30)
                 expiryTime = expiryTime/2;
-            String logMessage = "getTime: SHARE TIME : ====>>>>>>>>> " + expiryTime;
-
         } else if (imageView.getId() == R.id.ivRight) {
             if (expiryTime < 960)
                 expiryTime = expiryTime*2;
-            String logMessage = "getTime: SHARE TIME : ======>>>>>> " + expiryTime;
         }
 
         if (expiryTime == 30)
@@ -525,7 +519,7 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
      * Async class for asynchronosly fetching the List of dynamic share
      */
     private class DynamicShareAsync extends PelteRiaAsyncTask {
-        List<DynamicShareInfo> tempList;
+        List<DynamicShareInfo> fetchedShares;
 
         @Override
         protected void preExecuteBackgroundTask() throws Exception {
@@ -538,8 +532,8 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
         protected Object executeBackgroundTask(Object... params) throws Exception {
             //Now call getDynamicShares api of dynamic share service
             PaginationResponseModel response = dynamicShareService.getDynamicShares(authHeader, Long.parseLong(carId), currentPageNo, PAGE_SIZE);
-            tempList = new LinkedList<>(response.getRows());
-            String logMessage = "executeBackgroundTask: DYNAMIC SHARE LIST :====>>>> " +new Gson().toJson(tempList);
+            fetchedShares = new LinkedList<>(response.getRows());
+            String logMessage = "executeBackgroundTask: DYNAMIC SHARE LIST :====>>>> " +new Gson().toJson(fetchedShares);
             return true;
         }
 
@@ -550,9 +544,9 @@ public class LiveActivityUpdated extends PelteRiaPermissionsActivity implements 
                 // equals the current size, so each add appends.
                 dynamicShareInfoList = new ArrayList<>();
                 int cnt =0;
-                for (int index = 0; index < tempList.size(); index++) {
-                    if (tempList.get(index).getStatus().equalsIgnoreCase("ACTIVE")) {
-                        dynamicShareInfoList.add(cnt,tempList.get(index));
+                for (int index = 0; index < fetchedShares.size(); index++) {
+                    if (fetchedShares.get(index).getStatus().equalsIgnoreCase("ACTIVE")) {
+                        dynamicShareInfoList.add(cnt,fetchedShares.get(index));
                         cnt++;
                     }
                 }
