@@ -119,7 +119,6 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
             if (extras != null)
             {
                 index = extras.getInt("index");
-                String message = "onCreate: SELECTED INDEX : "+index;
             }
             // This selection goes through TabLayoutListener, so it also opens that tab's fragment
             // and switches its icon.
@@ -167,8 +166,6 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
     public void onLocationFetched(Location location)
     {
         currentLocation = location;
-        String message = "onLocationFetched: CURRENT LOCATION:==>>"+currentLocation;
-
     }
 
     private void setupDefaultTab()
@@ -311,7 +308,6 @@ public class LiveActivity extends PelteRiaPermissionsActivity implements Locatio
                     // first, so a failing getLocationDetails does not skip it.
                     initializeTabView();
                     carLocation = "Your car is near: " + Utils.getLocationDetails(LiveActivity.this, latLng);
-                    String message = "processResponse: carLocation : "+carLocation;
                 } catch (Exception e)
                 {
                     e.printStackTrace();
