@@ -46,16 +46,16 @@ public class ChipServiceDeciderSimple implements ChipServiceDecider {
         pelteRiaLogger.debug("lastLocation, lat,"+lastLocation.getLatitude()+", lng, " + lastLocation.getLongitude()+", time, " + lastLocation.getTime()+", speed, "+lastLocation.getSpeed());
         pelteRiaLogger.debug("currentLocation, lat,"+currentLocation.getLatitude()+", lng, " + currentLocation.getLongitude()+", time, " + currentLocation.getTime()+", speed, "+currentLocation.getSpeed());
 
-        Action action = findAction2(lastLocation, currentLocation);
+        Action action = combineVotes(lastLocation, currentLocation);
         pelteRiaLogger.debug("action: " + action);
 
-        Action finalAction = findAction3(action, serviceStatus);
+        Action finalAction = adjustForServiceStatus(action, serviceStatus);
         pelteRiaLogger.debug("Final action: " + finalAction);
         return finalAction;
 
     }
 
-    private Action findAction3(Action calculatedAction, ForegroundService.ServiceStatus serviceStatus) {
+    private Action adjustForServiceStatus(Action calculatedAction, ForegroundService.ServiceStatus serviceStatus) {
 
         // A STOP within 5 minutes of the service entering RUNNING becomes NO_ACTION, so a recent
         // start is not undone at once.
@@ -82,7 +82,7 @@ public class ChipServiceDeciderSimple implements ChipServiceDecider {
      * Votes that agree win. An INVALID vote defers to the other one, and two different valid votes
      * give NO_ACTION. For example, velocity START with distance NO_ACTION gives NO_ACTION.
      */
-    private Action findAction2(Location lastLocation, Location currentLocation) {
+    private Action combineVotes(Location lastLocation, Location currentLocation) {
         Action actionBasedOnVelocity = getActionBasedOnVelocity(lastLocation, currentLocation);
         Action actionBasedOnDistance = getActionBasedOnDistance(lastLocation, currentLocation);
         pelteRiaLogger.debug("Velocity action: " + actionBasedOnVelocity);
