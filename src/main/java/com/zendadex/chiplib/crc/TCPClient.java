@@ -53,26 +53,23 @@ public class TCPClient {
 	}
 	
 	public boolean write(final String data) {
-		String dataMessage = "write: data: " + data;
-		byte[] topdst = null;
+		byte[] bytes = null;
 				
 		try { 
 			   // Each two hex characters become one byte, so "0aff" gives 2 bytes: 0x0a and 0xff.
 			   // With an odd length, substring throws on the last pair and write returns false.
-			   topdst = new byte[data.length() / 2];
+			   bytes = new byte[data.length() / 2];
 			   // each pair of hex characters becomes one byte
 			   for(int i=0; i<data.length(); i+=2) {
-				   String indexMessage = "write: i: " + i;
-				   
 				   String hex = data.substring(i, i+2);
 				   // parseInt yields 0..255. The byte cast turns values above 127 negative, e.g.
 				   // "ff" becomes -1, but the bit pattern sent is the same.
 				   byte b = (byte) Integer.parseInt(hex, 16);
 				   System.out.println(b);
-				   topdst[i/2] = b;
+				   bytes[i/2] = b;
 				 }
 				          
-			   this.out.write(topdst);
+			   this.out.write(bytes);
 			   this.out.flush();
 			   return true;
 			 } 
