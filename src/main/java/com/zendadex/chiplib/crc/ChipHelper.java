@@ -121,13 +121,13 @@ public class ChipHelper {
 
         // Stored as text such as "5.0", so it is parsed as a double and truncated when cast to
         // int: 5.0 gives 5, 2.9 gives 2.
-        double d = Double.valueOf(Preferences.getString("PacketBroadcastInterval(Seconds)"));
+        double broadcastIntervalSeconds = Double.valueOf(Preferences.getString("PacketBroadcastInterval(Seconds)"));
 
-        pelteRiaLogger.debug("configureChip: Chip Frequency: " + d);
+        pelteRiaLogger.debug("configureChip: Chip Frequency: " + broadcastIntervalSeconds);
 
         Encrypter<GBit> encrypter = new IOTA4Encrypter();
 
-        ChipConfig chipConfig = new ChipConfig(config, generatorConfig, encrypter, (int) d);
+        ChipConfig chipConfig = new ChipConfig(config, generatorConfig, encrypter, (int) broadcastIntervalSeconds);
         //init the chip..
         Chip.getInstance().setChipConfig(chipConfig);
 
