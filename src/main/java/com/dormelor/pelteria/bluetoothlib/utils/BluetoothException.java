@@ -4,7 +4,7 @@ package com.dormelor.pelteria.bluetoothlib.utils;
  * Checked exception that carries only a message, with no cause.
  */
 public class BluetoothException extends Exception {
-    public BluetoothException(String bluetooth_adapter_disabled) {
-        super(bluetooth_adapter_disabled);
+    public BluetoothException(String message) {
+        super(message);
     }
 }

@@ -3,7 +3,7 @@ package com.dormelor.pelteria.bluetoothlib.executer.serviceinterface;
 import android.bluetooth.BluetoothDevice;
 
 public interface DeviceScanInf {
-    void addDevice(BluetoothDevice devices);
+    void addDevice(BluetoothDevice device);
 
-    void supportAddDevice(BluetoothDevice devices);
+    void supportAddDevice(BluetoothDevice device);
 }

@@ -14,5 +14,5 @@ public interface InitialInterface {
 
     boolean pairDevice(BluetoothDevice device) throws BluetoothException;
 
-    boolean isPaired(BluetoothDevice selectedDevices);
+    boolean isPaired(BluetoothDevice device);
 }

@@ -145,12 +145,12 @@ public class InitialImpl implements InitialInterface {
                 LogUtils.LOGV("InitialImpl", "Bluetooth discovery stopped");
             }
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
-                BluetoothDevice devices = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                LogUtils.LOGV("InitialImpl", "BT device found" + devices);
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                LogUtils.LOGV("InitialImpl", "BT device found" + device);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-                    deviceScan.addDevice(devices);
+                    deviceScan.addDevice(device);
                 else
-                    deviceScan.supportAddDevice(devices);
+                    deviceScan.supportAddDevice(device);
             }
         }
     };

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
@@ -47,7 +48,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 	private boolean isScanning = false;
 	private boolean isSocketConnected = false;
 	private boolean isPairReceiverRegistered = false;
-	private File fos;
+	private File fileToSend;
 	private WriteBytesToDevice writeBytesToDevice;
 	private long fileSize = 0;
 	private double currentProgress = 0;
@@ -246,7 +247,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 		throwResponseToEventbus(EventType.COMMAND_WRITING, false);
 	}
 
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	@Override
 	public void addDevice(BluetoothDevice device) {
 		log("Add device called");
@@ -509,8 +510,8 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 	 * the BR4F size both use this value.
 	 */
 	private void openFile(String filename) {
-		fos = new File(filename);
-		fileSize = (int) fos.length();
+		fileToSend = new File(filename);
+		fileSize = (int) fileToSend.length();
 	}
 
 	@Override
@@ -670,7 +671,6 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 			if (status) {
 				log("Directory created successfully!");
 			}
-			path += "/" + filename;
 			syncFile = new File(file, filename);
 			if (!syncFile.exists()) {
 				status = syncFile.createNewFile();
@@ -698,7 +698,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 	}
 
 	/**
-	 * Streams the fos file one block at a time. After each block the thread pauses on LOCK until
+	 * Streams the fileToSend file one block at a time. After each block the thread pauses on LOCK until
 	 * go() is called for the device's empty WRITING_FILE ack. The loop ends when totalCharCount
 	 * equals fileSize.
 	 */
@@ -709,10 +709,10 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 
 		@Override
 		public void run() {
-			FileInputStream fNis = null;
+			FileInputStream inputStream = null;
 			try {
 				byte[] buffer;
-				fNis = new FileInputStream(fos);
+				inputStream = new FileInputStream(fileToSend);
 				int chunkSize = 0;
 				while (totalCharCount != fileSize) {
 					synchronized (LOCK) {
@@ -735,7 +735,7 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 							}
 							buffer = new byte[chunkSize];
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
-							int numberOfBytesRead = fNis.read(buffer, 0, chunkSize);
+							int numberOfBytesRead = inputStream.read(buffer, 0, chunkSize);
 							if (numberOfBytesRead > 0) {
 								bos.write(buffer, 0, chunkSize);
 
@@ -765,9 +765,9 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				if (fNis != null) {
+				if (inputStream != null) {
 					try {
-						fNis.close();
+						inputStream.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

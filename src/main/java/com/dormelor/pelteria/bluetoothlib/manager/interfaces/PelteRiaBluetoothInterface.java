@@ -16,48 +16,48 @@ public interface PelteRiaBluetoothInterface {
 
   void connect(BluetoothDevice device);
 
-  void sendCheckCommand(String serviceTag);
+  void sendCheckCommand(String deviceToken);
 
-  void getDeviceHealth(String username);
+  void getDeviceHealth(String deviceToken);
 
-  void getDeviceFirmware(String username);
+  void getDeviceFirmware(String deviceToken);
 
   void stopTimer();
 
-  void setCredentials(String mailId, String meshId, String rbuToken);
+  void setCredentials(String deviceToken, String email, String token);
 
-  void setFirwareStatus(String status);
+  void setFirwareStatus(String deviceToken);
 
-  void getDeviceStatus(String username);
+  void getDeviceStatus(String deviceToken);
 
-  void setCurrentTime(String tag, String tiprTimeStamp);
+  void setCurrentTime(String deviceToken, String time);
 
-  void reboot(String serviceTag);
+  void reboot(String deviceToken);
 
-  void syncCompleted(String writeResponse);
+  void syncCompleted(String deviceToken);
 
-  void cleanupDevice(String writeResponse);
+  void cleanupDevice(String deviceToken);
 
-  void getSysLog(String writeResponse, String serviceTag);
+  void getSysLog(String deviceToken, String filename);
 
-  void syncFile(String writeResponse, String fileName);
+  void syncFile(String deviceToken, String filename);
 
-  void getFileSize(String s);
+  void getFileSize(String deviceToken);
 
-  void isReadyToReceive(String writeResponse, FileTypeEnum binary, String fileName, String size);
+  void isReadyToReceive(String deviceToken, FileTypeEnum fileTypeEnum, String filename, String endPoint);
 
-  void setChunkSize(int i);
+  void setChunkSize(int chunkSize);
 
-  void startPacketSending(String serviceTag);
+  void startPacketSending(String deviceToken);
 
-  void setWritingDelay(int s);
+  void setWritingDelay(int delay);
 
   /**
    * Invoked from AddDevResource.close during Environment.destroy.
    */
   void cleanResource();
 
-  void nextFile(String writeResponse, String fileName);
+  void nextFile(String deviceToken, String filename);
 
-  void checkRUV(String writeResponse);
+  void checkRUV(String deviceToken);
 }
