@@ -36,8 +36,8 @@ public class ActivityRecognizedService extends Service {
         else {
             // Intents without transition data, such as the alarm's, skip handleDetectedActivities.
             if (ActivityTransitionResult.hasResult(intent)) {
-                ActivityTransitionResult arr = ActivityTransitionResult.extractResult(intent);
-                handleDetectedActivities(arr.getTransitionEvents());
+                ActivityTransitionResult transitionResult = ActivityTransitionResult.extractResult(intent);
+                handleDetectedActivities(transitionResult.getTransitionEvents());
             }
 
             // Android can pass a null intent when it recreates a START_STICKY service.

@@ -18,11 +18,11 @@ public class AlarmReceiver extends BroadcastReceiver
     {
         Utils.log(AlarmReceiver.class.getSimpleName() + ": ", "onReceive: ");
 
-        ActivityRecognitionResult r = ActivityRecognitionResult.extractResult(intent);
+        ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
         // extractResult gives null when the intent carries no result; the handler still runs.
-        if (r != null) 
+        if (result != null) 
         {
-            Utils.log("ChipReceiver: ", "result: " + r.toString());
+            Utils.log("ChipReceiver: ", "result: " + result.toString());
         }
     	DevicelessTriggerHandler.getInstance().handle(GenericJSON.newJSON());
     }

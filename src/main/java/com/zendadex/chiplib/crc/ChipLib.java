@@ -78,10 +78,10 @@ public class ChipLib {
 
         //put boolean in pref to avoid updating pref values each time app is opened
         boolean isSame;
-        String s = Preferences.getString("App-Version-Code");
+        String storedVersionCode = Preferences.getString("App-Version-Code");
 
         //if value is same as the stored version code, then no need to update the defaults again
-        isSame = String.valueOf(-1).equalsIgnoreCase(s);
+        isSame = String.valueOf(-1).equalsIgnoreCase(storedVersionCode);
 
         for (Object obj : defaults.keySet()) {
             String key = (String) obj;

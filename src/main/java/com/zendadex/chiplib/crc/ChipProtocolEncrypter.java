@@ -63,13 +63,13 @@ public class ChipProtocolEncrypter implements Encrypter<GBit> {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
-        AbstractDateTime dateTime2 = new DateTime(date);
+        AbstractDateTime dateTime = new DateTime(date);
 
-        String day = dateTime2.toString("dd");
-        String month = dateTime2.toString("MM");
-        String year = dateTime2.toString("YY");
+        String day = dateTime.toString("dd");
+        String month = dateTime.toString("MM");
+        String year = dateTime.toString("YY");
 
-        pelteRiaLogger.debug("encrypt: day: " + dateTime2.toString("dd") + ", month: " + dateTime2.toString("MM") + ", year: " + dateTime2.toString("YY"));
+        pelteRiaLogger.debug("encrypt: day: " + dateTime.toString("dd") + ", month: " + dateTime.toString("MM") + ", year: " + dateTime.toString("YY"));
 
         return day + month + year;
     }

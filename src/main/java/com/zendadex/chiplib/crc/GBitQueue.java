@@ -27,8 +27,8 @@ public class GBitQueue implements Diagnosable, Consumer {
         observerList = new ArrayList<>();
     }
 
-    public void addObserver(GBitQueueObserver observerList) {
-        this.observerList.add(observerList);
+    public void addObserver(GBitQueueObserver observer) {
+        this.observerList.add(observer);
     }
 
     /**
@@ -51,13 +51,13 @@ public class GBitQueue implements Diagnosable, Consumer {
         boolean canEnqueue = throttle.canEnqueue(gBit);
         pelteRiaLogger.debug("enqueue: canEnqueue " + canEnqueue);
         if (canEnqueue) {
-            GBit gBit2 = throttle.marshal(gBit);
-            if (gBit2 == null) {
+            GBit marshalledBit = throttle.marshal(gBit);
+            if (marshalledBit == null) {
                 pelteRiaLogger.debug("Marshalled packet is null. returning false");
                 return false;
             }
-            queue.add(gBit2);
-            notifyObservers(gBit2);
+            queue.add(marshalledBit);
+            notifyObservers(marshalledBit);
             return true;
         }
 

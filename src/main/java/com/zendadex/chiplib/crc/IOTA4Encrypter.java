@@ -109,7 +109,7 @@ public class IOTA4Encrypter implements Encrypter<GBit> {
         int deviceIdLength = deviceId.length();
         // Length in characters, e.g. 15 characters becomes "0f".
         String deviceIdLengthStr = toHex(deviceIdLength, 0);
-        Tree.Node<String> dvsi = new Tree.Node<>(deviceIdLengthStr, deviceNode);
+        Tree.Node<String> deviceIdLengthNode = new Tree.Node<>(deviceIdLengthStr, deviceNode);
         String deviceIdHex = Utils.asciiToHex(deviceId);
         Tree.Node<String> deviceIdHexNode = new Tree.Node<>(deviceIdHex, deviceNode);
 

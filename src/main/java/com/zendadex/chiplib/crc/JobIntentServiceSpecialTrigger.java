@@ -60,9 +60,9 @@ public class JobIntentServiceSpecialTrigger extends TriggerServiceTemplate {
 			firstTriggerAlarm += interval;
 			// setExact needs API 19 and setExactAndAllowWhileIdle needs API 23. Older devices use
 			// set.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				alarmManager.set(AlarmManager.RTC_WAKEUP, firstTriggerAlarm, getPendingIntent());
-			} else if (Build.VERSION.SDK_INT < 23) {
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				// Done for exact triggering
 				alarmManager.setExact(AlarmManager.RTC_WAKEUP, firstTriggerAlarm, getPendingIntent());
 			} else {

@@ -53,7 +53,7 @@ public class SpecialForegroundService extends Service {
 
 	private Handler mServiceHandler;
 
-	private List<WeakReference<ChipActivityListener>> devicelessActivityListenerWeakReference;
+	private List<WeakReference<ChipActivityListener>> listenerReferences;
 
 	private ChipActivityListenerImpl chipActivityListener;
 
@@ -69,7 +69,7 @@ public class SpecialForegroundService extends Service {
 		handlerThread.start();
 		mServiceHandler = new Handler(handlerThread.getLooper());
 		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		devicelessActivityListenerWeakReference = new ArrayList<WeakReference<ChipActivityListener>>();
+		listenerReferences = new ArrayList<WeakReference<ChipActivityListener>>();
 		chipActivityListener = new ChipActivityListenerImpl();
 
 		// Android O requires a Notification Channel.
@@ -168,11 +168,11 @@ public class SpecialForegroundService extends Service {
 		// Held weakly so the service does not keep listeners alive; cleared entries are skipped
 		// when notifying but stay in the list.
 		WeakReference<ChipActivityListener> devicelessActivityListenerWeakReference = new WeakReference<ChipActivityListener>(devicelessActivityListener);
-		this.devicelessActivityListenerWeakReference.add(devicelessActivityListenerWeakReference);
+		this.listenerReferences.add(devicelessActivityListenerWeakReference);
 	}
 
 	public void notifyListenersRecordingEnded() {
-		for(WeakReference<ChipActivityListener> devicelessActivityListenerWeakReference : this.devicelessActivityListenerWeakReference) {
+		for(WeakReference<ChipActivityListener> devicelessActivityListenerWeakReference : this.listenerReferences) {
 			if(devicelessActivityListenerWeakReference.get() != null) {
 				devicelessActivityListenerWeakReference.get().onRecordingEnded();
 			}
@@ -180,7 +180,7 @@ public class SpecialForegroundService extends Service {
 	}
 
 	public void notifyListenersRecordingStarted() {
-		for(WeakReference<ChipActivityListener> devicelessActivityListenerWeakReference : this.devicelessActivityListenerWeakReference) {
+		for(WeakReference<ChipActivityListener> devicelessActivityListenerWeakReference : this.listenerReferences) {
 			if(devicelessActivityListenerWeakReference.get() != null) {
 				devicelessActivityListenerWeakReference.get().onRecordingStarted();
 			}
@@ -188,7 +188,7 @@ public class SpecialForegroundService extends Service {
 	}
 
 	public void notifyListenersRecordingUpdated(ChipStatistics chipStatistics) {
-		for(WeakReference<ChipActivityListener> devicelessActivityListenerWeakReference : this.devicelessActivityListenerWeakReference) {
+		for(WeakReference<ChipActivityListener> devicelessActivityListenerWeakReference : this.listenerReferences) {
 			if(devicelessActivityListenerWeakReference.get() != null) {
 				devicelessActivityListenerWeakReference.get().onRecordingUpdated(chipStatistics);
 			}

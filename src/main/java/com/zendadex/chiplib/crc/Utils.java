@@ -70,8 +70,8 @@ public class Utils {
 	public static Date getDateFromFormattedDateString(String dateString, String pattern) {
         Date date = null;
         try {
-            SimpleDateFormat simpleDateFormatInIndian = new SimpleDateFormat(pattern, Locale.getDefault());
-            date = simpleDateFormatInIndian.parse(dateString);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+            date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class AndroidLogger implements PelteRiaLogger {
         return new AndroidLogger(newConext);
     }
 
-    public static AndroidLogger getLogger(String obdLogger, String context) {
+    public static AndroidLogger getLogger(String loggerName, String context) {
         return new AndroidLogger(context);
     }
 }

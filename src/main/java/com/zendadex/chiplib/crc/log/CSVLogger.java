@@ -48,8 +48,8 @@ public class CSVLogger implements PelteRiaLogger {
         return concat(result, str);
     }
 
-    public static CSVLogger getLogger(String obdLogger, String context) {
-        return new CSVLogger(ALogger.getLogger(obdLogger), context);
+    public static CSVLogger getLogger(String loggerName, String context) {
+        return new CSVLogger(ALogger.getLogger(loggerName), context);
     }
 
 
