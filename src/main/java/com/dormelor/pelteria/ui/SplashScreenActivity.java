@@ -56,11 +56,9 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
             public void onEvent(GenericJSON json) {
                 // Unboxing a missing IS_BANDWIDTH value would throw a NullPointerException here.
                 hasGoodBandwidth=(boolean)json.getValue("IS_BANDWIDTH");
-                String message = "Got response from ping pong api call "+hasGoodBandwidth;
             }
         }, 1L);
 
-        String message = "start timer for 3 sec in splashcreen "+hasGoodBandwidth;
         // Fires after 4000 ms on the thread that created the Handler, the main thread here.
         handler.postDelayed(new Runnable() {
 
@@ -68,7 +66,6 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 
             @Override
             public void run() {
-                String message = "Timer timeout completed for 3 sec "+hasGoodBandwidth;
                 // The slow-network dialog appears only when online and bandwidth is not confirmed.
                 // When offline, hasNetwork shows a toast and the app still goes to login.
                 if(!hasGoodBandwidth && hasNetwork())
@@ -90,7 +87,6 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
      * then.
      */
     private void showSlowNetworkDialog() {
-        String message = "inside the show slowetwork dialog"+hasGoodBandwidth;
         FirebaseEventManager.logFirebaseEvent(SplashScreenActivity.this, FirebaseEvents.APPEAR_NETCHECKER_DIALOG.name(), new Bundle());
         builder = new AlertDialog.Builder(this);
         View v = getLayoutInflater().inflate(R.layout.slow_network_dialog, null);
@@ -111,10 +107,8 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
     private boolean hasNetwork() {
         if (!ConnectivityUtil.isOnline(this)) {
             Toast.makeText(this, "You are offline. Please check your internet connection", Toast.LENGTH_LONG).show();
-            String message = "netowrk() - you are offline"+hasGoodBandwidth;
             return false;
         } else {
-            String message = "network() - you are online "+hasGoodBandwidth;
             return true;
         }
     }

@@ -91,10 +91,6 @@ public class AccelerationProducer extends Generator
             }
             // Only kept events move the reference time, so dropped events never extend the window.
             this.current = next;
-            String readings = "         X: " + String.format("%.2f", gX)+ 
-                                "         Y: " + String.format("%.2f", gY)+
-                                "         Z: " + String.format("%.2f", gZ);
-            String message = "onSensorChanged: readings: " + readings;
             
             String DEVICE_ID = "device-id";
             GenericJSON params = new GenericJSON();

@@ -24,8 +24,6 @@ public class AlertProcessor implements GBitProcessor
         // The threshold comes from the "GSensorThreshold" preference; a non-numeric value makes
         // Double.valueOf throw during construction.
         RASH_ACCELERATION_GRAVITY_CONSTANT = Double.valueOf(Preferences.getString("GSensorThreshold"));
-        
-        String message = "GRAVITY: " + RASH_ACCELERATION_GRAVITY_CONSTANT;
     }
 
     public void process(GBit gBit)

@@ -83,9 +83,7 @@ public class ChipLib {
         //if value is same as the stored version code, then no need to update the defaults again
         isSame = String.valueOf(-1).equalsIgnoreCase(storedVersionCode);
 
-        for (Object obj : defaults.keySet()) {
-            String key = (String) obj;
-
+        for (String key : defaults.keySet()) {
             if (!Preferences.getString(key).equals("") && isSame) {
                 //no need to init key which is already in pref
                 continue;

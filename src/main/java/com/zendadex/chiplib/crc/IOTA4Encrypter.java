@@ -308,9 +308,7 @@ public class IOTA4Encrypter implements Encrypter<GBit> {
         }
 
         public LinkedList<Node<T>> preOrder() {
-            LinkedList<Node<T>> result = new LinkedList<Node<T>>();
-            result = preOrderInternal(root);
-            return result;
+            return preOrderInternal(root);
         }
 
         /**

@@ -6,7 +6,6 @@ import static com.dormelor.pelteria.cariqutilities.logger.LogUtils.LOGV;
 import static com.dormelor.pelteria.cariqutilities.logger.LogUtils.LOGW;
 
 import com.dormelor.pelteria.bluetoothlib.enums.EventType;
-import com.dormelor.pelteria.bluetoothlib.enums.Status;
 import com.dormelor.pelteria.bluetoothlib.exception.PelteRiaException;
 import com.dormelor.pelteria.cariqutilities.Event;
 import com.dormelor.pelteria.workflowlib.interfaces.Stage;
@@ -31,11 +30,9 @@ public abstract class StageTemplate implements Stage {
     public StageTemplate(Task task) {
         LOGI(TAG, "In StageTemplate of " + getClass().getName());
         mTask = task;
-        Status status = Status.UNINITIALIZED;
     }
 
     public void execute() {
-        Status status = Status.ACTIVE;
         LOGD(TAG, "In execute of " + getClass().getName());
         // START goes through the same routing as external events, so a PelteRiaException thrown on
         // start also ends in onFailure.
@@ -68,7 +65,6 @@ public abstract class StageTemplate implements Stage {
 
     public void onComplete() {
         LOGD(TAG, "In onComplete of StageTemplate");
-        Status status = Status.SUCCESS;
         // pursue() advances the task to its next stage, so call this once per stage or a stage
         // gets skipped.
         getTask().pursue();
@@ -76,7 +72,6 @@ public abstract class StageTemplate implements Stage {
 
     public void onFailure(PelteRiaException error) {
         LOGW(TAG, "In onFailure of StageTemplate");
-        Status status = Status.FAILED;
         // Failure handling belongs to the task, which passes it up to the goal.
         getTask().onFailure(error);
 

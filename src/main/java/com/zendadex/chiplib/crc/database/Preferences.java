@@ -39,8 +39,7 @@ public class Preferences {
     }
 
     public static int getInteger(String key){
-        int value = 0;
-        return getInteger(key, value);
+        return getInteger(key, 0);
     }
 
     public static int getInteger(String key, int defaultValue){
