@@ -42,10 +42,10 @@ public class CarIQAPI implements Runnable {
    * Blocks until run finishes. Because run returns nothing, the Future yields null even on
    * success. Results arrive only through the callback.
    */
-  public static Object execute(CarIQAPI runnableCar) throws ExecutionException, InterruptedException{
+  public static Object execute(CarIQAPI api) throws ExecutionException, InterruptedException{
     LogUtils.LOGD("CarIQAPI", "in execute");
     ExecutorService executor = Executors.newSingleThreadExecutor();
-    Future future = executor.submit(runnableCar);
+    Future future = executor.submit(api);
     executor.shutdown();
     LogUtils.LOGD("CarIQAPI", "Called submit");
     Object responseObject = future.get();

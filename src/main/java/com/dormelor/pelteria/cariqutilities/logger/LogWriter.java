@@ -40,9 +40,9 @@ public class LogWriter {
             if(file.length() >= 1000000)
             {
                 //1MB Rotate
-                boolean success1 = file.renameTo ( new File(LOG_FILE_PATH+ "/unifiedLog_backup.csv") );//Backup Take
+                boolean renamed = file.renameTo ( new File(LOG_FILE_PATH+ "/unifiedLog_backup.csv") );//Backup Take
                 System.out.println("Log file backup created!");
-                if(success1){
+                if(renamed){
                     try {
                         file.createNewFile();
                     } catch (IOException e) {

@@ -12,8 +12,8 @@ public class SharedPrefList <T extends SharedPrefStorable> extends SharedPrefSto
         // the one after the trailing '#', are skipped, so an element whose string contains '#'
         // will not read back as one element.
         if (list!=null && !list.equals("")) {
-            String tempUrls[] = list.split("#");
-            for (String s : tempUrls) {
+            String pieces[] = list.split("#");
+            for (String s : pieces) {
                 if (s!=null && !s.isEmpty()) {
                     // clazz needs a public constructor taking one String. Reflection failures
                     // surface as the constructor's Exception.
