@@ -2,6 +2,7 @@ package com.pelteria.mobility.cariqlib.implementations.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
@@ -72,8 +73,8 @@ public class Video {
         if (mMediaRecorder == null) {
             mMediaRecorder = new MediaRecorder();
             mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
-            mMediaRecorder.setOutputFormat(2);
-            mMediaRecorder.setVideoEncoder(2);
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mMediaRecorder.setVideoEncodingBitRate(getBitRate());
             mMediaRecorder.setVideoFrameRate(60);
             mMediaRecorder.setVideoSize(getWidth(), getHeight());
@@ -96,7 +97,7 @@ public class Video {
 
     private VirtualDisplay createVirtualDisplay() {
         return mMediaProjection.createVirtualDisplay("MainActivity",
-                getWidth(), getHeight(), mScreenDensity, 16,
+                getWidth(), getHeight(), mScreenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 mMediaRecorder.getSurface(), null, null);
     }
 
