@@ -529,7 +529,7 @@ public class Utils {
 	public static boolean hasPermission(Context context, String permission) {
 		// Below API 23 permissions are granted at install, so this returns true. A null context or
 		// permission also returns true.
-		if (Build.VERSION.SDK_INT >= 23 && context != null
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null
 				&& permission != null) {
 			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 				return false;
@@ -933,7 +933,7 @@ public class Utils {
 	 * happens.
 	 */
 	public static void askForPermission(Activity activity, int intCode) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			MediaProjectionManager projectionManager = (MediaProjectionManager) activity
 					.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 			activity.startActivityForResult(
@@ -1095,7 +1095,7 @@ public class Utils {
 		notificationBuilder
 				.setContentText("Road Buddy GPS tracking is active...");
 
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationBuilder.setChannelId("pelteria_notification_channel");
 		}
 
