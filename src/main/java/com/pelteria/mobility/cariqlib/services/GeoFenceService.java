@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -38,7 +39,7 @@ public class GeoFenceService extends PelteRiaIntentService {
 
     @Override
     protected void onHandleIntentService(Intent intent) {
-        mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), 0);
+        mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
         authHeader = Utils.getAuthHeader(mSharedPrefs);
         String carId_ = mSharedPrefs.getString(UserSessionEnum.CAR_ID.name(), "");
         // With no stored car id there is nothing to update, and Long.parseLong on an empty string

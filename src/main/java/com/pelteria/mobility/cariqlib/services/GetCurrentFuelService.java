@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -41,7 +42,7 @@ public class GetCurrentFuelService extends PelteRiaIntentService {
 		LogUtils.LOGD("GetCurrentFuelService", "Trying to get fuel");
 		
 		mSharedPrefs = getSharedPreferences(
-				AppConstants.APP_SHARED_PREFERENCES.name(), 0);
+				AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
 		authHeader = Utils.getAuthHeader(mSharedPrefs);
 		String carId_ = mSharedPrefs.getString(UserSessionEnum.CAR_ID.name(),
 				"");

@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -47,7 +48,7 @@ public class GetEventsService extends PelteRiaIntentService {
                 GetEventsRequest.class);
 
         mSharedPrefs = getSharedPreferences(
-                AppConstants.APP_SHARED_PREFERENCES.name(), 0);
+                AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
         authHeader = Utils.getAuthHeader(mSharedPrefs);
 
         navigationEventInterface = new NavigationEventServiceImpl();

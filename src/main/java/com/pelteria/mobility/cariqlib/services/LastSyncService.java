@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -33,7 +34,7 @@ public class LastSyncService extends PelteRiaIntentService {
     @Override
 	protected void onHandleIntentService(Intent intent) {
 		if(null != intent) {
-			final SharedPreferences mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), 0);
+			final SharedPreferences mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
 			String authHeader = Utils.getAuthHeader(mSharedPrefs);
 
 			String carID = mSharedPrefs.getString(UserSessionEnum.CAR_ID.name(),"");

@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -30,7 +31,7 @@ public class NotificationCountService extends PelteRiaIntentService {
 	protected void onHandleIntentService(Intent intent) {
 		if (null != intent)
 		{
-			mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), 0);
+			mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
 			authHeader = Utils.getAuthHeader(mSharedPrefs);	
 			commonAPIService = new CommonServiceImpl();
 			getNotificationCount();

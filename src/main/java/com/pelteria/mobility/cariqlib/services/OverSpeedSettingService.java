@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class OverSpeedSettingService extends PelteRiaIntentService {
 	@Override
 	protected void onHandleIntentService(Intent intent) {
 
-		SharedPreferences mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), 0);
+		SharedPreferences mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
 
 		/* Setting up the Authentication header */
 		authHeader = Utils.getAuthHeader(mSharedPrefs);

@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -28,7 +29,7 @@ public class   ProfilePhotoUploadService extends PelteRiaIntentService{
     @Override
     protected void onHandleIntentService(Intent intent) {
         if(null != intent) {
-            final SharedPreferences mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), 0);
+            final SharedPreferences mSharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(), Context.MODE_PRIVATE);
 			String localPhotoUri = mSharedPrefs.getString(ImageConstants.LOCAL_PROFILE_PIC.name(), "");
 			if(localPhotoUri.isEmpty())
 				return;
