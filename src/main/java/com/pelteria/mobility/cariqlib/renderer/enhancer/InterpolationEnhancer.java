@@ -55,9 +55,9 @@ public class InterpolationEnhancer implements PacketStreamEnhancer {
             previousGeoBit = currentGeoBit;
         }
         
-        GeoBitList geoBitList1 = new GeoBitList(tmpPackets);
-        geoBitList1.printList("INTERPOLATION_ENHANCER");
-        return geoBitList1;
+        GeoBitList interpolatedList = new GeoBitList(tmpPackets);
+        interpolatedList.printList("INTERPOLATION_ENHANCER");
+        return interpolatedList;
     }
 
     public void setScale(double scale) {
@@ -69,15 +69,15 @@ public class InterpolationEnhancer implements PacketStreamEnhancer {
      * @param geoBit1
      * @param geoBit2
      * @param scale
-     * @param intervalInSecs
+     * @param intervalInMillis
      * @return
      */
-    private static List<GeoBit> interpolate(GeoBit geoBit1, GeoBit geoBit2, double scale, int intervalInSecs) {
+    private static List<GeoBit> interpolate(GeoBit geoBit1, GeoBit geoBit2, double scale, int intervalInMillis) {
     	// Date.getTime() is in milliseconds, so this difference is in milliseconds.
-    	long differenceInSecs = (geoBit2.getTime().getTime()-geoBit1.getTime().getTime());
+    	long differenceInMillis = (geoBit2.getTime().getTime()-geoBit1.getTime().getTime());
         // Truncated toward zero. Example: 10000 ms, scale 1000, interval 2 gives 5 points. A gap
         // too short, or times out of order, gives zero or less, and no points are added.
-        int interpolateCount = (int) ((differenceInSecs*1.0)/(scale*1.0)/intervalInSecs);
+        int interpolateCount = (int) ((differenceInMillis*1.0)/(scale*1.0)/intervalInMillis);
 
         return interpolate(geoBit1, geoBit2, interpolateCount);
     }
