@@ -39,10 +39,10 @@ public class LiveFeeder implements Feeder, Runnable {
 		this.feederState = FeederState.INIT;
 		CompositeSnapValueEnhancer compositeSnapValueEnhancer = new CompositeSnapValueEnhancer(
 				new SnapEnhancer(snapKey, "LIVE"));
-		InterpolationEnhancer interpolationEnhancer1 = new InterpolationEnhancer(
+		InterpolationEnhancer interpolationEnhancer = new InterpolationEnhancer(
 				1.0, 125);
 		List<PacketStreamEnhancer> list = new ArrayList<PacketStreamEnhancer>();
-		list.add(interpolationEnhancer1);
+		list.add(interpolationEnhancer);
 		compositeStreamEnhancer = new CompositeStreamEnhancer(list);
 
 	}
@@ -135,14 +135,14 @@ public class LiveFeeder implements Feeder, Runnable {
 						// prepend them.
 						if (list.isEmpty()
 								&& getState() == FeederState.INIT) {
-							LinkedList<GeoBit> geoBitList1 = getRecentDriveData(60000);
-							list = getLastPointFromRecentData(geoBitList1);
+							LinkedList<GeoBit> recentGeoBits = getRecentDriveData(60000);
+							list = getLastPointFromRecentData(recentGeoBits);
 							GeoBitList geoBitList = new GeoBitList(list);
-							GeoBitList list1 = compositeStreamEnhancer
+							GeoBitList enhancedList = compositeStreamEnhancer
 									.enhance(geoBitList);
-							statistics.setClosingPoint(statistics.new FeederClosingPoint(list1.getTail(),
+							statistics.setClosingPoint(statistics.new FeederClosingPoint(enhancedList.getTail(),
 									"RECENT"));
-							this.geoBitList.append(list1.getList());
+							this.geoBitList.append(enhancedList.getList());
 						} else if (list.size() > 0) {
 							Statistics.FeederClosingPoint frame = statistics
 									.getClosingPoint();
@@ -159,16 +159,16 @@ public class LiveFeeder implements Feeder, Runnable {
 							}
 							GeoBitList geoBitList = new GeoBitList(list);
 
-							GeoBitList list1 = compositeStreamEnhancer
+							GeoBitList enhancedList = compositeStreamEnhancer
 									.enhance(geoBitList);
 
-							String logIt = "run: append : " + list1.getList().size();
-							if (list1.getSize() == 0) {
+							String logIt = "run: append : " + enhancedList.getList().size();
+							if (enhancedList.getSize() == 0) {
 								dryCallCount++;
 							} else {
 								dryCallCount = 0;
 							}
-							this.geoBitList.append(list1.getList());
+							this.geoBitList.append(enhancedList.getList());
 							// The next poll window starts here. An empty batch leaves it
 							// unchanged, so the window widens until data arrives.
 							statistics.setFrameEnd(DateUtil.getDateObjectInUTC(now));
@@ -203,8 +203,6 @@ public class LiveFeeder implements Feeder, Runnable {
 	 */
 	public LinkedList<GeoBit> getDriveData(String startTime, String endTime)
 			throws UnsupportedOperationException {
-		String logIt = "getDriveData: startTime : " + startTime;
-		logIt = "getDriveData: endTime : " + endTime;
 		try {
 			List<DriveDataResponseModel> driveDataResponseModels = tripsService
 					.getDriveDataByServerTimestamp(authHeader, carId, startTime,
@@ -217,11 +215,11 @@ public class LiveFeeder implements Feeder, Runnable {
 		return null;
 	}
 
-	public LinkedList<GeoBit> getRecentDriveData(long l)
+	public LinkedList<GeoBit> getRecentDriveData(long interval)
 			throws UnsupportedOperationException {
 		try {
 			List<DriveDataResponseModel> driveDataResponseModels = tripsService
-					.getRecentDriveData(authHeader, carId, l);
+					.getRecentDriveData(authHeader, carId, interval);
 			return getGeoBitListFromDriveData(driveDataResponseModels);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -263,9 +261,9 @@ public class LiveFeeder implements Feeder, Runnable {
 		} else {
 			Date now = new Date();
 			long t = now.getTime();
-			Date d = new Date(t - (5 * 60000));
-			Date dd = DateUtil.getDateObjectInUTC(d);
-			if (dateForFrame.getTime() < dd.getTime()) {
+			Date fiveMinutesAgo = new Date(t - (5 * 60000));
+			Date fiveMinutesAgoUtc = DateUtil.getDateObjectInUTC(fiveMinutesAgo);
+			if (dateForFrame.getTime() < fiveMinutesAgoUtc.getTime()) {
 				startTime = getDefaultStartTime();
 			} else {
 				if (geoBit != null) {
@@ -292,8 +290,8 @@ public class LiveFeeder implements Feeder, Runnable {
 	private Date getDefaultStartDate() {
 		Date now = new Date();
 		long t = now.getTime();
-		Date d = new Date(t - (1 * 60000));
-		return d;
+		Date oneMinuteAgo = new Date(t - (1 * 60000));
+		return oneMinuteAgo;
 	}
 
 	/**
