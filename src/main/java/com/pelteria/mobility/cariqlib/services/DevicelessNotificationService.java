@@ -32,10 +32,10 @@ public class DevicelessNotificationService extends Service {
 
     @Override
     public void onDestroy() {
-        destroy_2();
+        cancelNotification();
     }
 
-    private void destroy_2() {
+    private void cancelNotification() {
         if (notificationManager == null) {
             notificationManager =
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
