@@ -29,7 +29,7 @@ public class PelteRiaNotification {
 
     public void makeNotification(String title, String message, Intent intent) {
         PendingIntent pIntent = PendingIntent.getActivity(mContext, broadcastId, intent, 0);
-        Bitmap mContextMappIcon =
+        Bitmap appIcon =
                 BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher_nobg);
 
         NotificationManager notificationManager =
@@ -53,7 +53,7 @@ public class PelteRiaNotification {
         notificationBuilder.setStyle(bigTextStyle);
 
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_nobg);
-        notificationBuilder.setLargeIcon(mContextMappIcon);
+        notificationBuilder.setLargeIcon(appIcon);
 
         notificationBuilder.setContentIntent(pIntent);
 
