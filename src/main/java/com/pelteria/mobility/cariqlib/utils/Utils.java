@@ -995,7 +995,7 @@ public class Utils {
 	/**
 	 * Returns true only for a non-null list with at least one element.
 	 */
-	public static <T> boolean isNullOREmpty(List<T> o) {
+	public static <T> boolean isNotNullOrEmpty(List<T> o) {
 		if (o == null)
 			return false;
 		return !o.isEmpty();

@@ -180,7 +180,7 @@ public class FleetIQNavigationDrawerFragment extends EventBusBaseFragment {
 
                     // An empty list means the retry button reads "add new", so it opens
                     // registration. After a failed fetch the retry loads the cars again.
-                    if (!carsFetchFailed && Utils.isNullOREmpty(carDetailsResponseModelList)) {
+                    if (!carsFetchFailed && Utils.isNotNullOrEmpty(carDetailsResponseModelList)) {
                         Intent intent = new Intent(getActivity(), FleetCarRegistrationActivity.class);
                         startActivity(intent);
                     } else {
