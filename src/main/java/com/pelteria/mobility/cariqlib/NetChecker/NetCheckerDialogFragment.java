@@ -72,7 +72,7 @@ public class NetCheckerDialogFragment extends Fragment {
 
 
     public NetCheckerDialogFragment() {
-        pelteRiaLogger = Utils.getLogger2(NetCheckerDialogFragment.class.getSimpleName());
+        pelteRiaLogger = Utils.getChipLogger(NetCheckerDialogFragment.class.getSimpleName());
     }
 
     @Override

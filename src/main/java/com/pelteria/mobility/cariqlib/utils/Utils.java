@@ -1062,7 +1062,7 @@ public class Utils {
 	 * Falls back to the Android log when the CSV logger cannot be created, so this never returns
 	 * null from a creation failure.
 	 */
-	public static PelteRiaLogger getLogger2(String tag) {
+	public static PelteRiaLogger getChipLogger(String tag) {
 		PelteRiaLogger logger;
 		try {
 			logger = CSVLogger.getLogger("Chip", tag);
@@ -1154,7 +1154,7 @@ public class Utils {
 	}
 
 	/**
-	 * Same fallback as getLogger2, under the "NetChecker" category.
+	 * Same fallback as getChipLogger, under the "NetChecker" category.
 	 */
 	public static com.pelteria.mobility.cariqlib.utils.log.PelteRiaLogger getLogger(String tag) {
 		com.pelteria.mobility.cariqlib.utils.log.PelteRiaLogger logger;

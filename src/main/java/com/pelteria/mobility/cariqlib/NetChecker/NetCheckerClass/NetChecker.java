@@ -71,7 +71,7 @@ public class NetChecker
 
 	static class NetCheckerPlugin implements Runnable
 	{
-		private PelteRiaLogger pelteRiaLogger = Utils.getLogger2(NetCheckerPlugin.class.getSimpleName());
+		private PelteRiaLogger pelteRiaLogger = Utils.getChipLogger(NetCheckerPlugin.class.getSimpleName());
 		String name;
 
 		String url;
