@@ -929,15 +929,15 @@ public class Utils {
 	}
 
 	/**
-	 * The user's consent comes back in onActivityResult under intCode. Below API 21 nothing
+	 * The user's consent comes back in onActivityResult under requestCode. Below API 21 nothing
 	 * happens.
 	 */
-	public static void askForPermission(Activity activity, int intCode) {
+	public static void askForPermission(Activity activity, int requestCode) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			MediaProjectionManager projectionManager = (MediaProjectionManager) activity
 					.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 			activity.startActivityForResult(
-					projectionManager.createScreenCaptureIntent(), intCode);
+					projectionManager.createScreenCaptureIntent(), requestCode);
 		}
 	}
 
