@@ -60,11 +60,11 @@ public class DownloadFirmwareFile {
         }
     };
 
-    public void startDownloads(String fileName, String firmwarePath, Context context, String authorization) {
+    public void startDownloads(String downloadUrl, String firmwarePath, Context context, String authorization) {
         this.context = context;
 
         DownloadManager.Request request = new DownloadManager.Request(
-                Uri.parse(fileName));
+                Uri.parse(downloadUrl));
         if(!authorization.isEmpty()) {
             request.addRequestHeader("Authorization", authorization);
         }

@@ -61,11 +61,11 @@ public class DownloadLogFile {
         }
     };
 
-    public void startDownloads(String fileName, String firmwarePath, Context context, String authorization) {
+    public void startDownloads(String downloadUrl, String destinationPath, Context context, String authorization) {
         this.context = context;
 
         DownloadManager.Request request = new DownloadManager.Request(
-                Uri.parse(fileName));
+                Uri.parse(downloadUrl));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         if (authorization != null) {
             request.addRequestHeader("Authorization", authorization);
@@ -73,7 +73,7 @@ public class DownloadLogFile {
 
         request.setDescription("Downloading your car data");
         request.setTitle("PelteRia");
-        request.setDestinationUri(Uri.fromFile(new File(firmwarePath)));
+        request.setDestinationUri(Uri.fromFile(new File(destinationPath)));
         request.setVisibleInDownloadsUi(true);
 
         dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
