@@ -45,11 +45,11 @@ public class RegisterCarService extends PelteRiaIntentService {
 
             SharedPreferences sharedPrefs = getSharedPreferences(AppConstants.APP_SHARED_PREFERENCES.name(),
                     Context.MODE_PRIVATE);
-            String session = Utils.getAuthHeader(sharedPrefs);
+            String authHeader = Utils.getAuthHeader(sharedPrefs);
             ResponseWithIdModel responseWithIdModel = null;
             try {
                 CarServiceImpl carService = new CarServiceImpl();
-                responseWithIdModel = carService.registerCar(session, mRegisterCar);
+                responseWithIdModel = carService.registerCar(authHeader, mRegisterCar);
                 // A null response skips both saving the car id and starting the picture upload.
                 if (responseWithIdModel != null) {
                     // The new car id is written before CarProfilePicUploadService is started.

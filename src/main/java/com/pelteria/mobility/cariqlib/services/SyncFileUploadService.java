@@ -42,12 +42,12 @@ public class SyncFileUploadService extends PelteRiaIntentService {
             if(!path.isEmpty()) {
                 File file = new File(path);
                 ImageInterface imageService = new ImageServiceImpl();
-                String session = Utils.getAuthHeader(sharedPrefs);
+                String authHeader = Utils.getAuthHeader(sharedPrefs);
                 ImageResponseModel imageResponseModel = null;
                 try {
                     // The file is always sent as image/jpeg, whatever its actual format.
                     TypedFile typedFile = new TypedFile("image/jpeg", file);
-                    imageResponseModel = imageService.uploadUserProfileImage(session, typedFile);
+                    imageResponseModel = imageService.uploadUserProfileImage(authHeader, typedFile);
                     if (imageResponseModel != null) {
                         // On success the server URL replaces PROFILE_PIC, and the stored path is
                         // cleared so the same file is not uploaded twice.
