@@ -73,9 +73,9 @@ public class CarIQlibImpl extends PelteRiaLib {
 
         String authenticateMsg = "Test authenticate: "+gcmId;
 
-        AbstractAuthenticationService obj = AbstractAuthenticationService.getInstance();
+        AbstractAuthenticationService authService = AbstractAuthenticationService.getInstance();
         AuthRequestImpl authRequest = new AuthRequestImpl(username, encryptedPassword, gcmId);
-        APIDefinition definition = new APIDefinition(obj, "getValidateLogin", authRequest);
+        APIDefinition definition = new APIDefinition(authService, "getValidateLogin", authRequest);
         final String finalEcnryptedPassword = encryptedPassword;
 
         AuthResponseModel model = (AuthResponseModel) CarIQAPI.execute(new CarIQAPI(definition, new APICallback() {
