@@ -10,8 +10,8 @@ public class AndroidLogger implements PelteRiaLogger {
     /**
      * Only the second name reaches the constructor.
      */
-    public static AndroidLogger getLogger(String name1, String name2) {
-        return new AndroidLogger(name2);
+    public static AndroidLogger getLogger(String loggerName, String logContext) {
+        return new AndroidLogger(logContext);
     }
 
     @Override

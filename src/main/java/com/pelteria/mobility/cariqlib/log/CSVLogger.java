@@ -44,7 +44,7 @@ public class CSVLogger implements PelteRiaLogger {
     /**
      * The first name picks the underlying logger and the second becomes the context column.
      */
-    public static CSVLogger getLogger(String name1, String name2) {
-        return new CSVLogger(ALogger.getLogger(name1), name2);
+    public static CSVLogger getLogger(String loggerName, String logContext) {
+        return new CSVLogger(ALogger.getLogger(loggerName), logContext);
     }
 }
