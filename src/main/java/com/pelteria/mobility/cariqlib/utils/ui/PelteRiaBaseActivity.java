@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
-import android.util.SparseIntArray;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -86,7 +85,6 @@ public abstract class PelteRiaBaseActivity extends AppCompatActivity {
         ProfilePoint point = ProfilePoint.profileActivity(getScreenName() + " onCreate : ");
         try {
             getResources().getBoolean(R.bool.large_layout);
-            SparseIntArray orientations = new SparseIntArray();
             onCreate();
         } catch (Exception e) {
             Log.e("PelteRiaBaseActivity", "onCreate: ", e);
@@ -388,8 +386,8 @@ public abstract class PelteRiaBaseActivity extends AppCompatActivity {
     }
     //endregion
 
-    protected void askPermissions(String message, String... permissions) {
-        String logMessage = "askPermissions: token: " + message;
+    protected void askPermissions(String token, String... permissions) {
+        String logMessage = "askPermissions: token: " + token;
         // When every permission is already held, the list overload gets all of them at once and no
         // dialog is shown.
         if (!com.pelteria.mobility.cariqlib.utils.Utils.hasPermissions(this, permissions)) {
@@ -397,7 +395,7 @@ public abstract class PelteRiaBaseActivity extends AppCompatActivity {
             // check().
             Dexter.withActivity(this)
                     .withPermissions(Arrays.asList(permissions))
-                    .withListener(new PermissionListener(message))
+                    .withListener(new PermissionListener(token))
                     .onSameThread()
                     .withErrorListener(new PermissionRequestErrorListener() {
                         @Override
@@ -412,7 +410,7 @@ public abstract class PelteRiaBaseActivity extends AppCompatActivity {
                     })
                     .check();
         } else {
-            onPermissionGranted(message, Arrays.asList(permissions));
+            onPermissionGranted(token, Arrays.asList(permissions));
         }
 
     }
@@ -447,8 +445,8 @@ public abstract class PelteRiaBaseActivity extends AppCompatActivity {
     private class PermissionListener implements MultiplePermissionsListener {
         private String token;
 
-        public PermissionListener(String message) {
-            this.token = message;
+        public PermissionListener(String token) {
+            this.token = token;
         }
 
         @Override
