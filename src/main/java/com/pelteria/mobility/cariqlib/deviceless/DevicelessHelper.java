@@ -74,7 +74,7 @@ public class DevicelessHelper {
         }
 
         if (isPowerSavingMode(context)) {
-            showSimplePowerShowingDialog(context);
+            showPowerSavingDialog(context);
             return false;
         }
 
@@ -85,7 +85,7 @@ public class DevicelessHelper {
     /**
      * Shown only when the context is an Activity, through the platform FragmentManager.
      */
-    private static void showSimplePowerShowingDialog(Context context) {
+    private static void showPowerSavingDialog(Context context) {
         if(context instanceof Activity) {
             FragmentManager fragmentManager = ((Activity) context).getFragmentManager();
             PelteRiaDialogFrag dialog = PelteRiaDialogFrag.newInstance("Power Saving Mode is ON","Due to power saving mode is ON, GPS cannot be used accurately. Trip will not be recorded properly", true);
