@@ -244,8 +244,6 @@ public class ActivityFeeder implements Feeder,Runnable,Scalable {
     public LinkedList<GeoBit> getDriveData(String startTime, String endTime)
             throws UnsupportedOperationException,InterruptedException{
 
-        String message_driveData_gettime = "getDriveData: startTime : " + startTime;
-        message_driveData_gettime = "getDriveData: endTime : " + endTime;
         try{
             return activityCache.getCacheByTimeFrame(startTime, endTime);
         } catch(InterruptedException e) {

@@ -40,10 +40,7 @@ public class GeoBitList
         {
             Date headTime = getHead().getTime();
             Date tailTime = getTail().getTime();
-            String msg = "getDuration: headTime : " + headTime.getTime();
-            msg = "getDuration: tailTime : " + tailTime.getTime();
             long diff = (tailTime.getTime() - headTime.getTime());
-            msg = "getDuration: list duration : " + (diff);
             return diff;
         }
 

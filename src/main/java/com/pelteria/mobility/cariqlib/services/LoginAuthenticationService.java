@@ -54,8 +54,6 @@ public class LoginAuthenticationService extends PelteRiaIntentService{
 		String pwd = getEncryptedPassword();
 
 		String tmpRegID = Preferences.getString(UserSessionEnum.GCMID.name());
-		String str = "loginAuthentication: saved token is : " + tmpRegID;
-		str = "loginAuthentication: entered username is : " + enteredUsername;
 		AuthRequestImpl authRequest = new AuthRequestImpl(enteredUsername, pwd, tmpRegID);
 		try {
 			AuthResponseModel response = mAuthInf.getValidateLogin(authRequest);
