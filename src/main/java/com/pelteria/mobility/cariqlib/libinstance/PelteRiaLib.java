@@ -13,8 +13,7 @@ public abstract class PelteRiaLib implements Cleanable {
     public static PelteRiaLib createOrGetInstance(PelteRiaLibContext context)
             throws PelteRiaLibException {
 
-        PelteRiaLib lib = null;
-        lib = new CarIQlibImpl(context);
+        PelteRiaLib lib = new CarIQlibImpl(context);
         return lib;
     }
 
