@@ -452,12 +452,12 @@ public class DateUtil {
     }
 
     public static int getDiffInMinutes(Date d2, Date d1){
-        Integer minutes = 0;
+        Integer minutes;
         DateTime dateTime1 = new DateTime(d1);
         DateTime dateTime2 = new DateTime(d2);
 
-        Minutes minutes1 = Minutes.minutesBetween(dateTime1,dateTime2);
-        minutes = minutes1.getMinutes();
+        Minutes minutesBetween = Minutes.minutesBetween(dateTime1,dateTime2);
+        minutes = minutesBetween.getMinutes();
         return minutes;
     }
 
