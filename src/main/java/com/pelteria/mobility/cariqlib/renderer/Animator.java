@@ -185,8 +185,8 @@ public class Animator implements Scalable
     private long getDateTimeDifference(Date geoBitTime)
     {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d1 = null;
-        Date d2 = null;
+        Date now = null;
+        Date geoBitDate = null;
 
         String time = DateUtil.getStringFromDate(geoBitTime,
                 "MMM dd, yyyy hh:mm:ss a");
@@ -199,14 +199,14 @@ public class Animator implements Scalable
         {
             // Both times are formatted to whole seconds and parsed back with the same pattern. The
             // result is then truncated to whole minutes, so 10 min 59 s counts as 10.
-            d2 = sdf.parse(sdf.format(date));
-            d1 = sdf.parse(sdf.format(new Date()));
+            geoBitDate = sdf.parse(sdf.format(date));
+            now = sdf.parse(sdf.format(new Date()));
         }
         catch (ParseException e)
         {
             e.printStackTrace();
         }
-        long diffMin = (d1.getTime() - d2.getTime()) / (60 * 1000);
+        long diffMin = (now.getTime() - geoBitDate.getTime()) / (60 * 1000);
         String diffMsg = "getDateTimeDifference: DATEDIFF : ====>>>> " + diffMin;
         return diffMin;
     }
