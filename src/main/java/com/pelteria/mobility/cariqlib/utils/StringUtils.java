@@ -47,8 +47,8 @@ public class StringUtils {
     public static boolean containsGivenChars(String text, char[] specialChars) {
         // An empty array returns false.
         for (int i=0; i<specialChars.length; i++) {
-            final String temp = String.valueOf(specialChars[i]);
-            if (text.contains(temp)) {
+            final String specialChar = String.valueOf(specialChars[i]);
+            if (text.contains(specialChar)) {
                 return true;
             }
         }
