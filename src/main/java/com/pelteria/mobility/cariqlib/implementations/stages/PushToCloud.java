@@ -31,11 +31,11 @@ public class PushToCloud extends StageTemplate{
 
     /**
      * Field initializers run after the superclass constructor, so getTask() here sees the task
-     * already passed to super(c).
+     * already passed to super(task).
      */
     private UIFeedbackInterface mUiFeedbackInterface = getTask().getGoal().getUIFeedbackInterface();
-    public PushToCloud(Task c) {
-        super(c);
+    public PushToCloud(Task task) {
+        super(task);
     }
 
     @Override
@@ -187,13 +187,13 @@ public class PushToCloud extends StageTemplate{
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
             // Saved before the event is posted, whether the batch succeeded or not.
             saveString(AppConstants.SYNC_FILES.name(), sFilesToRetry, mSharedPrefs);
             log("Total files uploaded "+filesUploaded + " of "+totalFiles);
 
-            if(s){
+            if(success){
                 onEvent(new Event(EventType.UPLOAD_SUCCESSFUL, true));
             }else{
                 onEvent(new Event(EventType.UPLOAD_FAILURE, sError));

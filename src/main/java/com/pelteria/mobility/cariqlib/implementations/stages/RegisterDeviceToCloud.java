@@ -19,8 +19,8 @@ import retrofit.RetrofitError;
 public class RegisterDeviceToCloud extends StageTemplate{
 
 
-    public RegisterDeviceToCloud(Task c) {
-        super(c);
+    public RegisterDeviceToCloud(Task task) {
+        super(task);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class RegisterDeviceToCloud extends StageTemplate{
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
 
-            if(s){
+            if(success){
                 onEvent(new Event(EventType.REGISTER_SUCCESS, true));
             }else{
                 // Posted back to this stage, where handleEvent turns it into a PelteRiaException.

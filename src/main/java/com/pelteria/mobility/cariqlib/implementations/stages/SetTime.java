@@ -13,8 +13,8 @@ public class SetTime extends StageTemplate {
 
     private PelteRiaBluetoothInterface pelteRiaBluetoothInterface;
 
-    public SetTime(Task t) {
-        super(t);
+    public SetTime(Task task) {
+        super(task);
         // Relies on ScanAndConnect having stored BTHANDLE before this stage is constructed.
         pelteRiaBluetoothInterface = (PelteRiaBluetoothInterface)getTask().getEnvironment().getValue(AppConstants.BTHANDLE.name());
     }
