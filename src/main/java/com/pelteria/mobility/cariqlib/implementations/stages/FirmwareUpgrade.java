@@ -57,8 +57,8 @@ public class FirmwareUpgrade extends StageTemplate {
                 // Example: "<0.5.0.XR,S,1,WA>" becomes "0.5.0.XR,S,1,WA" and splits into four
                 // fields. A reply with fewer than four fields throws
                 // ArrayIndexOutOfBoundsException in the logging below.
-                String fwVersion = response.replace("<", "").replace(">", "");
-                String[] firmwareStatus = fwVersion.split(",");
+                String firmwareStatusText = response.replace("<", "").replace(">", "");
+                String[] firmwareStatus = firmwareStatusText.split(",");
                 LogUtils.LOGD(TAG, "Current Version " + firmwareStatus[0]);
                 LogUtils.LOGD(TAG, "Available Version " + firmwareStatus[1]);
                 LogUtils.LOGD(TAG, "Checksum Verified " + firmwareStatus[2]);

@@ -82,10 +82,10 @@ public class GetDeviceInfo extends StageTemplate {
                 if (response == null) {
                     throw new PelteRiaException(EventType.UNKNOWN, "No Response from firmware");
                 }
-                String fwVersion = response.replace("<", "").replace(">", "");
+                String firmwareStatusText = response.replace("<", "").replace(">", "");
                 // Uses the same four-field format as FirmwareUpgrade. Fewer than four fields
                 // throws before NEW_FW_PRODUCT is stored.
-                String[] firmwareStatus = fwVersion.split(",");
+                String[] firmwareStatus = firmwareStatusText.split(",");
                 LogUtils.LOGD(TAG, "Current Version " + firmwareStatus[0]);
                 LogUtils.LOGD(TAG, "Available Version " + firmwareStatus[1]);
                 LogUtils.LOGD(TAG, "Checksum Verified " + firmwareStatus[2]);
