@@ -46,7 +46,7 @@ public class LastSyncService extends PelteRiaIntentService {
 				{
                     String timeStamp = mResponse.getItsTimeStamp();
                     if( timeStamp != null) {
-						String z = "onHandleIntentService: DIFFERENCE in SECONDS : " + DateUtil.dateDiff(timeStamp,"yyyy-MM-dd HH:mm:ss") * 60 * 60;
+						String message = "onHandleIntentService: DIFFERENCE in SECONDS : " + DateUtil.dateDiff(timeStamp,"yyyy-MM-dd HH:mm:ss") * 60 * 60;
                         if(CQConfigurator.getInstance().getFlavour().equals(CQConfiguratorIf.FLAVOUR.FLEETIQ)) {
                             getFleetCarStatus(timeStamp);
                         }else{
