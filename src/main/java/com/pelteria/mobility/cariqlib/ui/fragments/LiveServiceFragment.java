@@ -282,7 +282,7 @@ public class LiveServiceFragment extends BaseFragmentv4 implements OnMapReadyCal
      * Calls the user's own garage; the button is shown only once its number is known.
      */
     @OnClick(R.id.btnCallGarages)
-    public void forgotPassword() {
+    public void callGarage() {
         if (garageContact == null || garageContact.isEmpty()) {
             return;
         }

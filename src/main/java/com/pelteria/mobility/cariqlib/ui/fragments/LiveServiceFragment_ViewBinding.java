@@ -47,15 +47,15 @@ public class LiveServiceFragment_ViewBinding implements Unbinder {
         target.navigateLocation();
       }
     });
-    // Taps on btnCallGarages go to target.forgotPassword(). The quoted text appears only in the
+    // Taps on btnCallGarages go to target.callGarage(). The quoted text appears only in the
     // failure message, so renaming that method means changing this call too.
-    view = Utils.findRequiredView(source, R.id.btnCallGarages, "field 'btnCallGarages' and method 'forgotPassword'");
+    view = Utils.findRequiredView(source, R.id.btnCallGarages, "field 'btnCallGarages' and method 'callGarage'");
     target.btnCallGarages = Utils.castView(view, R.id.btnCallGarages, "field 'btnCallGarages'", Button.class);
     btnCallGaragesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.forgotPassword();
+        target.callGarage();
       }
     });
     target.tvPetrolPumpName = Utils.findRequiredViewAsType(source, R.id.tvPetrolPumpName, "field 'tvPetrolPumpName'", TextView.class);
