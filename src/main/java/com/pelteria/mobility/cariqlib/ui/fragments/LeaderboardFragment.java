@@ -32,7 +32,7 @@ import tr.xip.errorview.ErrorView;
 
 public class LeaderboardFragment extends BaseFragmentv4 {
     // Argument key under which the reward definition is stored
-    private static final String ARG_COLUMN_COUNT = "column-count";
+    private static final String ARG_REWARD = "column-count";
     private int mColumnCount = 1;
     private OnListFragmentInteractionListener mListener;
     private RewardDefinitionJSON reward;
@@ -53,7 +53,7 @@ public class LeaderboardFragment extends BaseFragmentv4 {
     public static LeaderboardFragment newInstance(RewardDefinitionJSON rewardType) {
         LeaderboardFragment fragment = new LeaderboardFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_COLUMN_COUNT, rewardType);
+        args.putSerializable(ARG_REWARD, rewardType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +63,7 @@ public class LeaderboardFragment extends BaseFragmentv4 {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            reward = (RewardDefinitionJSON) getArguments().getSerializable(ARG_COLUMN_COUNT);
+            reward = (RewardDefinitionJSON) getArguments().getSerializable(ARG_REWARD);
         }
 
         // Requires the reward definition set by newInstance; its rewards count replaces the
@@ -95,12 +95,12 @@ public class LeaderboardFragment extends BaseFragmentv4 {
             recyclerView.setLayoutManager(new GridLayoutManager(context, mColumnCount));
         }
 
-        String startDate = getString(R.string.leaderboard_for);
+        String headerText = getString(R.string.leaderboard_for);
         // The header spans from seven days before last week's Saturday to that Saturday, both
         // dates formatted as "MMM dd, yyyy".
-        startDate = startDate + " "+ DateUtil.getLastWeekSaturdayMinusDates(7 , "MMM dd, yyyy");
-        startDate = startDate + "-"+ DateUtil.getLastWeekSaturdayMinusDates(0 , "MMM dd, yyyy");
-        tvLeaderboardHeader.setText(startDate);
+        headerText = headerText + " "+ DateUtil.getLastWeekSaturdayMinusDates(7 , "MMM dd, yyyy");
+        headerText = headerText + "-"+ DateUtil.getLastWeekSaturdayMinusDates(0 , "MMM dd, yyyy");
+        tvLeaderboardHeader.setText(headerText);
 
         // Only the progress bar shows until the rank response decides between list and error view.
         setVisibility(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
