@@ -434,11 +434,11 @@ public class FleetIQNavigationDrawerFragment extends EventBusBaseFragment {
 
             flCarsContainer.setVisibility(View.GONE);
 
-            Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.side_navigation_fade_out);
-            flCarsContainer.startAnimation(fadeIn);
+            Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.side_navigation_fade_out);
+            flCarsContainer.startAnimation(fadeOut);
 
-            Animation fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.side_navigation_fade_in);
-            mDrawerListView.startAnimation(fadeOut);
+            Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.side_navigation_fade_in);
+            mDrawerListView.startAnimation(fadeIn);
 
             ivArrow.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_open));
         }
