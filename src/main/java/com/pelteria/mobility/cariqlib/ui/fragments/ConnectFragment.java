@@ -298,12 +298,12 @@ public class ConnectFragment extends BaseFragmentv4 implements UIFeedbackInterfa
     }
 
     @Override
-    public boolean onTaskAchieved(TaskType uuids) {
+    public boolean onTaskAchieved(TaskType taskType) {
         return true;
     }
 
     @Override
-    public boolean onTaskFailed(PelteRiaException message) {
+    public boolean onTaskFailed(PelteRiaException e) {
         return false;
     }
 
