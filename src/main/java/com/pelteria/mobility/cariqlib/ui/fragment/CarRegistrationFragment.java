@@ -343,17 +343,17 @@ public class CarRegistrationFragment extends BaseFragmentv4 {
      * list is empty.
      */
     public int getCarMakePosition(ArrayList<CarMakeResponseModel> arrcarMakeResponseModels, long selectedCarMakeId) {
-        int make = 0;
+        int position = 0;
         for (CarMakeResponseModel carMakeResponseModel : arrcarMakeResponseModels) {
             if (carMakeResponseModel.getMakeId() != selectedCarMakeId)
-                ++make;
+                ++position;
             else
                 break;
         }
-        if (arrcarMakeResponseModels.size() == make)
+        if (arrcarMakeResponseModels.size() == position)
             return 0;
         else
-            return make;
+            return position;
     }
 
     public void setCarModelAdapter(final ArrayAdapter<String> carModelAdapter) {
@@ -401,18 +401,18 @@ public class CarRegistrationFragment extends BaseFragmentv4 {
         }
     }
 
-    public int getCarModelPosition(ArrayList<String> listOfUniqueModel, String selectedCarModelId) {
-        int model = 0;
+    public int getCarModelPosition(ArrayList<String> listOfUniqueModel, String selectedModelName) {
+        int position = 0;
         for (String uniqueModel : listOfUniqueModel) {
-            if (!uniqueModel.equals(selectedCarModelId))
-                ++model;
+            if (!uniqueModel.equals(selectedModelName))
+                ++position;
             else
                 break;
         }
-        if (listOfUniqueModel.size() == model)
+        if (listOfUniqueModel.size() == position)
             return 0;
         else
-            return model;
+            return position;
 
     }
 
@@ -420,19 +420,19 @@ public class CarRegistrationFragment extends BaseFragmentv4 {
      * Keeps the first occurrence of each model name, in input order; callers sort the result.
      * contains() makes this quadratic in the number of entries.
      */
-    public ArrayList<String> getUniqueModelName(ArrayList<CarModelResponseModel> createCarModelAdapter) {
+    public ArrayList<String> getUniqueModelName(ArrayList<CarModelResponseModel> listOfModels) {
         ArrayList<String> uniqueModelName = new ArrayList<>();
-        for (CarModelResponseModel carModelResponseModel : createCarModelAdapter) {
+        for (CarModelResponseModel carModelResponseModel : listOfModels) {
             if (!uniqueModelName.contains(carModelResponseModel.getCarModel()))
                 uniqueModelName.add(carModelResponseModel.getCarModel());
         }
         return uniqueModelName;
     }
 
-    public ArrayList<CarModelResponseModel> getVariantOfModel(ArrayList<CarModelResponseModel> createCarModelAdapter, String modelName) {
+    public ArrayList<CarModelResponseModel> getVariantOfModel(ArrayList<CarModelResponseModel> listOfModels, String modelName) {
         ArrayList<CarModelResponseModel> listOfModelVariant = new ArrayList<>();
 
-        for (CarModelResponseModel carModelResponseModel : createCarModelAdapter) {
+        for (CarModelResponseModel carModelResponseModel : listOfModels) {
             if (carModelResponseModel.getCarModel().equals(modelName))
                 listOfModelVariant.add(carModelResponseModel);
         }
@@ -453,12 +453,12 @@ public class CarRegistrationFragment extends BaseFragmentv4 {
             mSpVariant.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    CarModelResponseModel carModelVariantId = (CarModelResponseModel) adapterView.getItemAtPosition(i);
+                    CarModelResponseModel selectedVariant = (CarModelResponseModel) adapterView.getItemAtPosition(i);
                     // This id, not the make or model, is what gets registered as modelId.
-                    modelId = carModelVariantId.getId();
+                    modelId = selectedVariant.getId();
 
                     // A variant may be null, so the "Other" test guards against it.
-                    if (carModelVariantId.getVariant() != null && carModelVariantId.getVariant().equalsIgnoreCase("Other"))
+                    if (selectedVariant.getVariant() != null && selectedVariant.getVariant().equalsIgnoreCase("Other"))
                         etVariant.setVisibility(View.VISIBLE);
                     else {
                         etVariant.setVisibility(View.GONE);
@@ -477,18 +477,18 @@ public class CarRegistrationFragment extends BaseFragmentv4 {
         }
     }
 
-    public int getVariantPosition(ArrayList<CarModelResponseModel> arrModelVariants, long selectedModelVariants) {
-        int modelVariant = 0;
+    public int getVariantPosition(ArrayList<CarModelResponseModel> arrModelVariants, long selectedVariantId) {
+        int position = 0;
         for (CarModelResponseModel carModelResponseModel : arrModelVariants) {
-            if (carModelResponseModel.getId() != selectedModelVariants)
-                ++modelVariant;
+            if (carModelResponseModel.getId() != selectedVariantId)
+                ++position;
             else
                 break;
         }
-        if (arrModelVariants.size() == modelVariant)
+        if (arrModelVariants.size() == position)
             return 0;
         else
-            return modelVariant;
+            return position;
     }
 
     public void onChangeVariantData() {
