@@ -22,13 +22,13 @@ import java.util.List;
 public class GarageListAdapter extends ArrayAdapter<GarageBean>
 {
     private Context mContext;
-    private List<GarageBean> listOfUniqueModel;
+    private List<GarageBean> garageList;
     private LayoutInflater mLayoutInflater;
 
-    public GarageListAdapter(Context context, int textViewResourceId, int dropdownResourceId, List<GarageBean> listOfUniqueModel) {
-        super(context, textViewResourceId,dropdownResourceId, listOfUniqueModel);
+    public GarageListAdapter(Context context, int textViewResourceId, int dropdownResourceId, List<GarageBean> garageList) {
+        super(context, textViewResourceId,dropdownResourceId, garageList);
         mContext = context;
-        this.listOfUniqueModel = listOfUniqueModel;
+        this.garageList = garageList;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -59,10 +59,10 @@ public class GarageListAdapter extends ArrayAdapter<GarageBean>
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        // listOfUniqueModel is the same list the caller passed in. Rows therefore show that list's
+        // garageList is the same list the caller passed in. Rows therefore show that list's
         // contents at bind time, and position must index into it.
-        GarageBean uniqueModel = listOfUniqueModel.get(position);
-        holder.tvListItem.setText(uniqueModel.getWorkshopName());
+        GarageBean garage = garageList.get(position);
+        holder.tvListItem.setText(garage.getWorkshopName());
         return convertView;
     }
 
