@@ -80,15 +80,15 @@ public class DetailBadgesAdapter extends PelteRiaBaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
 
-        DetailBadgesResponseModel dobj = mDetailBadgesList.get(position);
+        DetailBadgesResponseModel detailBadge = mDetailBadgesList.get(position);
         // A null entry leaves the row with whatever it last showed.
-        if (dobj != null) {
+        if (detailBadge != null) {
             // The badge name picks the picture and title. The level only picks the border
             // drawable.
-            Badges badge = Badges.getEnum(dobj.getBadgeName());
-            BadgeLevels level = BadgeLevels.getBadgeLevelPic(dobj.getLevel());
+            Badges badge = Badges.getEnum(detailBadge.getBadgeName());
+            BadgeLevels level = BadgeLevels.getBadgeLevelPic(detailBadge.getLevel());
             holder.detailBadgeView.setPrimaryText(badge.getBadgeName());
-            holder.detailBadgeView.setSubText(dobj.getDescription());
+            holder.detailBadgeView.setSubText(detailBadge.getDescription());
             holder.detailBadgeView.setBadgeDrawable(badge.getBadgePic());
             holder.detailBadgeView.setBadgeBorderDrawable(level.getLevelPic());
             holder.detailBadgeView.setTextColor(Color.BLACK);
