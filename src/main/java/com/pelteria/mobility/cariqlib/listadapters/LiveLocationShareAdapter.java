@@ -76,10 +76,10 @@ public class LiveLocationShareAdapter extends RecyclerViewAdapter<LiveLocationSh
             // Formatting now and parsing it back with the same pattern drops milliseconds, so it
             // compares at the second precision of the start time.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date1 = sdf.parse(startTime); //start date
+            Date parsedStart = sdf.parse(startTime); //start date
             Date currentDate = sdf.parse(sdf.format(new Date())); //current date now
 
-            long diff = currentDate.getTime() - date1.getTime(); // elapse time
+            long diff = currentDate.getTime() - parsedStart.getTime(); // elapse time
             // Time left is the total length minus the time elapsed. With 7,200,000 total and
             // 1,800,000 elapsed, 5,400,000 ms (an hour and a half) remain.
             differenceTime = DateUtil.getTimeFromMillseconds(originalDiff - diff);
