@@ -37,12 +37,12 @@ public class LeaderboardFragmentRecyclerViewAdapter extends RecyclerView.Adapter
      */
     public LeaderboardFragmentRecyclerViewAdapter(List<RewardResponseModel> items,
                                                   LeaderboardFragment.OnListFragmentInteractionListener listener,
-                                                  boolean shouldDisplayItemComparator, RewardResponseModel rewardResponseModel) {
+                                                  boolean displayUserInFooter, RewardResponseModel rewardResponseModel) {
         mValues = items;
         String sizeMessage = "LeaderboardFragmentRecyclerViewAdapter: size of list " + mValues.size();
-        String footerMessage = "LeaderboardFragmentRecyclerViewAdapter: shouldDisplayUserInFooter : " + shouldDisplayItemComparator;
+        String footerMessage = "LeaderboardFragmentRecyclerViewAdapter: shouldDisplayUserInFooter : " + displayUserInFooter;
         mListener = listener;
-        shouldDisplayUserInFooter = shouldDisplayItemComparator;
+        shouldDisplayUserInFooter = displayUserInFooter;
         this.rewardResponseModel = rewardResponseModel;
     }
 
