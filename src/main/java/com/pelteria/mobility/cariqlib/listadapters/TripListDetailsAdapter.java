@@ -41,7 +41,7 @@ public class TripListDetailsAdapter extends RecyclerViewAdapter<TripListDetailsA
     /**
      * Row bottom colours cycle through these three by position.
      */
-    int[] color_2 = new int[]{R.color.live_yellow, R.color.live_blue, R.color.live_red};
+    int[] bottomColors = new int[]{R.color.live_yellow, R.color.live_blue, R.color.live_red};
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -103,7 +103,7 @@ public class TripListDetailsAdapter extends RecyclerViewAdapter<TripListDetailsA
         if (tripsResponseModel != null) {
             // position % 3 picks the colour; for example, position 4 gets live_blue and position 5
             // gets live_red.
-            holder.layoutBottom.setBackgroundColor(context.getResources().getColor(color_2[position % 3]));
+            holder.layoutBottom.setBackgroundColor(context.getResources().getColor(bottomColors[position % 3]));
             String tag = "getViewAt: tag for breakup id : " + tripsResponseModel.getId() + " is " + tripsResponseModel.getTag();
             // Making the holder non-recyclable keeps it from being rebound to another item. That
             // way the click and switch listeners, which capture this trip, stay with its row.
@@ -115,8 +115,8 @@ public class TripListDetailsAdapter extends RecyclerViewAdapter<TripListDetailsA
                 }
             });
 
-            holder.tvStartTime.setText(getDate(tripsResponseModel.getStartTimestamp()));
-            holder.tvEndTime.setText(getDate(tripsResponseModel.getEndTimestamp()));
+            holder.tvStartTime.setText(getLocalTime(tripsResponseModel.getStartTimestamp()));
+            holder.tvEndTime.setText(getLocalTime(tripsResponseModel.getEndTimestamp()));
 
             holder.tvStartAddress.setText(getSubAddress(tripsResponseModel.getStartAddress(), ",", 3));
             holder.tvEndAddress.setText(getSubAddress(tripsResponseModel.getEndAddress(), ",", 3));
@@ -190,7 +190,7 @@ public class TripListDetailsAdapter extends RecyclerViewAdapter<TripListDetailsA
      * Converts a "yyyy-MM-dd HH:mm:ss" timestamp to local time and keeps only "hh:mm a". Any
      * failure in either step returns an empty string.
      */
-    private String getDate(String strDate) {
+    private String getLocalTime(String strDate) {
         String time = "";
 
         try {
