@@ -444,16 +444,16 @@ public class UserRegistrationFragment extends BaseFragmentv4 {
 
     }
 
-    private void saveUserDetails(String userName, String encryptedPassword, String vID) {
+    private void saveUserDetails(String userName, String encryptedPassword, String fleetId) {
         //save username & password for future auto-login
         String key = UserSessionEnum.ENTERED_USER_ID.name();
         Utils.getUsername(userName);
         Preferences.saveString(key, userName);
         Preferences.saveString(UserSessionEnum.USER_NAME.name(), userName);
         Preferences.saveString(UserSessionEnum.PASSWORD.name(), encryptedPassword);
-        if(vID !=null) {
+        if(fleetId !=null) {
             Preferences.saveString(UserSessionEnum.AUTO_LOGIN_PASSWORD.name(), password);
-            Preferences.saveInteger(UserSessionEnum.FLEET_ID.name(), Integer.valueOf(vID));
+            Preferences.saveInteger(UserSessionEnum.FLEET_ID.name(), Integer.valueOf(fleetId));
         }
     }
 }
