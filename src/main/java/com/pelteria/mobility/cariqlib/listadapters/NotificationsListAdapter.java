@@ -26,13 +26,13 @@ import java.util.ArrayList;
  * seen or unseen.
  */
 public class NotificationsListAdapter extends PelteRiaBaseAdapter {
-    private ArrayList<AlertsDetailResponseModel> menuList;
+    private ArrayList<AlertsDetailResponseModel> alertList;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
-    public NotificationsListAdapter(Context context, ArrayList<AlertsDetailResponseModel> menuList) {
+    public NotificationsListAdapter(Context context, ArrayList<AlertsDetailResponseModel> alertList) {
         this.mContext = context;
-        this.menuList = menuList;
+        this.alertList = alertList;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -40,12 +40,12 @@ public class NotificationsListAdapter extends PelteRiaBaseAdapter {
     protected int getItemCount() {
         // A null list reports zero items, but getItemAt and getViewAt index the list without a
         // null check.
-        return menuList == null ? 0 : menuList.size();
+        return alertList == null ? 0 : alertList.size();
     }
 
     @Override
     public Object getItemAt(int idx) {
-        return menuList.get(idx);
+        return alertList.get(idx);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NotificationsListAdapter extends PelteRiaBaseAdapter {
             holder = (ViewHolder) cachedView.getTag();
         }
 
-        final AlertsDetailResponseModel responseItem = menuList.get(idx);
+        final AlertsDetailResponseModel responseItem = alertList.get(idx);
         if (responseItem != null) {
             // The message and the type must be non-null, because trim() and equals() are called on
             // them directly.
