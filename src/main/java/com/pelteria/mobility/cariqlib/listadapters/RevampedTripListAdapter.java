@@ -23,25 +23,25 @@ import java.util.LinkedList;
  */
 public class RevampedTripListAdapter extends PelteRiaBaseAdapter {
 
-    private LinkedList<TripListResponseModelNew> menuList;
+    private LinkedList<TripListResponseModelNew> tripList;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
-    public RevampedTripListAdapter(Context context, LinkedList<TripListResponseModelNew> menuList) {
+    public RevampedTripListAdapter(Context context, LinkedList<TripListResponseModelNew> tripList) {
         this.mContext = context;
-        this.menuList = menuList;
+        this.tripList = tripList;
         this.mLayoutInflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     protected int getItemCount() {
-        return menuList.size();
+        return tripList.size();
     }
 
     @Override
     public Object getItemAt(int position) {
-        return menuList.get(position);
+        return tripList.get(position);
     }
 
     @Override
@@ -57,26 +57,26 @@ public class RevampedTripListAdapter extends PelteRiaBaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        TripListResponseModelNew tlrmn = menuList.get(position);
+        TripListResponseModelNew tlrmn = tripList.get(position);
         // A null entry leaves the row's views with whatever text they already had.
         if(tlrmn!=null){
             String distance=String.valueOf(tlrmn.getDistanceKm());
-            double output = Utils.getRoundValueFromString(distance,1);
+            double distanceKm = Utils.getRoundValueFromString(distance,1);
             // Distances below 1 km keep their decimal, larger ones are rounded
-            if(output<1 && output>0) {
-                holder.tvDistance.setText(output + " km");
+            if(distanceKm<1 && distanceKm>0) {
+                holder.tvDistance.setText(distanceKm + " km");
             }else{
-                // Math.round rounds half up, so 12.5 shows "13 km" and 12.4 shows "12 km". An
-                // output of 0 also lands here and shows "0 km".
-                long round=Math.round(output);
+                // Math.round rounds half up, so 12.5 shows "13 km" and 12.4 shows "12 km". A
+                // distanceKm of 0 also lands here and shows "0 km".
+                long round=Math.round(distanceKm);
                 holder.tvDistance.setText( round+ " km");
             }
             // Date and time share one try, so a ParseException clears both.
             try {
                 // The converted text looks like "dd MMM yyyy,EEEE". Only the part before the comma
                 // is shown, so the weekday is dropped.
-                String arr[]=Utils.split(DateUtil.getLocalDateTime(tlrmn.getDate(),"yyyy-MM-dd","dd MMM yyyy,EEEE"),",");
-                holder.tvDate.setText(arr[0]);
+                String dateParts[]=Utils.split(DateUtil.getLocalDateTime(tlrmn.getDate(),"yyyy-MM-dd","dd MMM yyyy,EEEE"),",");
+                holder.tvDate.setText(dateParts[0]);
                 holder.tvTime.setText(new DateUtil.MillisecondsConverter(tlrmn.getTravelTimeSec().intValue()).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
