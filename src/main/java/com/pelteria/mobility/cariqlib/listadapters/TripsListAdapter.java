@@ -28,23 +28,23 @@ public class TripsListAdapter extends PelteRiaBaseAdapter {
     private Context mContext;
 
     private LayoutInflater mLayoutInflater;
-    private LinkedList<TripListResponseModel> menuList;
+    private LinkedList<TripListResponseModel> tripList;
 
-    public TripsListAdapter(Context context, LinkedList<TripListResponseModel> customMenuItems) {
+    public TripsListAdapter(Context context, LinkedList<TripListResponseModel> trips) {
         mContext = context;
-        menuList = customMenuItems;
+        tripList = trips;
 
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     protected int getItemCount() {
-        return menuList.size();
+        return tripList.size();
     }
 
     @Override
     public Object getItemAt(int position) {
-        return menuList.get(position);
+        return tripList.get(position);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class TripsListAdapter extends PelteRiaBaseAdapter {
         }
 
         // A null entry leaves a recycled row showing its previous values.
-        TripListResponseModel tripListResponseModel = menuList.get(position);
+        TripListResponseModel tripListResponseModel = tripList.get(position);
         if (tripListResponseModel != null) {
             // Exactly zero km hides the distance block and shows the no-data text. Both
             // visibilities are set in each branch because a recycled row may carry the opposite
