@@ -28,25 +28,25 @@ public class TopUpListAdapter extends BaseAdapter {
     private Context mContext;
 
     private LayoutInflater mLayoutInflater;
-    private LinkedList<TopUpListResponseModel> menuList;
+    private LinkedList<TopUpListResponseModel> topUpList;
 
-    public TopUpListAdapter(Context context, LinkedList<TopUpListResponseModel> customMenuItems) {
+    public TopUpListAdapter(Context context, LinkedList<TopUpListResponseModel> topUps) {
         mContext = context;
-        menuList = customMenuItems;
+        topUpList = topUps;
 
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        String count = "" + menuList.size();
+        String count = "" + topUpList.size();
 
-        return menuList.size();
+        return topUpList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return menuList.get(position);
+        return topUpList.get(position);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TopUpListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        TopUpListResponseModel topUpListResponseModel = menuList.get(position);
+        TopUpListResponseModel topUpListResponseModel = topUpList.get(position);
         // A null entry leaves the row's views untouched, so a recycled row keeps the previous
         // item's values.
         if (topUpListResponseModel != null) {
