@@ -76,16 +76,16 @@ public class CarDataListAdapter  extends PelteRiaBaseAdapter {
             String formattedTo = "";
             String formattedGenerateOn = "";
             try {
-                String formatFrom = logBean.getFrom();
+                String rawFrom = logBean.getFrom();
                 // Stored times use "yyyy-MM-dd HH:mm:ss" and are shown as local time in "MMM dd,
                 // yyyy hh:mm a", which is 12-hour time with AM/PM.
-                formattedFrom = DateUtil.getLocalDateTime(formatFrom,"yyyy-MM-dd HH:mm:ss","MMM dd, yyyy hh:mm a");
+                formattedFrom = DateUtil.getLocalDateTime(rawFrom,"yyyy-MM-dd HH:mm:ss","MMM dd, yyyy hh:mm a");
 
-                String formatTo = logBean.getTo();
-                formattedTo = DateUtil.getLocalDateTime(formatTo,"yyyy-MM-dd HH:mm:ss","MMM dd, yyyy hh:mm a");
+                String rawTo = logBean.getTo();
+                formattedTo = DateUtil.getLocalDateTime(rawTo,"yyyy-MM-dd HH:mm:ss","MMM dd, yyyy hh:mm a");
 
-                String formatGenerateOn = logBean.getGeneratedOn();
-                formattedGenerateOn = DateUtil.getLocalDateTime(formatGenerateOn,"yyyy-MM-dd HH:mm:ss","MMM dd, yyyy hh:mm a");
+                String rawGeneratedOn = logBean.getGeneratedOn();
+                formattedGenerateOn = DateUtil.getLocalDateTime(rawGeneratedOn,"yyyy-MM-dd HH:mm:ss","MMM dd, yyyy hh:mm a");
 
             } catch (ParseException e) {
                 LogUtility.NoteLog(e);
