@@ -75,8 +75,8 @@ public class ErrorDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
 
             case 1:
-                ErrorDescHolder voSummaryHolder = (ErrorDescHolder) holder;
-                configureSummary(voSummaryHolder, position);
+                ErrorDescHolder descHolder = (ErrorDescHolder) holder;
+                configureSummary(descHolder, position);
                 break;
         }
     }
