@@ -53,12 +53,12 @@ public class SyncSuccessFragment extends BaseFragmentv4 {
      */
     @OnClick(R2.id.btnSuccess)
     public void onSuccess() {
-        Intent agent = new Intent();
-        agent.setClass(getActivity(), DashboardActivity.class);
-        agent.setFlags(
+        Intent dashboardIntent = new Intent();
+        dashboardIntent.setClass(getActivity(), DashboardActivity.class);
+        dashboardIntent.setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().finish();
-        startActivity(agent);
+        startActivity(dashboardIntent);
 
     }
 
