@@ -79,7 +79,7 @@ public class EconomyScoreGraphFragment extends Fragment {
     }
 
     private void setupChart() {
-        LineChart Chart = (LineChart) view.findViewById(R.id.chart);
+        LineChart chart = (LineChart) view.findViewById(R.id.chart);
         List<String> xAxisValues = new ArrayList<>();
         List<Float> yAxisValues = new ArrayList<>();
         plottedBeans = new ArrayList<>();
@@ -95,19 +95,19 @@ public class EconomyScoreGraphFragment extends Fragment {
             }
         }
         // Scores are drawn on an axis from 0 to 10.
-        initializeLineChart(Chart, 10);
+        initializeLineChart(chart, 10);
         // The dataset label is never shown because initializeLineChart disables the legend.
         LineDataSet idlingDataSet = new LineDataSet(getList(yAxisValues), "IDLING");
         idlingDataSet.setColor(Color.parseColor("#33ccff"));
         idlingDataSet.setDrawValues(false);
         idlingDataSet.setLineWidth(2f);
         idlingDataSet.setCircleRadius(8f);
-        Chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xAxisValues));
-        Chart.setData(new LineData(idlingDataSet));
-        Chart.animateY(1000);
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xAxisValues));
+        chart.setData(new LineData(idlingDataSet));
+        chart.animateY(1000);
     }
 
-    private void initializeLineChart(LineChart chart, float yValue) {
+    private void initializeLineChart(LineChart chart, float yAxisMaxValue) {
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry entry, Highlight h) {
@@ -157,7 +157,7 @@ public class EconomyScoreGraphFragment extends Fragment {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis yAxis = chart.getAxis(YAxis.AxisDependency.LEFT);
-        yAxis.setAxisMaxValue(yValue);
+        yAxis.setAxisMaxValue(yAxisMaxValue);
         yAxis.setDrawGridLines(false);
         yAxis.setAxisLineWidth(2f);
         yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
