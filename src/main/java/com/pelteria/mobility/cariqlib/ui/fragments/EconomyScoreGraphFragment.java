@@ -116,22 +116,21 @@ public class EconomyScoreGraphFragment extends Fragment {
                 DecimalFormat format = new DecimalFormat();
                 format.setMaximumFractionDigits(2);
                 String string = format.format(h.getY());
-                if (!string.equals(String.valueOf('0').toString())) {
+                if (!string.equals("0")) {
                     Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
                 }
                 // Point x values are list positions from getList, so rounding turns them back into
                 // an int position.
                 int xIndex = Math.round(entry.getX());
                 // Positions refer to the beans that were actually plotted.
-                List<DriverEconomyBean> driverEconomyBeans = plottedBeans;
                 // The drill-down fragment listens on the legacy EventBus
                 if (!FlavorHelper.isDeviceless()) {
-                    de.greenrobot.event.EventBus.getDefault().postSticky(getDataSet(driverEconomyBeans.get(xIndex).getIdlingPercentage().floatValue(),driverEconomyBeans.get(xIndex).getSpeedVariance().floatValue(),driverEconomyBeans.get(xIndex).getWrongGearPercentage().floatValue(),driverEconomyBeans.get(xIndex).getNonEconomySpeedPercentage().floatValue()));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(getDataSet(plottedBeans.get(xIndex).getIdlingPercentage().floatValue(),plottedBeans.get(xIndex).getSpeedVariance().floatValue(),plottedBeans.get(xIndex).getWrongGearPercentage().floatValue(),plottedBeans.get(xIndex).getNonEconomySpeedPercentage().floatValue()));
                     if (!string.equals("0") && touchListener != null)
                     touchListener.next();
 
                 } else {
-                    de.greenrobot.event.EventBus.getDefault().postSticky(getDataSet(driverEconomyBeans.get(xIndex).getSpeedVariance().floatValue(),driverEconomyBeans.get(xIndex).getNonEconomySpeedPercentage().floatValue()));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(getDataSet(plottedBeans.get(xIndex).getSpeedVariance().floatValue(),plottedBeans.get(xIndex).getNonEconomySpeedPercentage().floatValue()));
                     if (touchListener != null)
                       touchListener.next();
                 }
