@@ -314,13 +314,12 @@ public class LoginFragment extends Fragment implements RuntimePermissionListener
     }
 
     public void onEventMainThread(ResponseEvent event) {
-        ResponseEvent userRegResponseEvent = event;
-        boolean isSuccessFull = userRegResponseEvent.isStatus();
+        boolean isSuccessFull = event.isStatus();
         if (mProgress != null) mProgress.dismiss();
         if (isSuccessFull) {
             try {
                 if (event.getSuccessResponse() instanceof FleetAuthResponseModel) {
-                    FleetAuthResponseModel fleetAuthResponseModel = (FleetAuthResponseModel) userRegResponseEvent.getSuccessResponse();
+                    FleetAuthResponseModel fleetAuthResponseModel = (FleetAuthResponseModel) event.getSuccessResponse();
                     String message = "onEventMainThread: FLEET AUTH RESPONSE : =========>>>>>>>>>>>>>>>>> " + new Gson().toJson(fleetAuthResponseModel);
                     if (fleetAuthResponseModel.getRole().equals("ROLE_DEMO_USER")) {
                         Admin admin = fleetAuthResponseModel.getFleetAdmin();
@@ -330,7 +329,7 @@ public class LoginFragment extends Fragment implements RuntimePermissionListener
                     initLogin();
                 } else {
 
-                    UserRegProcess regProcess = (UserRegProcess) userRegResponseEvent.getSuccessResponse();
+                    UserRegProcess regProcess = (UserRegProcess) event.getSuccessResponse();
                     ((LoginActivity_new) getActivity()).processRedirection(regProcess.name());
 
                     if (FlavorHelper.isTAGIC() || FlavorHelper.isBhartiAxa() || FlavorHelper.isLOGIC()) {
@@ -344,7 +343,7 @@ public class LoginFragment extends Fragment implements RuntimePermissionListener
                 showError("Unable to sign in. Please try again.");
             }
         } else {
-            showError(userRegResponseEvent.getErrorMessage());
+            showError(event.getErrorMessage());
         }
     }
 
