@@ -23,7 +23,7 @@ public interface UploadLogFileServices {
     @POST("/fileUpload")
     @Headers("Content-Type: application/json")
     ResponseWithIdModel uploadFileData(@Body HashMap<String, Object> object, @Header("Authorization") String
-            userName);
+            authHeader);
 
     /**
      * Multipart upload in a part named "file". fileId is URL-encoded into the path.
@@ -31,6 +31,6 @@ public interface UploadLogFileServices {
     @Multipart
     @POST("/fileUpload/uploadFile/{id}")
     ResponseJsonModel uploadFile(@Part("file") TypedFile file, @Path("id") String fileId, @Header("Authorization") String
-            userName);
+            authHeader);
 
 }
