@@ -158,9 +158,6 @@ public class ActivateAccountActivity extends PelteRiaBaseActivity {
         }
 
 
-        Intent intent = getIntent();
-        if(intent!=null){
-        }
         // Both fields are capped at INPUT_MAX_LENGTH (32) characters. Only the username also
         // passes the username filter.
         etUserName.setFilters(new InputFilter[]{ValidationUtility.getLengthFilter(INPUT_MAX_LENGTH), ValidationUtility.getUsernameFilter()});
