@@ -238,6 +238,12 @@ public final class Dongle {
                 return "0";
             case "SETTIME":
                 return setTime(args);
+            case "GDSIG":
+                // its signature is its radio address without separators
+                return device.getAddress().replace(":", "");
+            case "GDSTAS":
+                // the SD card and the records waiting on it
+                return "SD," + records.size();
             case "WRU":
                 return firmware;
             case "FWSTAT":

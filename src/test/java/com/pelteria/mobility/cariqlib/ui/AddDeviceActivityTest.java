@@ -105,7 +105,8 @@ public class AddDeviceActivityTest {
 
         assertEquals("1", dongle.owner());
         assertEquals("102", dongle.carId());
-        assertEquals("UNDEFINED", car(102).get("deviceSerial").getAsString());
+        assertEquals("001122334455", car(102).get("deviceSerial").getAsString());
+        assertEquals("SD,0", car(102).get("sdcardStatus").getAsString());
         assertEquals("1.0", car(102).get("deviceFirmware").getAsString());
         assertTrue(AppHost.describe(screen), screen.findViewById(R.id.btnSuccess).isShown());
 
@@ -172,8 +173,8 @@ public class AddDeviceActivityTest {
 
         dongle.ownedBy(null, null);
         AppHost.dialog().findViewById(R.id.btnPositive).performClick();
-        settleUntil(screen, 20000, s -> "UNDEFINED".equals(serialOf102()));
+        settleUntil(screen, 20000, s -> "001122334455".equals(serialOf102()));
         assertEquals("1", dongle.owner());
-        assertEquals("UNDEFINED", car(102).get("deviceSerial").getAsString());
+        assertEquals("001122334455", car(102).get("deviceSerial").getAsString());
     }
 }

@@ -190,6 +190,19 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 	}
 
 	@Override
+	public void getDeviceSign(String deviceToken) {
+		try {
+			commInterface.write(
+					EventType.GDSIG,
+					deviceToken + "+GDSIG\r");
+		} catch (BluetoothException e) {
+			e.printStackTrace();
+			throwResponseToEventbus(EventType.COMMAND_WRITING, false);
+		}
+
+	}
+
+	@Override
 	public void getDeviceFirmware(String deviceToken) {
 		try {
 			commInterface.write(

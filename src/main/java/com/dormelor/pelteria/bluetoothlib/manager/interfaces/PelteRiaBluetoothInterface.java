@@ -30,6 +30,8 @@ public interface PelteRiaBluetoothInterface {
 
   void getDeviceStatus(String deviceToken);
 
+  void getDeviceSign(String deviceToken);
+
   void setCurrentTime(String deviceToken, String time);
 
   void reboot(String deviceToken);

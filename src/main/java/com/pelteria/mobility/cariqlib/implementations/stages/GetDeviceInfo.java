@@ -37,7 +37,7 @@ public class GetDeviceInfo extends StageTemplate {
                 prefix = (String) getTask().getEnvironment().getValue(AppConstants.PREFIX.name(), "CQ");
                 // Each reply stores its value and then sends the next request: signature, then
                 // status, then firmware, then firmware status.
-                pelteRiaBluetoothInterface.getDeviceFirmware(prefix);
+                pelteRiaBluetoothInterface.getDeviceSign(prefix);
                 break;
             case GET_DEVICE_SIGN:
 
