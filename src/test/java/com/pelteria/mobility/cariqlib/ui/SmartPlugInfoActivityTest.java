@@ -1,10 +1,12 @@
 package com.pelteria.mobility.cariqlib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -75,6 +78,24 @@ public class SmartPlugInfoActivityTest {
             assertTrue(uploaded.toString(), uploaded.indexOf("rpm=" + (1500 + 10 * i) + ",") >= 0);
         }
         assertTrue(AppHost.describe(screen), screen.findViewById(R.id.tvSuccessMsg).isShown());
+    }
+
+    @Test
+    public void syncThatCannotSaveTheDataFailsAndLeavesItOnTheSmartPlug() throws Exception {
+        AddDeviceActivityTest.login();
+        Dongle dongle = ownDongle();
+        dongle.record("2026-05-01 08:10:00,rpm=1500,speed=30,coolant=88");
+        // a file where the data folder should be: nothing can be saved there
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        assertTrue(new File(storage, "Pelteria").createNewFile());
+        Activity info = info();
+        info.findViewById(R.id.btnSync).performClick();
+        Activity screen = AddDeviceActivityTest.settleUntil(info, 20000, s -> AppHost.dialog() != null);
+
+        assertEquals(1, dongle.unsyncedRecords());
+        assertFalse(AppHost.describe(screen), screen.findViewById(R.id.tvSuccessMsg) != null
+                && screen.findViewById(R.id.tvSuccessMsg).isShown());
     }
 
     @Test

@@ -370,11 +370,11 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 				LogUtils.LOGD(TAG, "final file Size " + fileSize);
 				throwResponseToEventbus(EventType.GET_FILE_SIZE, fileSize);
 			} else if (eventType == EventType.SYS_LOG) {
-				writeToFile(response);
+				boolean written = writeToFile(response);
 				LogUtils.LOGI(TAG,response);
 				// The whole log reply goes into syncFile, which getSysLog prepared through
-				// initFile.
-				throwResponseToEventbus(EventType.SYS_LOG_PATH,syncFile.getAbsolutePath());
+				// initFile. A failed write posts an empty path.
+				throwResponseToEventbus(EventType.SYS_LOG_PATH, written ? syncFile.getAbsolutePath() : "");
 			} else if (eventType == EventType.SYNC_FILE) {
 				// After the delimiter is stripped, an empty reply marks the end of the file and is
 				// reported as 100.
@@ -390,8 +390,12 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 					// characters received so far, progress is 25.
 					int progress = (int) ((currentProgress / (double) fileSize) * 100);
 					LogUtils.LOGD(TAG, "Progress update " + progress);
-					writeToFile(response);
-					throwResponseToEventbus(EventType.SYNC_STATUS, new SyncBean(progress, syncFile.getAbsolutePath()));
+					// A failed write reports FILE_WRITING false instead of progress.
+					if (writeToFile(response)) {
+						throwResponseToEventbus(EventType.SYNC_STATUS, new SyncBean(progress, syncFile.getAbsolutePath()));
+					} else {
+						throwResponseToEventbus(EventType.FILE_WRITING, false);
+					}
 				}
 			} else if (eventType == EventType.CLEAR_FILE) {
 				throwResponseToEventbus(EventType.SYNC_COMPLETE, true);
@@ -698,15 +702,18 @@ public class PelteRiaBluetoothImpl implements PelteRiaBluetoothInterface,
 
 	/**
 	 * Reopens in append mode on each call and adds a line separator after every received block.
+	 * Returns false when the write failed.
 	 */
-	public void writeToFile(String data) {
+	public boolean writeToFile(String data) {
 		try {
 			BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(syncFile, true));
 			bufferedWriter.append(data);
 			bufferedWriter.newLine();
 			bufferedWriter.close();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
