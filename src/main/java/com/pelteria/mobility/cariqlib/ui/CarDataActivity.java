@@ -162,14 +162,14 @@ public class CarDataActivity extends BaseActivity implements OnListEndListener, 
         return getString(R.string.title_activity_user_data);
     }
 
-    @OnClick(R2.id.btnViewLog)
+    @OnClick(R2.id.btnViewCarData)
     public void viewLog() {
         Intent intent = new Intent();
         intent.setClass(mContext, LogActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R2.id.btnGenerateReport)
+    @OnClick(R2.id.btnGenerateLog)
     public void generateLog() {
         Intent intent = new Intent();
         intent.setClass(mContext, GenerateReportActivity.class);
