@@ -41,6 +41,18 @@ public class OverallSummaryActivityTest {
         assertTrue(route.getDataString(), route.getDataString().contains("18.559,73.7868"));
     }
 
+    /** On a phone without Google Maps, navigating says so instead of failing. */
+    @Test
+    public void navigatingWithoutGoogleMapsAsksToInstallIt() throws Exception {
+        TripsHomeActivityTest.logIn();
+        Activity screen = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OverallSummaryActivity.class)), 3000);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        screen.findViewById(R.id.tvNavigate).performClick();
+        AppHost.settle(screen, 300);
+        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("Google map app not found, Please install!"));
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -380,7 +380,9 @@ public abstract class PelteRiaBaseActivity extends AppCompatActivity {
 
     //region Snack Bar
     protected void showSnackBar(String msg, String action, View.OnClickListener positionClick) {
-        Snackbar snackbar = Snackbar.make(this.getCurrentFocus(), msg, Snackbar.LENGTH_LONG);
+        // With no view in focus, the snackbar is shown on the screen's content view.
+        View view = this.getCurrentFocus();
+        Snackbar snackbar = Snackbar.make(view != null ? view : findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG);
         snackbar.setAction(action, positionClick);
         snackbar.show();
     }
