@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.function.Predicate;
@@ -133,6 +134,21 @@ public class AddDeviceActivityTest {
         screen = settleUntil(screen, 10000, s -> s.findViewById(R.id.ivObdLocation) != null);
         assertEquals("PLT0005678", car(102).get("deviceSerial").getAsString());
         assertTrue(AppHost.describe(screen), screen.findViewById(R.id.ivObdLocation).isShown());
+    }
+
+    /** Turning the phone while the sticker is being linked neither crashes nor loses the link. */
+    @Test
+    public void stickerLinkedWhileTheScreenTurnsIsKept() throws Exception {
+        login();
+        EventBus.getDefault().postSticky(new CarIdentity("102"));
+        ActivityController<AddDeviceActivity> device = Robolectric.buildActivity(AddDeviceActivity.class).setup();
+        device.get().findViewById(R.id.btnEnterSticker).performClick();
+        AppHost.settle(device.get(), 500);
+        ((EditText) device.get().findViewById(R.id.etStickerNo)).setText("PLT0005678");
+        device.get().findViewById(R.id.ivOk).performClick();
+        device.recreate();
+        AppHost.settle(device.get(), 2000);
+        assertEquals("PLT0005678", car(102).get("deviceSerial").getAsString());
     }
 
     private static String dialogMessage() {

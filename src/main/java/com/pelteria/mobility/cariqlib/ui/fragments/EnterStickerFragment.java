@@ -405,12 +405,14 @@ public class EnterStickerFragment extends BaseFragmentv4 implements OnBackPresse
             if (mProgress != null)
                 mProgress.dismiss();
             // Success sets both registration flags, then advances the flow. The host activity must
-            // be an AddDeviceActivity.
+            // be an AddDeviceActivity. A fragment detached meanwhile (rotated or closed screen)
+            // keeps the flags but shows nothing.
             if (result) {
                 Preferences.saveBoolean(UserSessionEnum.CAR_REGISTERED.name(), true);
                 Preferences.saveBoolean(UserSessionEnum.DEVICE_REGISTRATION.name(), true);
-                ((AddDeviceActivity) getActivity()).showNextScreen();
-            } else {
+                if (isAdded())
+                    ((AddDeviceActivity) getActivity()).showNextScreen();
+            } else if (isAdded()) {
                 mAlert = PelteRiaDialogFragV4.newInstance(
                         "Link SmartPlug",
                         errorMessage, true);
