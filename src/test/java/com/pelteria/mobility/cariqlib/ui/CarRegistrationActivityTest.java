@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.CarMakeResponseModel;
 
@@ -89,6 +90,29 @@ public class CarRegistrationActivityTest {
         assertEquals("Willys", car.get("make").getAsString());
         assertEquals("Jeep", car.get("model").getAsString());
         assertEquals("CJ3B", car.get("variant").getAsString());
+    }
+
+    /** A listed make whose model is "Other": the typed model and variant go with the car. */
+    @Test
+    public void otherModelOfAListedMakeSendsTheTypedModelAndVariant() throws Exception {
+        AppHost.backend().store().list("carModels").add(JsonParser.parseString(
+                "{\"id\": 39, \"makeId\": 3, \"carModel\": \"Other\", \"variant\": \"Other\", \"fuelType\": \"Petrol\"}"));
+        chooseMake("Tata");
+        Spinner models = screen.findViewById(R.id.spModel);
+        for (int i = 0; i < models.getCount(); i++) {
+            if ("Other".equals(models.getItemAtPosition(i))) {
+                models.setSelection(i);
+            }
+        }
+        AppHost.settle(screen, 300);
+        fill("Old Sierra", "MH12GH2222", "TATA0000000000002", "90000");
+        pickPurchaseDate(2010, 0, 1);
+        ((EditText) screen.findViewById(R.id.etModel)).setText("Sierra");
+        ((EditText) screen.findViewById(R.id.etVariant)).setText("Turbo");
+        screen.findViewById(R.id.btnRegister).performClick();
+        AppHost.settle(screen, 1000);
+
+        assertEquals(",Sierra,Turbo", AppHost.backend().store().find("cars", 103).get("additionalInfo").getAsString());
     }
 
     @Test

@@ -500,11 +500,12 @@ public class CarRegistrationFragment extends BaseFragmentv4 {
     }
 
     /**
-     * Filled only when a free-text make was entered, for example "MakeA,ModelB,V1". Model or
-     * variant text without a make yields an empty string.
+     * Filled when a free-text make, model or variant was entered, for example "MakeA,ModelB,V1",
+     * or ",ModelB,V1" for a listed make. Without any free text it is an empty string.
      */
     private String generateDescString() {
-        if (!etMake.getText().toString().isEmpty())
+        if (!etMake.getText().toString().isEmpty() || !etModel.getText().toString().isEmpty()
+                || !etVariant.getText().toString().isEmpty())
             return etMake.getText().toString() + "," + etModel.getText().toString() + "," + etVariant.getText().toString();
         else
             return "";
