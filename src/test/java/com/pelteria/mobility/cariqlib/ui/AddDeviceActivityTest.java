@@ -136,6 +136,27 @@ public class AddDeviceActivityTest {
         assertTrue(AppHost.describe(screen), screen.findViewById(R.id.ivObdLocation).isShown());
     }
 
+    /** Leaving the sticker screen before its delayed preview start keeps the camera off until it resumes. */
+    @Test
+    public void stickerScannerLeftWithinASecondStaysOffUntilResumed() throws Exception {
+        login();
+        EventBus.getDefault().postSticky(new CarIdentity("102"));
+        ActivityController<AddDeviceActivity> device = Robolectric.buildActivity(AddDeviceActivity.class).setup();
+        Activity screen = device.get();
+        screen.findViewById(R.id.btnEnterSticker).performClick();
+        AppHost.settle(screen, 500);
+        device.pause();
+        AppHost.settle(screen, 1000);
+        CodeScannerView scanner = screen.findViewById(R.id.scanner_view);
+        scanner.decode(new Result("PLT0005678", null, null, BarcodeFormat.CODE_128));
+        assertEquals("", ((EditText) screen.findViewById(R.id.etStickerNo)).getText().toString());
+
+        device.resume();
+        AppHost.settle(screen, 1000);
+        scanner.decode(new Result("PLT0005678", null, null, BarcodeFormat.CODE_128));
+        assertEquals("PLT0005678", ((EditText) screen.findViewById(R.id.etStickerNo)).getText().toString());
+    }
+
     /** Turning the phone while the sticker is being linked neither crashes nor loses the link. */
     @Test
     public void stickerLinkedWhileTheScreenTurnsIsKept() throws Exception {

@@ -84,6 +84,8 @@ public class EnterStickerFragment extends BaseFragmentv4 implements OnBackPresse
 
     String odometerImage = "";
     String odometerReading = "";
+    // Holds the delayed preview start, so that a pause before it runs can drop it.
+    private final Handler previewHandler = new Handler();
 
     public EnterStickerFragment() {
     }
@@ -184,7 +186,7 @@ public class EnterStickerFragment extends BaseFragmentv4 implements OnBackPresse
     private void startScannerPreview() {
         if (mCodeScanner != null) {
             // Starts the preview one second after resume, not immediately.
-            new Handler().postDelayed(new Runnable() {
+            previewHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mCodeScanner.startPreview();
@@ -196,6 +198,8 @@ public class EnterStickerFragment extends BaseFragmentv4 implements OnBackPresse
     @Override
     public void onPause() {
         try {
+            // Drops a preview start still pending, so the camera is not reopened while paused.
+            previewHandler.removeCallbacksAndMessages(null);
             if (mCodeScanner != null) {
                 // Releases the camera on every pause. onResume starts the preview again.
                 mCodeScanner.releaseResources();
