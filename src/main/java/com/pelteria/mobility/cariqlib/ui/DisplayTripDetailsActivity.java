@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.ScalableImageView;
 import com.pelteria.mobility.cariqlib.enums.ResponseStatus;
@@ -32,6 +33,7 @@ import com.pelteria.mobility.cariqlib.uiinterface.TripDetailInterface;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.pelteria.mobility.cariqlib.utils.LogUtility;
 import com.pelteria.mobility.cariqlib.utils.Utils;
+import com.pelteria.mobility.cariqlib.utils.locationAPI.GoogleAddressDecoder;
 import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
 import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 import com.dormelor.pelteria.cariqutilities.logger.LogUtils;
@@ -297,30 +299,31 @@ public class DisplayTripDetailsActivity extends BaseActivity {
 
         tvTripTitle.setText(response.getTripName());
 
-        // If the address is not valid, it is treated as a lat/lng string and reverse-geocoded. If
-        // that is interrupted, the field is left empty.
+        // If the address is not valid, it is treated as a lat/lng string and reverse-geocoded off
+        // the main thread. The field is filled when the lookup ends, with the coordinates if it
+        // finds no address.
         if (Utils.isValidAddress(response.getStartAddress())) {
             tvFromAddress.setText(response.getStartAddress());
         } else {
-            String address = "";
-            try {
-                address = Utils.getLocationDetails(this, Utils.getAddressLatLng(response.getStartAddress()));
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            tvFromAddress.setText(address);
+            final LatLng from = Utils.getAddressLatLng(response.getStartAddress());
+            new GoogleAddressDecoder(this, from) {
+                @Override
+                protected void onPostExecute(String address) {
+                    tvFromAddress.setText(address.equals("") ? from.toString() : address);
+                }
+            }.execute();
         }
 
         if (Utils.isValidAddress(response.getEndAddress())) {
             tvToAddress.setText(response.getEndAddress());
         } else {
-            String address = "";
-            try {
-                address = Utils.getLocationDetails(this, Utils.getAddressLatLng(response.getEndAddress()));
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            tvToAddress.setText(address);
+            final LatLng to = Utils.getAddressLatLng(response.getEndAddress());
+            new GoogleAddressDecoder(this, to) {
+                @Override
+                protected void onPostExecute(String address) {
+                    tvToAddress.setText(address.equals("") ? to.toString() : address);
+                }
+            }.execute();
         }
 
         // Numeric fields arrive as strings and are parsed as doubles. A non-numeric value throws
