@@ -404,7 +404,7 @@ public abstract class PelteRiaBaseActivity extends AppCompatActivity {
                         public void onError(DexterError error) {
                             Log.e("PelteRiaBaseActivity", "onError: error: " + error.toString());
                             try {
-                                Snackbar.make(PelteRiaBaseActivity.this.getCurrentFocus(), "Permissions not granted! Go to settings and grant permissions.", Snackbar.LENGTH_LONG).show();
+                                showSnackBar("Permissions not granted! Go to settings and grant permissions.", null, null);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
