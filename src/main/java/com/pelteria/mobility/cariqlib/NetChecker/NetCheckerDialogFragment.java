@@ -319,9 +319,10 @@ public class NetCheckerDialogFragment extends Fragment {
                         @Override
                         public void onError(DexterError error) {
                             try {
-                                // The catch covers a failed snackbar, such as when no view
-                                // currently has focus.
-                                Snackbar.make(getActivity().getCurrentFocus(),
+                                // With no view in focus, the snackbar is shown on the
+                                // screen's content view.
+                                View focus = getActivity().getCurrentFocus();
+                                Snackbar.make(focus != null ? focus : getActivity().findViewById(android.R.id.content),
                                         "Permissions not granted! Go to settings and grant permissions.", Snackbar.LENGTH_LONG).show();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
