@@ -52,7 +52,7 @@ public final class AppHost {
      * A new test runs a newly installed app in a new process: the server starts again from its seed
      * data, and the libraries' and the app's static state is as a new process has it: new event buses
      * (screens of the last process stay subscribed to the old ones), click debouncing on, no snackbar
-     * queued, an empty response cache.
+     * queued, an empty response cache, no screen recording.
      */
     private static void newProcess() throws IOException {
         if (process == RuntimeEnvironment.getApplication()) {
@@ -69,6 +69,7 @@ public final class AppHost {
         reset(com.google.android.material.snackbar.Snackbar.class.getPackage().getName() + ".SnackbarManager", "snackbarManager", null);
         reset(com.dormelor.pelteria.cariqutilities.cache.PelteRiaCache.class, "ourInstance", null);
         reset(com.pelteria.mobility.cariqlib.database.CacheStorage.class, "mInstance", null);
+        reset(com.pelteria.mobility.cariqlib.implementations.video.VideoFactory.class, "videoFactory", null);
     }
 
     /** Sets a static field as a new process has it. */

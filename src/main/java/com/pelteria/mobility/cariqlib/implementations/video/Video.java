@@ -62,6 +62,8 @@ public class Video {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            stopScreenSharing();
         }
     }
 
