@@ -124,6 +124,7 @@ public class Video {
         }
 
         mVirtualDisplay.release();
+        mMediaProjection.stop();
 
     }
 
