@@ -33,17 +33,15 @@ public class DevicelessTriggerHandler extends PelteRiaTriggerHandlerTemplate {
                 connectionListener.getmService();
                 if(SpecialForegroundService.serviceIsRunningInForeground(ChipLib.getContext())) {
                     pelteRiaLogger.debug("Service is running in foreground...unbinding...and returning...");
-                    // Both listeners are unbound and may be the same object. A failed unbind is
-                    // caught and only prints a stack trace.
+                    // Only the listener that connected is unbound: a newer one waits for its own
+                    // connection. A failed unbind is caught and only prints a stack trace.
                     unBindServiceConnection(connectionListener);
-                    unBindServiceConnection(serviceConnectionListener);
                     return;
                 }
 
                 if(Chip.getInstance().getController().getStatus().equals(Chip.Status.RUNNING)) {
                     pelteRiaLogger.debug("ActiveRecording is on...unbinding...and returning...");
                     unBindServiceConnection(connectionListener);
-                    unBindServiceConnection(serviceConnectionListener);
                     return;
                 }
 
@@ -52,18 +50,15 @@ public class DevicelessTriggerHandler extends PelteRiaTriggerHandlerTemplate {
                 connectionListener.getmService().requestLocationUpdates();
                 pelteRiaLogger.debug("Devicless started...unbinding now...");
                 unBindServiceConnection(connectionListener);
-                unBindServiceConnection(serviceConnectionListener);
             } else if (action.equals(Action.STOP)) {
                 pelteRiaLogger.debug("Action: STOP, adding listener and stopping deviceless");
                 connectionListener.getmService().addListener(null);
                 connectionListener.getmService().removeLocationUpdates();
                 pelteRiaLogger.debug("Deviceless stopped....Unbinding service conection...");
                 unBindServiceConnection(connectionListener);
-                unBindServiceConnection(serviceConnectionListener);
             } else {
                 pelteRiaLogger.debug("Default: NO_ACTION: Unbinding service conection...");
                 unBindServiceConnection(connectionListener);
-                unBindServiceConnection(serviceConnectionListener);
             }
         }
     };

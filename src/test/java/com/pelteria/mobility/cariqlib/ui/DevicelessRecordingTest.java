@@ -352,4 +352,22 @@ public class DevicelessRecordingTest {
         takeFix(dashboard, 18.5304303);
         assertEquals("18.5304303", com.zendadex.chiplib.crc.database.Preferences.getString("last-location-lat"));
     }
+
+    /** A stop decided before the start's binding has connected is carried out too. */
+    @Test
+    public void stopDecidedBeforeTheStartConnectsStillStops() throws Exception {
+        deviceless();
+        // The service is bound as Android binds it: an unbound connection is never connected.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(null, null);
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            DevicelessTriggerHandler handler = DevicelessTriggerHandler.getInstance();
+            ReflectionHelpers.callInstanceMethod(handler, "act", ReflectionHelpers.ClassParameter.from(Action.class, Action.START));
+            ReflectionHelpers.callInstanceMethod(handler, "act", ReflectionHelpers.ClassParameter.from(Action.class, Action.STOP));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+        assertFalse(Chip.getInstance().getController().isRunning());
+    }
 }
