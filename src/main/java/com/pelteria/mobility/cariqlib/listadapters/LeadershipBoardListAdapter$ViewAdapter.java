@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,8 @@ public class LeadershipBoardListAdapter$ViewAdapter extends RecyclerView.ViewHol
     @BindView(R.id.ivUserProfilePic)
     CircleImageView ivUserProfilePic;
 
-    protected LeadershipBoardListAdapter$ViewAdapter() {
+    protected LeadershipBoardListAdapter$ViewAdapter(View itemView) {
 
-        super(null);
+        super(itemView);
     }
 }
