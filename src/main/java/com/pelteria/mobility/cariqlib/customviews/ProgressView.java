@@ -1,6 +1,8 @@
 package com.pelteria.mobility.cariqlib.customviews;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -47,7 +49,7 @@ public class ProgressView extends RelativeLayout{
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, dipsToPix(i));
     }
 
-    protected ProgressView() {
-        super(null);
+    public ProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
