@@ -1,5 +1,7 @@
 package com.pelteria.mobility.cariqlib.customviews;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -37,7 +39,7 @@ public class SuccessView extends RelativeLayout {
         tvSuccess.setTextSize(TypedValue.COMPLEX_UNIT_PX, dipsToPix(i));
     }
 
-    protected SuccessView() {
-        super(null);
+    public SuccessView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
