@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Spinner adapter for car model variants. Rows read "variant (fuel type)", and entries without a
- * variant are left out of the count and hidden.
+ * variant keep their position and are hidden.
  */
 public class ModelVariantAdapter extends ArrayAdapter<CarModelResponseModel> {
 
@@ -36,18 +36,11 @@ public class ModelVariantAdapter extends ArrayAdapter<CarModelResponseModel> {
 
 
     /**
-     * Counts only entries whose variant is not null. Five entries with two null variants give 3.
+     * Counts every entry, so positions match the list the callers index.
      */
     @Override
     public int getCount() {
-        int size = 0;
-        for (CarModelResponseModel item :
-                carModelResponseModel) {
-            if (item.getVariant() != null) {
-                size = size + 1;
-            }
-        }
-        return size;
+        return carModelResponseModel.size();
     }
 
     @Override

@@ -12,10 +12,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.responsemodel.atomic.CarMakeResponseModel;
+import com.pelteria.mobility.cariqlib.responsemodel.atomic.CarModelResponseModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import start.AppHost;
 
@@ -156,6 +160,34 @@ public class CarRegistrationActivityTest {
         assertTrue(AppHost.describe(screen), AppHost.describe(screen)
                 .contains("A car with registration number MH12AB1234 is already registered"));
         assertEquals(2, AppHost.backend().store().list("cars").size());
+    }
+
+    @Test
+    public void variantsListedAfterOneWithoutAVariantAreAllOffered() throws Exception {
+        Runnable models = MyCarsActivityTest.keep("carModels");
+        try {
+            JsonArray live = AppHost.backend().store().list("carModels");
+            JsonObject xza = AppHost.backend().store().find("carModels", 32);
+            JsonObject bare = xza.deepCopy();
+            bare.addProperty("id", 33);
+            bare.remove("variant");
+            live.remove(xza);
+            live.add(bare);
+            live.add(xza);
+            chooseMake("Tata");
+
+            Spinner variants = screen.findViewById(R.id.spVariant);
+            List<String> offered = new ArrayList<>();
+            for (int i = 0; i < variants.getCount(); i++) {
+                CarModelResponseModel variant = (CarModelResponseModel) variants.getItemAtPosition(i);
+                if (variant != null) {
+                    offered.add(variant.getVariant());
+                }
+            }
+            assertEquals(List.of("XZ Plus", "XZA Plus"), offered);
+        } finally {
+            models.run();
+        }
     }
 
     private void chooseMake(String make) throws Exception {
