@@ -42,8 +42,8 @@ public class ActivityCache {
     }
 
     /**
-     * Fetches only while the cache is empty. A failed fetch leaves it empty, so the next query
-     * tries again.
+     * Fetches only while the cache is empty. A failed fetch throws and leaves it empty, so the
+     * next query tries again.
      */
     private synchronized void retriveAndFillDriveData() throws InterruptedException {
         if (cacheData.isEmpty()) {
@@ -63,8 +63,10 @@ public class ActivityCache {
                 if(e.getCause() instanceof InterruptedIOException){
                     throw new InterruptedException();
                 }
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }

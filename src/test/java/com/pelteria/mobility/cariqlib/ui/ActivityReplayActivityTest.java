@@ -1,6 +1,7 @@
 package com.pelteria.mobility.cariqlib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.renderer.ActivityFeeder;
+import com.pelteria.mobility.cariqlib.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.Date;
 
 import start.AppHost;
 
@@ -56,5 +60,13 @@ public class ActivityReplayActivityTest {
         assertTrue(String.valueOf(seekBar.getProgress()), seekBar.getProgress() >= 50 && seekBar.getProgress() <= 55);
         double latitude = map.getMarkers().get(0).getPosition().latitude;
         assertTrue(String.valueOf(latitude), latitude > 18.549 && latitude < 18.56);
+    }
+
+    @Test
+    public void aDriveDataFetchTheServerRefusesIsAFailureNotAnEmptyWindow() throws Exception {
+        TripsHomeActivityTest.logIn();
+        Date now = new Date();
+        ActivityFeeder feeder = new ActivityFeeder(new Date(now.getTime() - 3600000), now, Utils.getAuthHeader(), 999, "key");
+        assertNull(feeder.getDriveData("2024-01-01 10:00:00", "2024-01-01 10:10:00"));
     }
 }
