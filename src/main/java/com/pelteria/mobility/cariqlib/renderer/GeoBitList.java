@@ -34,7 +34,7 @@ public class GeoBitList
      * Tail time minus head time in ms. This assumes oldest-first order and returns 0 for fewer
      * than two points.
      */
-    public long getDuration() throws UnsupportedOperationException
+    public synchronized long getDuration() throws UnsupportedOperationException
     {
         if (geoBits.size() > 1)
         {
@@ -50,41 +50,41 @@ public class GeoBitList
     /**
      * Unlike getTail and removeHead, an empty list throws here instead of returning null.
      */
-    public GeoBit getHead()
+    public synchronized GeoBit getHead()
     {
         return geoBits.getFirst();
     }
 
-    public GeoBit getTail()
+    public synchronized GeoBit getTail()
     {
         if (isEmpty())
             return null;
         return geoBits.getLast();
     }
 
-    public GeoBit removeHead()
+    public synchronized GeoBit removeHead()
     {
         if (isEmpty())
             return null;
         return geoBits.removeFirst();
     }
 
-    public void append(List<GeoBit> inbits) throws UnsupportedOperationException
+    public synchronized void append(List<GeoBit> inbits) throws UnsupportedOperationException
     {
         geoBits.addAll(inbits);
     }
 
-    public boolean isEmpty() throws UnsupportedOperationException
+    public synchronized boolean isEmpty() throws UnsupportedOperationException
     {
         return getSize() == 0;
     }
 
-    public int getSize()
+    public synchronized int getSize()
     {
         return geoBits.size();
     }
 
-    public void clear()
+    public synchronized void clear()
     {
         geoBits.clear();
     }

@@ -81,7 +81,7 @@ public class LiveFeeder implements Feeder, Runnable {
 	}
 
 	@Override
-	public FeederState getState() throws UnsupportedOperationException {
+	public synchronized FeederState getState() throws UnsupportedOperationException {
 		String message = "getState: dryCallCount : " + dryCallCount;
 		if (feederState == FeederState.INIT && geoBitList.isEmpty()) {
 			statistics.setFeederState(feederState);

@@ -22,6 +22,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelteria.mobility.cariqlib.R;
+import com.pelteria.mobility.cariqlib.renderer.GeoBit;
+import com.pelteria.mobility.cariqlib.renderer.LiveFeeder;
+import com.pelteria.mobility.cariqlib.utils.Utils;
 import com.pelteria.mobility.cariqlib.ui.fragments.LiveFragmentRevamped;
 import com.pelteria.mobility.cariqlib.ui.fragments.LiveServiceFragment;
 
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import start.AppHost;
@@ -183,5 +187,29 @@ public class LiveActivityUpdatedTest {
                 shares.remove(shares.size() - 1);
             }
         }
+    }
+
+    @Test
+    public void pointsAppendedWhileTheRendererTakesThemAreEachTakenOnce() throws Exception {
+        BadgesActivityTest.login();
+        LiveFeeder feeder = new LiveFeeder(Utils.getAuthHeader(), 101, "key");
+        Thread poller = new Thread(() -> {
+            for (int i = 0; i < 50000; i++) {
+                try {
+                    feeder.getGeoBitList().append(List.of(new GeoBit(18.5, 73.8, new Date(i), 20.0)));
+                } catch (RuntimeException e) {
+                    // the feeder's poll loop also goes on after a failed round
+                }
+            }
+        });
+        poller.start();
+        int taken = 0;
+        while (poller.isAlive()) {
+            taken += feeder.getNext() != null ? 1 : 0;
+        }
+        while (feeder.getNext() != null) {
+            taken++;
+        }
+        assertEquals(50000, taken);
     }
 }
