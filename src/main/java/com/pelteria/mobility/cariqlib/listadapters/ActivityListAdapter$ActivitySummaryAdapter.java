@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ public class ActivityListAdapter$ActivitySummaryAdapter extends RecyclerView.Vie
         TextView tvViewSummary;
         @BindView(R.id.tvSummary)
         TextView tvSummary;
-        protected ActivityListAdapter$ActivitySummaryAdapter() {
-            super(null);
+        protected ActivityListAdapter$ActivitySummaryAdapter(View itemView) {
+            super(itemView);
         }
     }
