@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ public class ActivityListAdapter$ActivitySettingAdapter extends RecyclerView.Vie
     @BindView(R.id.tvSettingsSummary)
     TextView tvSettingsSummary;
 
-    protected ActivityListAdapter$ActivitySettingAdapter() {
-        super(null);
+    protected ActivityListAdapter$ActivitySettingAdapter(View itemView) {
+        super(itemView);
     }
 }
