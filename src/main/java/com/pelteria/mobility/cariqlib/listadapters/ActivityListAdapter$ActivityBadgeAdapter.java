@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,8 @@ public class ActivityListAdapter$ActivityBadgeAdapter extends RecyclerView.ViewH
         @BindView(R.id.tvBadgeDesc)
         TextView tvBadgeDesc;
 
-        protected ActivityListAdapter$ActivityBadgeAdapter() {
-            super(null);
+        protected ActivityListAdapter$ActivityBadgeAdapter(View itemView) {
+            super(itemView);
         }
 
     }
