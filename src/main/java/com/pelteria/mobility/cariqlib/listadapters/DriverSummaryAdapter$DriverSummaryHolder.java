@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ class DriverSummaryAdapter$DriverSummaryHolder extends RecyclerView.ViewHolder {
     @BindView(R2.id.tvSummaryText)
     TextView tvSummaryText;
 
-    protected DriverSummaryAdapter$DriverSummaryHolder() {
-        super(null);
+    protected DriverSummaryAdapter$DriverSummaryHolder(View itemView) {
+        super(itemView);
     }
 }
