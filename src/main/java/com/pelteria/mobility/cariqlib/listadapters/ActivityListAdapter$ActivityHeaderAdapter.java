@@ -1,5 +1,6 @@
 package com.pelteria.mobility.cariqlib.listadapters;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ import com.pelteria.mobility.cariqlib.R;
 public class ActivityListAdapter$ActivityHeaderAdapter extends RecyclerView.ViewHolder {
         @BindView(R.id.tvActivityDate)
         TextView tvActivityDate;
-        protected ActivityListAdapter$ActivityHeaderAdapter() {
-            super(null);
+        protected ActivityListAdapter$ActivityHeaderAdapter(View itemView) {
+            super(itemView);
         }
     }
