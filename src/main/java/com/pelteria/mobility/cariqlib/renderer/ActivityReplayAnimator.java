@@ -35,7 +35,8 @@ public class ActivityReplayAnimator extends Animator
                                   TextView sbProgressLabel,
                                   int scaledFactor, OnEventCallback onEventCallback)
     {
-        // Passes no place layout, so a place view gets a null parent here.
+        // Passes no place layout, so a place view gets a null parent here. The scale and the
+        // callback are not kept: the scale is set later through setScale.
         this(context, googleMap, liveProgressBar, speedViewer, rippleMarker,
                 seekBar, sbProgressLabel, null);
     }
@@ -48,7 +49,7 @@ public class ActivityReplayAnimator extends Animator
                                   TextView sbProgressLabel,
                                   RelativeLayout relativeLayout)
     {
-        // Scale is fixed at 12, so base and replay work both run on every 12th point.
+        // Animator does not store the 12: the scale stays 1 until setScale is called.
         super(context, googleMap, liveProgressBar, speedViewer, rippleMarker, 12, relativeLayout);
         this.seekBar = seekBar;
         this.sbProgressLabel = sbProgressLabel;
