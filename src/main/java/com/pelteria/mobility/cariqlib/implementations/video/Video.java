@@ -112,6 +112,8 @@ public class Video {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            stopScreenSharing();
         } finally {
             VideoStatus status = VideoStatus.COMPLETE;
             videoInfo.setEndDateTime(Utils.getCurrentDateTime());
