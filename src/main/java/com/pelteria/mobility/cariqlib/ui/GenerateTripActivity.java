@@ -41,6 +41,7 @@ import com.pelteria.mobility.cariqlib.utils.LogUtility;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.pelteria.mobility.cariqlib.utils.Utils;
 import com.pelteria.mobility.cariqlib.utils.ValidationUtility;
+import com.pelteria.mobility.cariqlib.utils.locationAPI.GoogleAddressDecoder;
 import com.pelteria.mobility.cariqlib.utils.ui.PelteRiaDialogFrag;
 import com.pelteria.mobility.cariqlib.utils.ui.ToolbarBaseActivity;
 import com.google.android.gms.maps.CameraUpdate;
@@ -648,18 +649,18 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
                     verifyTimeDiff(d, requestedEndDate);
                     tvToAddress.setVisibility(View.VISIBLE);
                     // When the text is not a usable address, it is treated as a coordinate string
-                    // and looked up. If the lookup fails, the address shows empty.
+                    // and looked up off the main thread. It shows the coordinates when no address is
+                    // found, and stays empty when the text holds none.
                     if (Utils.isValidAddress(tripDetailsresponseModel.getAddress()))
                         tvToAddress.setText(tripDetailsresponseModel.getAddress());
                     else {
-                        String addressText;
-                        try {
-                            addressText = Utils.getLocationDetails(GenerateTripActivity.this, Utils.getAddressLatLng(tripDetailsresponseModel.getAddress()));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            addressText = "";
-                        }
-                        tvToAddress.setText(addressText);
+                        final LatLng to = Utils.getAddressLatLng(tripDetailsresponseModel.getAddress());
+                        new GoogleAddressDecoder(GenerateTripActivity.this, to) {
+                            @Override
+                            protected void onPostExecute(String address) {
+                                tvToAddress.setText(!address.equals("") || to == null ? address : to.toString());
+                            }
+                        }.execute();
                     }
                     // The previous B marker is removed so that only one end marker is ever shown.
                     if (markerB != null)
@@ -727,7 +728,6 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
         protected void postExecuteBackgroundTask(Object result) {
             ResponseStatus status = (ResponseStatus) result;
             pbLoading.setVisibility(View.GONE);
-            String addressText = "";
             switch (status) {
                 case SUCCESS:
                     mStartTimeStampString = tripDetailsresponseModel.getTimeStamp();
@@ -742,14 +742,13 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
                     if (Utils.isValidAddress(tripDetailsresponseModel.getAddress()))
                         tvFromAddress.setText(tripDetailsresponseModel.getAddress());
                     else {
-                        try {
-                            addressText = Utils.getLocationDetails(GenerateTripActivity.this, Utils.getAddressLatLng(tripDetailsresponseModel.getAddress()));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            addressText = "";
-                        }
-
-                        tvFromAddress.setText(addressText);
+                        final LatLng from = Utils.getAddressLatLng(tripDetailsresponseModel.getAddress());
+                        new GoogleAddressDecoder(GenerateTripActivity.this, from) {
+                            @Override
+                            protected void onPostExecute(String address) {
+                                tvFromAddress.setText(!address.equals("") || from == null ? address : from.toString());
+                            }
+                        }.execute();
                     }
 
                     if (markerA != null)
