@@ -19,7 +19,6 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.pelteria.mobility.cariqlib.R;
 import com.pelteria.mobility.cariqlib.customviews.ScalableImageView;
 import com.pelteria.mobility.cariqlib.enums.ResponseStatus;
@@ -33,7 +32,6 @@ import com.pelteria.mobility.cariqlib.uiinterface.TripDetailInterface;
 import com.pelteria.mobility.cariqlib.utils.DateUtil;
 import com.pelteria.mobility.cariqlib.utils.LogUtility;
 import com.pelteria.mobility.cariqlib.utils.Utils;
-import com.pelteria.mobility.cariqlib.utils.locationAPI.GoogleAddressDecoder;
 import com.pelteria.mobility.cariqlib.utils.ui.BaseActivity;
 import com.dormelor.pelteria.cariqutilities.UnauthorizedException;
 import com.dormelor.pelteria.cariqutilities.logger.LogUtils;
@@ -305,25 +303,13 @@ public class DisplayTripDetailsActivity extends BaseActivity {
         if (Utils.isValidAddress(response.getStartAddress())) {
             tvFromAddress.setText(response.getStartAddress());
         } else {
-            final LatLng from = Utils.getAddressLatLng(response.getStartAddress());
-            new GoogleAddressDecoder(this, from) {
-                @Override
-                protected void onPostExecute(String address) {
-                    tvFromAddress.setText(address.equals("") ? from.toString() : address);
-                }
-            }.execute();
+            Utils.showLocationDetails(this, Utils.getAddressLatLng(response.getStartAddress()), tvFromAddress);
         }
 
         if (Utils.isValidAddress(response.getEndAddress())) {
             tvToAddress.setText(response.getEndAddress());
         } else {
-            final LatLng to = Utils.getAddressLatLng(response.getEndAddress());
-            new GoogleAddressDecoder(this, to) {
-                @Override
-                protected void onPostExecute(String address) {
-                    tvToAddress.setText(address.equals("") ? to.toString() : address);
-                }
-            }.execute();
+            Utils.showLocationDetails(this, Utils.getAddressLatLng(response.getEndAddress()), tvToAddress);
         }
 
         // Numeric fields arrive as strings and are parsed as doubles. A non-numeric value throws

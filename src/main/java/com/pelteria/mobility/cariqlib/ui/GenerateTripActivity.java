@@ -41,7 +41,6 @@ import com.pelteria.mobility.cariqlib.utils.LogUtility;
 import com.pelteria.mobility.cariqlib.utils.Preferences;
 import com.pelteria.mobility.cariqlib.utils.Utils;
 import com.pelteria.mobility.cariqlib.utils.ValidationUtility;
-import com.pelteria.mobility.cariqlib.utils.locationAPI.GoogleAddressDecoder;
 import com.pelteria.mobility.cariqlib.utils.ui.PelteRiaDialogFrag;
 import com.pelteria.mobility.cariqlib.utils.ui.ToolbarBaseActivity;
 import com.google.android.gms.maps.CameraUpdate;
@@ -654,13 +653,7 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
                     if (Utils.isValidAddress(tripDetailsresponseModel.getAddress()))
                         tvToAddress.setText(tripDetailsresponseModel.getAddress());
                     else {
-                        final LatLng to = Utils.getAddressLatLng(tripDetailsresponseModel.getAddress());
-                        new GoogleAddressDecoder(GenerateTripActivity.this, to) {
-                            @Override
-                            protected void onPostExecute(String address) {
-                                tvToAddress.setText(!address.equals("") || to == null ? address : to.toString());
-                            }
-                        }.execute();
+                        Utils.showLocationDetails(GenerateTripActivity.this, Utils.getAddressLatLng(tripDetailsresponseModel.getAddress()), tvToAddress);
                     }
                     // The previous B marker is removed so that only one end marker is ever shown.
                     if (markerB != null)
@@ -742,13 +735,7 @@ public class GenerateTripActivity extends ToolbarBaseActivity implements OnMapRe
                     if (Utils.isValidAddress(tripDetailsresponseModel.getAddress()))
                         tvFromAddress.setText(tripDetailsresponseModel.getAddress());
                     else {
-                        final LatLng from = Utils.getAddressLatLng(tripDetailsresponseModel.getAddress());
-                        new GoogleAddressDecoder(GenerateTripActivity.this, from) {
-                            @Override
-                            protected void onPostExecute(String address) {
-                                tvFromAddress.setText(!address.equals("") || from == null ? address : from.toString());
-                            }
-                        }.execute();
+                        Utils.showLocationDetails(GenerateTripActivity.this, Utils.getAddressLatLng(tripDetailsresponseModel.getAddress()), tvFromAddress);
                     }
 
                     if (markerA != null)

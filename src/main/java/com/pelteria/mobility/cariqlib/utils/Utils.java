@@ -36,6 +36,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -711,6 +712,19 @@ public class Utils {
 			address = latlng.toString();
 		return address;
 
+	}
+
+	/**
+	 * Like getLocationDetails, but off the calling thread: the view gets the address when the
+	 * decoder finishes, the coordinates' toString() when it finds none, and "" without coordinates.
+	 */
+	public static void showLocationDetails(Context context, final LatLng latlng, final TextView view) {
+		new GoogleAddressDecoder(context, latlng) {
+			@Override
+			protected void onPostExecute(String address) {
+				view.setText(!address.equals("") || latlng == null ? address : latlng.toString());
+			}
+		}.execute();
 	}
 
 	/**
