@@ -26,11 +26,11 @@ public class DateUtil {
         }
 
         /**
-         * Minutes within the hour only: 3,723,000 ms (1h 2m 3s) gives 2. If either date is null
-         * the result is 0.
+         * Whole minutes between the dates: 3,723,000 ms (1h 2m 3s) gives 62. If either date is
+         * null the result is 0.
          */
         public long getMinutes() {
-            return diff / (60 * 1000) % 60;
+            return diff / (60 * 1000);
         }
     }
 

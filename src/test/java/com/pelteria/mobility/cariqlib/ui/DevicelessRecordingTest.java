@@ -309,7 +309,8 @@ public class DevicelessRecordingTest {
      * The trigger's decision between two fixes a minute apart: above 5 km/h and more than 10 m a
      * minute starts, at most 5 km/h and 6 m a minute stops; a fix without speed leaves it to the
      * distance; between the distance limits or with disagreeing votes nothing happens; a running
-     * recording is not started again, nor stopped in its first five minutes.
+     * recording is not started again, nor stopped in its first five minutes (an hour and a minute in
+     * is past them).
      */
     @Test
     public void triggerDecisionFollowsSpeedAndDistanceThresholds() throws Exception {
@@ -330,6 +331,8 @@ public class DevicelessRecordingTest {
         assertEquals(Action.NO_ACTION, decider.decideAction(justStarted, last, fixAt(30, 3f, 60000)));
         ForegroundService.ServiceStatus running = new ForegroundService.ServiceStatus(ForegroundService.Status.RUNNING, now - 6 * 60000);
         assertEquals(Action.STOP, decider.decideAction(running, last, fixAt(0, 0f, 60000)));
+        ForegroundService.ServiceStatus runningAnHour = new ForegroundService.ServiceStatus(ForegroundService.Status.RUNNING, now - 61 * 60000);
+        assertEquals(Action.STOP, decider.decideAction(runningAnHour, last, fixAt(0, 0f, 60000)));
     }
 
     /** The alarm the dashboard arms, sent once the app's process is gone, starts the service that restarts the trigger loop. */
